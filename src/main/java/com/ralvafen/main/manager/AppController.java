@@ -1,0 +1,113 @@
+package com.ralvafen.main.manager;
+
+import java.util.Hashtable;
+
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.BaseApp;
+import unnamed.BookSearchRequest;
+import unnamed.CatalogRequest;
+import unnamed.DaoRegistry;
+import unnamed.DownloadedItem;
+import unnamed.DownloadedListRequest;
+import unnamed.DownloadingItem;
+import unnamed.DownloadingListRequest;
+import unnamed.FreeSectionRequest;
+import unnamed.HotBookRequest;
+import unnamed.MainMenuScreen;
+import unnamed.MenuItemAction;
+import unnamed.MenuItemPair;
+import unnamed.MenuTypes;
+import unnamed.Module;
+import unnamed.ModuleFilter;
+import unnamed.ModuleRegistry;
+import unnamed.NewestSectionRequest;
+import unnamed.PageTypes;
+import unnamed.RecordEntity;
+import unnamed.SectionsByBookRequest;
+import unnamed.UiFactory;
+import unnamed.UserConfig;
+
+public final class AppController extends BaseApp {
+
+	public AppController(MIDlet holdder) {
+		super(holdder);
+	}
+
+	private MenuItemAction firstItem = new FirstMenuAction(this);
+	
+	private ModuleFilter firstFilter = new HelpFilter(this);
+
+	private MenuItemAction secondItem = new SecondMenuAction(this);
+	
+	private ModuleFilter secondFilter = new SuggestionFilter(this);
+
+	public final String getStartPage() {
+		return "";
+	}
+	
+	public final UserConfig createResources() {
+		return new PasswordSettings();
+	}
+
+	protected final Module[] createModules() {
+		ModuleRegistry manager = getPageManager();
+		return new Module[] {
+				manager.resolve(PageTypes.CATALOG),
+				manager.resolve(PageTypes.NEWEST),
+				manager.resolve(PageTypes.HOT),
+				manager.resolve(PageTypes.FREE),
+				manager.resolve(PageTypes.DOWNLOADED),
+				manager.resolve(PageTypes.DOWNLOADING),
+				manager.resolve(MenuTypes.systemType),
+				manager.resolve(PageTypes.HELP),
+				manager.resolve(MenuTypes.suggestionType)
+		};
+	}
+
+	protected final UiFactory createRootPanel() {
+		return new MainMenuScreen();
+	}
+
+	protected final void onStart() {
+		Thread thread = new MessageFetchThread(this, System.currentTimeMillis());
+		thread.setPriority(10);
+		thread.start();
+		Thread.yield();
+	}
+
+	protected final RecordEntity[] createMenus() {
+		return new RecordEntity[] { new DownloadedItem(),
+				new DownloadingItem() };
+	}
+
+	protected final void onDestroy() {
+		DaoRegistry.reset();
+	}
+
+	protected final Hashtable createListDaos() {
+		Hashtable list = new Hashtable();
+		list.put("catalog", new CatalogRequest());
+		list.put("hot", new HotBookRequest());
+		list.put("free", new FreeSectionRequest());
+		list.put("newest", new NewestSectionRequest());
+		list.put("search", new BookSearchRequest());
+		list.put("downloaded", new DownloadedListRequest());
+		list.put("downloading", new DownloadingListRequest());
+		return list;
+	}
+
+	protected final Hashtable createDetailDaos() {
+		Hashtable list = new Hashtable();
+		list.put("catalog", new CatalogRequest());
+		list.put("section", new SectionsByBookRequest());
+		return list;
+	}
+
+	protected final MenuItemPair[] createExtensions() {
+		MenuItemPair[] result = new MenuItemPair[] {
+				new MenuItemPair(firstItem, firstFilter),
+				new MenuItemPair(secondItem, secondFilter), };
+		return result;
+	}
+}

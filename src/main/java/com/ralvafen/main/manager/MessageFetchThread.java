@@ -1,0 +1,53 @@
+package com.ralvafen.main.manager;
+
+import java.io.ByteArrayInputStream;
+
+import unnamed.BaseApp;
+import unnamed.HttpRequester;
+import unnamed.MessageBox;
+import unnamed.ProgressTracker;
+import unnamed.ServiceHolder;
+import unnamed.XmlParser;
+
+final class MessageFetchThread extends Thread {
+
+	private AppController app;
+	
+	private final long startTime;
+
+	MessageFetchThread(AppController app, long startTime) {
+		this.app = app;
+		this.startTime = startTime;
+	}
+
+	public final void run() {
+		String url = app.buildUrl("center/getMessage");
+		HttpRequester helper = ServiceHolder.getInstance().getRegistry();
+		try {
+			byte[] data = helper.fetch(url);
+			ByteArrayInputStream buffer = new ByteArrayInputStream(data);
+			String message = XmlParser.parseText(buffer);
+			if (message != null && message.trim().length() != 0) {
+				message = message.trim();
+				byte[] temp = ProgressTracker.read("message");
+				if (temp != null && new String(temp, "UTF-8").equals(message))
+					return;
+				ProgressTracker.write("message", message.getBytes("UTF-8"));
+				MessageBox messageBox = new MessageBox();
+				messageBox.setText(message);
+				long current = System.currentTimeMillis();
+				while ((current - startTime) < 4000L) {
+					try {
+						Thread.sleep(200);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					current = System.currentTimeMillis();
+				}
+				BaseApp.getInstance().getMainScreen().showMessage(messageBox);
+			}
+		} catch (Exception e) {
+			BaseApp.getInstance().getMainScreen().showError(e);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.ralvafen.main.manager;
+
+import unnamed.MenuItemAction;
+import unnamed.MenuTypes;
+
+final class SecondMenuAction implements MenuItemAction {
+	
+	private AppController app;
+
+	SecondMenuAction(AppController app) {
+		this.app = app;
+	}
+
+	public final String getLabel() {
+		return "";
+	}
+
+	public final void execute() {
+		app.getMainScreen().showPage(MenuTypes.suggestionType);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Builds a Book from the record's "id" and "name" values.
+ */
+final class BookSearchMapper implements RecordParser {
+
+	BookSearchMapper(BookSearchRequest bookSearchRequest) {
+	}
+
+	public Object build(Hashtable kvs) {
+		Book item;
+		item = new Book((String) kvs.get("id"), (String) kvs.get("name"));
+		if(Log.isInfoEnabled()) Log.info("item: " + item);
+		return item;
+	}
+
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+final class ButtonRenderer extends ComponentSkin {
+  private final int inset;
+  private SkinManager theme;
+
+  /**
+   * Dispatches on the component's name: "softButton", "menuButton" and "listItem" get their own
+   * look, any other name falls through to a centred title with a body-coloured frame.
+   */
+  protected final void paintComponent(Graphics g, Component c) {
+    if ("softButton".equals(c.getName())) {
+      g.setColor(this.theme.config.titleColor.getRgb());
+      g.drawString(c.getText(), c.getWidth2() / 2,
+          (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+      return;
+    }
+
+    if ("menuButton".equals(c.getName())) {
+      if (c.hasFocus()) {
+        g.setColor(this.theme.config.highlightColor.getRgb());
+        g.fillRoundRect(0, 0, c.getWidth2(), c.getHeight2(), 6, 6);
+
+        g.setColor(this.theme.config.borderColor.getRgb());
+        // The second fill sits 1 pixel inside the first, leaving a 1-pixel highlight ring around
+        // the focused button.
+        g.fillRoundRect(1, 1, c.getWidth2() - 2, c.getHeight2() - 2, 6, 6);
+      }
+
+      Image im;
+
+      // An icon, when the skin has one, replaces the text entirely and is drawn 3 pixels from the
+      // top.
+      if ((im = this.theme.getImage(c.getIconName())) != null) {
+        g.drawImage(im, c.getWidth2() / 2, 3, 17);
+        return;
+      }
+
+      String s = (c.getText() == null) ? "" : c.getText();
+
+      g.setColor(Palette.textColor.getRgb());
+      Font f = ButtonRenderer.this.getFont();
+      g.setFont(f);
+      g.drawString(s, (c.getWidth2() - f.stringWidth(s)) / 2, (c.getHeight2() - f.getHeight()) / 2,
+          0);
+
+      // Unfocused buttons get an outline instead of the filled ring; it is 2 pixels short of the
+      // full size on both axes.
+      if (!c.hasFocus()) {
+        g.drawRoundRect(0, 0, c.getWidth2() - 2, c.getHeight2() - 2, 6, 6);
+      }
+      return;
+    }
+
+    if ("listItem".equals(c.getName())) {
+      if (c.hasFocus()) {
+        g.setColor(this.theme.config.tipColor.getRgb());
+        g.fillRect(0, 1, c.getWidth2(), c.getHeight2() - 2);
+
+        g.setColor(this.theme.config.focusColor.getRgb());
+        g.drawLine(0, 0, c.getWidth2(), 0);
+        g.drawLine(0, c.getHeight2() - 2, c.getWidth2(), c.getHeight2() - 2);
+        // Text wider than the item starts scrolling after a short delay and resets once it has scrolled past
+        if (c == this.theme.currentItem) {
+          // The height counter doubles as a delay: it must exceed 20 paints before scrolling
+          // starts, so a long label stays still briefly first.
+          if (g.getFont().stringWidth(c.getText()) > c.getWidth2() - this.inset) {
+            if (!this.theme.visible) {
+              ++this.theme.height;
+              if (this.theme.height > 20) this.theme.visible = true; 
+            } 
+          }
+          if (this.theme.visible) {
+            // Each paint shifts the text one pixel left; width holds the negative scroll offset.
+            --this.theme.width;
+            // Once the text's right end, plus 11 pixels, has moved past the visible area, the
+            // offset is held and height counts 10 more paints before everything resets to the
+            // start.
+            if (this.theme.visible && c.getWidth2() - this.inset - this.theme.width > g.getFont()
+              .stringWidth(c.getText()) + 11) {
+              ++this.theme.width;
+              ++this.theme.height;
+              if (this.theme.height > 10) {
+                this.theme.visible = false;
+                this.theme.width = 0;
+                this.theme.height = 0;
+              } 
+            } 
+          } 
+        } else {
+          // A newly focused item takes over the scroll state from scratch, so only one item
+          // scrolls at a time.
+          this.theme.currentItem = c;
+          this.theme.visible = false;
+          this.theme.width = 0;
+          this.theme.height = 0;
+        } 
+        g.setColor(this.theme.config.itemTextColor.getRgb());
+        if (this.theme.visible) {
+          // The clip keeps the scrolling text out of the icon column left of inset; it is reset to
+          // the full screen afterwards.
+          g.setClip(this.inset, 0, ((Displayable) MainCanvas.getInstance()).getWidth() - this.inset,
+              ((Displayable) MainCanvas.getInstance()).getHeight());
+          g.drawString(c.getText(), this.inset + this.theme.width,
+              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 0);
+          g.setClip(0, 0, MainCanvas.getInstance().getScreenWidth(), MainCanvas.getInstance()
+              .getScreenHeight());
+        } else if (c.getIconIndex() == 5) {
+          g.drawString(c.getText(), c.getWidth2() / 2,
+              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+        } else {
+          g.drawString(c.getText(), this.inset,
+              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
+        } 
+      } else {
+        g.setColor(this.theme.config.itemTextColor.getRgb());
+        if (c.getIconIndex() == 5) {
+          g.drawString(c.getText(), c.getWidth2() / 2,
+              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+        } else {
+          g.drawString(c.getText(), this.inset,
+              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
+        } 
+      } 
+      Image icon = this.theme.getCachedImage(c.getIconIndex());
+      // getCachedImage must return an image for every icon index used, or this line throws.
+      g.drawImage(icon, 2, (c.getHeight2() - icon.getHeight()) / 2, 20);
+      return;
+    } 
+    g.setColor(this.theme.config.titleColor.getRgb());
+    g.drawString(c.getText(), c.getWidth2() / 2,
+        (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+
+    g.setColor(this.theme.config.bodyColor.getRgb());
+    g.drawRect(0, 0, c.getWidth2(), c.getHeight2());
+  }
+
+  protected final int getDefaultWidth() {
+    if ("menuButton".equals(getComponent().getName())) {
+      Image icon = this.theme.iconImage;
+      // Width comes from the shared theme icon plus 10 pixels of padding, not from this button's
+      // own icon or text.
+      return icon.getWidth() + 10;
+    } 
+
+    return getFont().stringWidth(getComponent().getText()) + 10;
+  }
+
+  protected final int getDefaultHeight() {
+    if ("menuButton".equals(getComponent().getName())) {
+      Image im = this.theme.iconImage;
+
+      int i = im.getWidth() + 2 + 10;
+
+      // Small screens take 6 pixels off, e.g. a 24-pixel icon gives 36 on large screens and 30 on
+      // small.
+      if (!this.theme.largeScreen) i -= 6;
+
+      return i;
+    } 
+
+    return getFont().getHeight() + 10;
+  }
+
+  ButtonRenderer(SkinManager theme) {
+    this.theme = theme;
+
+    // The text inset is the width of cached image 0 plus 4 pixels, so text clears the icon drawn
+    // at x = 2.
+    this.inset = 4 + theme.getCachedImage(0).getWidth();
+  }
+}

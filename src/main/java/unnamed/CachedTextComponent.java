@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class CachedTextComponent extends LabelComponent {
+    /**
+     * Wrapped lines of the text; null means stale, and it is rebuilt on next access.
+     */
+    LinkedNodeList cache = null;
+    private static final ComponentListener2 CACHE_LISTENER = new CachedTextListener();
+
+    public CachedTextComponent(Container container, String text) {
+        super(container, text);
+        this.setLayout(ComponentSkin.getPlatform().getCachedTextSkin());
+        // The shared listener clears the cache when the size or text changes.
+        this.addComponentListener(CACHE_LISTENER);
+    }
+
+    public CachedTextComponent(Container container) {
+        this(container, "");
+    }
+
+    public final LinkedNodeList getKeyListeners() {
+        // With no width yet, the preferred width is used so wrapping has a positive width to work
+        // with.
+        if (this.getWidth2() <= 0) {
+            this.setWidth(this.getPreferredWidth());
+        }
+
+        if (this.cache == null) {
+            // Wraps once and reuses the result until a size or text change clears it.
+            this.cache = TextUtils.splitLines(this.getLayout().getFont(), this.getText(), this.getWidth2());
+            return this.cache;
+        } else {
+            return this.cache;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class CatalogPage extends PagedList
+{
+    private String catalogKey = null;
+    public CatalogPage()
+    {
+        super("catalog", "漫画书屋");
+        this.catalogKey = "catalog";
+        setLoadOnShow(true);
+    }
+    
+    /**
+     * Per-category page; its id comes from idFor, which CatalogItemType reuses as its key.
+     */
+    CatalogPage(String catId)
+    {
+        super(CatalogPage.idFor(catId),null);
+        this.catalogKey = "catalog?" + catId;
+        setLoadOnShow(true);
+    }
+    
+    /**
+     * For example, "12" gives "catalog_12".
+     */
+    public static String idFor(String catId)
+    {
+        return "catalog_" + catId;
+    }
+    
+    /**
+     * Items from the service are expected to already be list items.
+     */
+    protected ListItem toItem(Object cat) {
+        return (ListItem) cat;
+    }
+
+    protected Vector fetchPage(int page) throws ApiException
+    {
+        MAService3 server = ServiceLocator2.getService();
+        return server.fetchItems(catalogKey, page);
+    }
+
+    protected void onLoad() {}
+}

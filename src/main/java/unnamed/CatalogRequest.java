@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.util.Vector;
+
+public final class CatalogRequest extends ApiRequest{
+    
+    public CatalogRequest() {
+        super("center/getCatalog");
+    }
+    
+    private CatalogRequest(String bigSectionId) {
+        // The id is appended without encoding, so it must already be safe to use in a URL.
+        super("center/getCatalog" + "?catalogid=" + bigSectionId);
+    }
+
+    /**
+     * Returns a new request each time; this instance is left unchanged.
+     */
+    public final ListDao withParameter(String parameter) {
+        return new CatalogRequest(parameter);
+    }
+    
+    protected final void parsePage(InputStream inputStream, Vector vector)
+            throws ApiException {
+        ResponseParser.parseInto(inputStream, vector,
+                new CatalogParserFactory());
+
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+/**
+ * Chapter row whose icon, label suffix and action follow its download state, kept current by
+ * state-change events.
+ */
+public final class ChapterEntryItem extends BaseModule implements EventHandler {
+    private DownloadState state;
+    private String label;
+
+    public ChapterEntryItem() {
+        this.state = null;
+        this.label = null;
+    }
+
+    public ChapterEntryItem(String id, String label) {
+        this.state = null;
+        this.label = null;
+        this.setId(id);
+        this.setLabel(label);
+    }
+
+    public final Action2[] getMenuItems() {
+        Action2 action;
+        return (action = this.createAction()) != null ? new Action2[]{action} : null;
+    }
+
+    public final Executable getCommand() {
+        return this.createAction();
+    }
+
+    /**
+     * Later checks win, but states are distinct so at most one applies; an unknown or null state
+     * gives no action and getMenuItems returns null.
+     */
+    private Action2 createAction() {
+        Action2 action = null;
+        if (DownloadState.DOWNLOADED == this.state) {
+            action = new ViewAndDownloadAction(this.getId());
+        }
+
+        if (DownloadState.PAUSED == this.state) {
+            action = new ResumeDownloadAction(this.getId());
+        }
+
+        if (DownloadState.DOWNLOADING == this.state) {
+            action = new PauseDownloadAction(this.getId());
+        }
+
+        if (DownloadState.FREE == this.state) {
+            action = new PlayAction(this.getId());
+        }
+
+        return action;
+    }
+
+    protected final void onLoad() {
+        // The plain label is saved before applyState appends a state suffix, so repeated updates
+        // do not stack suffixes.
+        this.label = this.getLabel();
+        this.state = ManagerLocator.getCache().getState(this.getId());
+        this.applyState(this.state);
+        // onShow subscribes again on the same source after onLoad has subscribed.
+        EventBus.getInstance().subscribeSource(this, new EventSource(this.getId()));
+    }
+
+    public final void onShow() {
+        this.state = ManagerLocator.getCache().getState(this.getId());
+        this.applyState(this.state);
+        EventBus.getInstance().subscribeSource(this, new EventSource(this.getId()));
+    }
+
+    public final void onHide() {
+        EventBus.getInstance().unsubscribe(this);
+    }
+
+    public final void handle(Event event) {
+        if (event instanceof StateChangedEvent) {
+            this.state = ((StateChangedEvent) event).getState();
+            this.applyState(this.state);
+        }
+
+    }
+
+    /**
+     * DOWNLOADED and FREE show the plain label; other states add their name in parentheses.
+     * Nothing changes until a widget exists.
+     */
+    private void applyState(DownloadState newState) {
+        Widget widget = this.getWidget();
+        if (newState != null && widget != null) {
+            widget.setIcon(newState.getIconPath());
+            if (newState == DownloadState.DOWNLOADED || newState == DownloadState.FREE) {
+                this.setLabel(this.label);
+                return;
+            }
+
+            this.setLabel(this.label + " (" + newState.getLabel() + ")");
+        }
+
+    }
+}

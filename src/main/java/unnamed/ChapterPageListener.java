@@ -1,0 +1,33 @@
+package unnamed;
+
+final class ChapterPageListener extends ItemListenerAdapter {
+    private ChapterPage page;
+
+    ChapterPageListener(ChapterPage page) {
+        this.page = page;
+    }
+
+    /**
+     * Keys are tested independently against the session's mapping, and any key, mapped or not,
+     * triggers a repaint.
+     */
+    protected final void onItemAction(int keyCode, Session session) {
+        if (keyCode == session.keyPrev) {
+            this.page.previousPage();
+        }
+
+        if (keyCode == session.keyNext) {
+            this.page.nextPage();
+        }
+
+        if (keyCode == session.keyUp) {
+            ChapterPage.scrollUp(this.page);
+        }
+
+        if (keyCode == session.keyDown) {
+            ChapterPage.scrollDown(this.page);
+        }
+
+        ChapterPage.setNeedsRepaint(this.page, true);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+final class CharTableRenderer extends ComponentSkin {
+  private SkinManager theme;
+
+  /**
+   * Draws the shared TextEditor lines, shifted by its scroll offset, inside a framed box; the clip
+   * hides lines scrolled outside it.
+   */
+  protected final void paintComponent(Graphics g, Component c) {
+    g.setColor(this.theme.config.normalColor.getRgb());
+    g.fillRect(0, 0, c.getWidth2(), c.getHeight2());
+
+    g.setColor(this.theme.config.disabledColor.getRgb());
+    g.drawRect(0, 0, c.getWidth2() - 1, c.getHeight2() - 1);
+
+    g.setFont(SkinConfig.getLargeFont());
+
+    int startX = c.getWidth2() / 10;
+    int startY = c.getHeight2() / 10 + TextEditor.scrollOffset;
+
+    // The placeholder message is drawn in grey instead of the disabled colour.
+    if (FeedbackScreen.clickToLeaveMessage.equals(c.getText())) g.setColor(8421504);
+
+
+    g.setClip(0, 0, c.getWidth2(), c.getHeight2());
+
+    for (int i = 0; i < TextEditor.lines.length; i++)
+      g.drawString(TextEditor.lines[i], startX, startY + i * ComponentSkin.LINE_HEIGHT, 0); 
+    g.setClip(0, 0, MainCanvas.getInstance().getScreenWidth(), MainCanvas.getInstance().getScreenHeight());
+  }
+
+  protected final int getDefaultHeight() {
+    Font f = SkinConfig.getLargeFont();
+    // One line of the large font plus 20%, e.g. a 20-pixel font gives 24.
+    return f.getHeight() * 12 / 10;
+  }
+
+  protected final int getDefaultWidth() {
+    Font f = SkinConfig.getLargeFont();
+    int width = f.stringWidth(getComponent().getText()) * 12 / 10;
+
+    if (getComponent() instanceof TextEditor) {
+      TextEditor t = (TextEditor)getComponent();
+      // For a TextEditor the width is sized by character count: the width of "A" times
+      // getKeyListeners(), plus 20%.
+      return f.stringWidth("A") * t.getKeyListeners() * 12 / 10;
+    } 
+
+    return width;
+  }
+
+  CharTableRenderer(SkinManager theme) {
+    this.theme = theme;
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class ClearTrafficAction implements MenuItemAction {
+
+    private SystemMenu menu;
+
+    ClearTrafficAction(SystemMenu owner) {
+
+        this.menu = owner;
+    }
+
+    public final String getTitle() {
+        return "累计清零";
+    }
+
+    /**
+     * Resets the counter, then redraws the view at once. This assumes buildContent has already
+     * created infoView.
+     */
+    public final void clearTraffic() {
+
+        ProgressTracker.resetTraffic();
+        SystemMenu.getView(menu).setText(SystemMenu.getTrafficText(menu));
+    }
+}

@@ -1,0 +1,774 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Base of the UI tree. Bounds are relative to the parent, and listener events fire only after the
+ * component is attached.
+ */
+public abstract class Component extends Actor {
+		
+    int x = 0, y = 0, width = 0, height = 0;
+	Container parent = null;
+         
+    private int align;
+
+        
+    
+    ComponentSkin layout = null;
+    private String text;
+    
+    private final LinkedNodeList componentListeners;
+    private final LinkedNodeList keyListeners;
+    private final LinkedNodeList pointerListeners;
+        
+    /**
+     * This is set by DefaultComponentListener.onAttached. Before that, text, align, position and
+     * size changes notify no listeners.
+     */
+    private boolean attached = false;
+    
+    private boolean focusable = true;
+    
+    /**
+     * This one listener instance is shared by every component and is registered first in each
+     * constructor.
+     */
+    private static final ComponentListener2 defaultListener = new DefaultComponentListener();
+    
+    public static final ItemActionListener defaultKeyListener = new DirectionKeyHandler();
+    
+    {
+        componentListeners = new LinkedNodeList();
+        keyListeners = new LinkedNodeList();
+        pointerListeners = new LinkedNodeList();
+    }
+    
+    /**
+     * The default listener is added before setText and setAlign. Because attached is still false,
+     * those calls fire nothing.
+     */
+    Component() {        
+        addComponentListener(defaultListener);
+	setText("");
+        setLayout(ComponentSkin.createDefault());
+		
+	// An align of 0 equals the field default, so this call never changes anything or notifies
+	// listeners.
+	setAlign(0);
+    }
+    
+    protected Component(Container parent) {
+        this();
+	setParent(parent);
+    }
+    
+    /**
+     * Visibility is set before setParent, so the parent gets a child that is already configured.
+     */
+    protected Component(Container parent, boolean visiable) {
+        this();
+        setVisible(visiable);
+        setParent(parent);
+    }
+    
+    protected void paint(Graphics graphics) {
+        layout.paint(graphics);
+    }
+    
+    protected void update(long deltaMs) {    }
+    
+    /**
+     * Skin variants 0 and 1 pass the change up to the parent. Any other variant only marks this
+     * skin for repaint.
+     */
+    void validateLayout() {
+        switch (layout.variant) {
+            case 0:
+            case 1:
+                revalidateParent();
+                break;
+            default:
+                layout.needsRepaint = true;
+        }
+    }
+    
+    /**
+     * This walks up through parents whose skin variant is 0 or 1 until one handles the change. It
+     * throws if parent is null, including on a root.
+     */
+    void revalidateParent() {
+        switch (parent.layout.variant) {
+            case 0:
+            case 1:
+                parent.revalidateParent();
+                break;
+            default:
+                parent.validateLayout();
+        }
+    }
+        
+    /**
+     * Pressed maps to itemSelected, released to itemPressed, and repeated to itemReleased.
+     */
+    public final void fireKeyPressed(int keyCode) {
+        ItemActionListener[] listeners = getKeyListeners();
+        for (int i = 0; i < listeners.length; i++)
+            listeners[i].itemSelected(this, keyCode);
+    }
+    
+    public final void fireKeyReleased(int keyCode) {
+        ItemActionListener[] listeners = getKeyListeners();
+        for (int i = 0; i < listeners.length; i++)
+            listeners[i].itemPressed(this, keyCode);
+    }
+    
+    public final void fireKeyRepeated(int keyCode) {
+        ItemActionListener[] listeners = getKeyListeners();
+        for (int i = 0; i < listeners.length; i++)
+            listeners[i].itemReleased(this, keyCode);
+    }
+    
+    /**
+     * This copies the listeners into an array, so listeners added or removed during dispatch do
+     * not affect the current loop.
+     */
+    private ItemActionListener[] getKeyListeners() {
+        if (keyListeners == null || keyListeners.size() == 0) {
+            return new ItemActionListener[0];
+        }
+        
+        int i = 0;
+        ItemActionListener[] newListeners =
+                new ItemActionListener[keyListeners.size()];
+        for (ElementIterator it = keyListeners.iterator(); it.hasNext();) {
+            newListeners[i] = (ItemActionListener) it.next();
+            i++;
+        }
+        
+        return newListeners;
+    }
+    
+    /**
+     * Pressed maps to pointerDragged, released to pointerPressed, and dragged to pointerReleased.
+     * DefaultPointerListener maps them back when it forwards an event to a child.
+     */
+    public final void firePointerPressed(int x, int y) {
+        for (ElementIterator it = pointerListeners.iterator(); it.hasNext();) {
+            PointerListener l = (PointerListener) it.next();
+            l.pointerDragged(this, x, y);
+        }
+    }
+    
+    public final void firePointerReleased(int x, int y) {
+        for (ElementIterator it = pointerListeners.iterator(); it.hasNext();) {
+            PointerListener l = (PointerListener) it.next();
+            l.pointerPressed(this, x, y);
+        }
+    }
+    
+    public final void firePointerDragged(int x, int y) {
+        for (ElementIterator it = pointerListeners.iterator(); it.hasNext();) {
+            PointerListener l = (PointerListener) it.next();
+            l.pointerReleased(this, x, y);
+        }
+    }
+        
+    final void fireAttached() {
+        for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
+            ComponentListener2 cl = (ComponentListener2) it.next();
+            cl.onAttached(this);
+        }
+    }
+    
+    final void fireDetached() {
+        for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
+            ComponentListener2 cl = (ComponentListener2) it.next();
+            cl.onDetached(this);
+        }
+    }
+    
+    /**
+     * Text changes before attachment fire no events. The constructor's setText("") depends on
+     * this.
+     */
+    protected final void fireTextChanged() {
+        if (!attached) return;
+
+        for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
+            ComponentListener2 cl = (ComponentListener2) it.next();
+            cl.onTextChanged(this);
+        }
+    }
+    
+    final void fireFocusGained() {
+        for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
+            ComponentListener2 cl = (ComponentListener2) it.next();
+            cl.onFocusGained(this);
+        }
+    }
+
+    final void fireFocusLost() {
+        for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
+            ComponentListener2 cl = (ComponentListener2) it.next();
+            cl.onFocusLost(this);
+        }
+    }
+    
+    /**
+     * addIfAbsent means adding the same listener twice registers it only once.
+     */
+    public final void addComponentListener(ComponentListener2 listener) {
+        componentListeners.addIfAbsent(listener);
+    }
+    
+    public final void addKeyListener(ItemActionListener listener) {
+        keyListeners.addIfAbsent(listener);
+    }
+    
+    public final boolean removeKeyListener(ItemActionListener listener) {
+        return keyListeners.remove(listener);
+    }
+    
+    public final void clearPointerListeners() {
+        pointerListeners.clear();
+    }
+    
+    public final void addPointerListener(PointerListener listener) {
+        pointerListeners.addIfAbsent(listener);
+    }
+    
+    public final boolean isAttached() {
+        return attached;
+    }
+    
+	public final void setAlign(int align) {
+            if (this.align != align) {
+                this.align = align;
+
+                if (attached) {
+                    ElementIterator it = componentListeners.iterator();
+                    while (it.hasNext()) {
+                        ComponentListener2 listener =
+                                (ComponentListener2) it.next();
+                        listener.onAlignChanged(this);
+                    }
+                }
+            }
+	}
+		
+	public final int getAlign() {
+            return align;
+	}
+	
+	/**
+	 * The text must not be null, since equals is called on it. Setting equal text fires nothing.
+	 */
+	public void setText(String text) {
+            if (!text.equals(this.text)) {
+                this.text = text;
+                fireTextChanged();
+            }
+	}
+	
+	public final String getText() {
+            return text;
+	}
+	
+	public final ComponentSkin getLayout() {
+            return layout;
+	}
+	
+	/**
+	 * The skin is bound back to this component. A null skin throws.
+	 */
+	public final void setLayout(ComponentSkin layout) {
+            this.layout = layout;
+            layout.setComponent(this);
+	}
+	
+    public final Container getParent() {
+        return parent;
+    }
+    
+    /**
+     * Returns the topmost ancestor, or this component when it has no parent.
+     */
+    public final Component getRoot() {
+        Component root = this, tmp = parent;
+        while (tmp != null) {
+            root = tmp;
+            tmp = tmp.parent;
+        }
+        
+        return root;
+    }
+
+    public final int getX() {
+        return x;
+    }
+
+    public final int getY() {
+        return y;
+    }
+
+    /**
+     * The absolute position is the sum of x offsets up the parent chain. For example, offsets 10,
+     * 5 and 3 give 18.
+     */
+    public final int getAbsLeft() {
+        return parent == null ? x : parent.getAbsLeft() + x;
+    }
+    
+    public final int getAbsTop() {
+        return parent == null ? y : parent.getAbsTop() + y;
+    }
+    
+    public final int getWidth2() {
+        return width;
+    }
+
+    public final int getHeight2() {
+        return height;
+    }
+    
+    public final int getPreferredWidth() {
+        return layout.getDefaultWidth();
+    }
+
+    public final int getPreferredHeight() {
+        return layout.getDefaultHeight();
+    }
+    
+    /**
+     * The offset argument is ignored, and x is always set to 5.
+     */
+    public final void alignLeft(int offset) {
+        setPosition(5, y);
+    }
+    
+    public final void setY(int y) {
+        setPosition(x, y);
+    }
+    
+    public final void setWidth(int width) {
+        setSize(width, height);
+    }
+
+    /**
+     * The height argument is ignored, so the size passed on stays the same.
+     */
+    public final void setHeight(int height) {
+        setSize(width, height);
+    }
+
+    /**
+     * Listeners are notified only when a coordinate actually changes and the component is
+     * attached.
+     */
+    public final void setPosition(int x, int y) {
+        if (this.x != x || this.y != y) {
+            this.x = x;
+            this.y = y;
+            
+            if (attached) {
+                ElementIterator it = componentListeners.iterator();
+                while (it.hasNext()) {
+                    ComponentListener2 listener = 
+                            (ComponentListener2) it.next();
+                    listener.onPositionChanged(this);
+                }
+            }
+        }
+    }
+
+    public void setSize(int width, int height) {
+        if (this.width != width || this.height != height) {
+            this.width = width;
+            this.height = height;
+            
+            if (attached) {
+                ElementIterator it = componentListeners.iterator();
+                while (it.hasNext()) {
+                    ComponentListener2 listener = 
+                            (ComponentListener2) it.next();
+                    listener.onSizeChanged(this);
+                }
+            }
+        }            
+    }
+
+    public final void setBounds(int x, int y, int width, int height) {
+        setPosition(x, y);
+        setSize(width, height);
+    }
+
+    /**
+     * Converts corners to a size. For example, left 10 and right 30 give a width of 20. The right
+     * edge is exclusive.
+     */
+    public final void setBoundsCorners(int left, int top, int right, int bottom) {
+        setPosition(left, top);
+        setSize(right - left, bottom - top);
+    }
+    
+    public final void fitToPreferredSize() {
+        int width = Component.this.getPreferredWidth();
+        int height = Component.this.getPreferredHeight();
+        setSize(width, height);
+    }
+    
+    public final void setFocusable(boolean focusable) {
+        this.focusable = focusable;
+    }
+
+    /**
+     * Visibility includes every ancestor, so a hidden container blocks focus for all its children.
+     */
+    public final boolean canFocus() {
+        if (focusable && isVisible() && isActive() && !isRemoved()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+    
+    protected Component getFocusRoot() {
+        return getScreen().getFocusRoot();
+    }
+    
+    public final boolean hasFocus() {
+        if (getFocusRoot() == this) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+    
+    /**
+     * This returns false when the component already has focus or cannot take it.
+     */
+    public final boolean requestFocus()
+    {
+        RootScreen screen = getScreen();
+        Component focusRoot = screen.getFocusRoot();
+        if (canFocus() && focusRoot != this) {
+            screen.setCurrentComponent(this);
+            return true;
+        }
+        
+        return false;
+    }
+    
+    public final int getLeftMargin() {
+        return layout.getCenterX();
+    }
+
+    public final int getTopMargin() {
+        return layout.getCenterY();
+    }
+    
+    /**
+     * Moves the focus to the nearest focusable component in the given
+     * direction: 0 up, 1 down, 2 left, 3 right.
+     */
+    public final void moveFocus(int direction) {
+        RootScreen screen = getScreen();
+        Component focusRoot = screen.getFocusRoot();        
+        LinkedNodeList sorted = new LinkedNodeList();
+        screen.collectFocusCandidates(sorted);
+        if (sorted.size() == 0) return;
+        
+        if (focusRoot == null) {
+            LinkedNodeList byY = sortByY(sorted);
+            FocusCandidate first = (FocusCandidate) byY.getFirst();
+            Component firstComponent = first.component;
+            firstComponent.requestFocus();
+            return;
+        }
+        
+        int offsetX = focusRoot.layout.getCenterX();
+        int offsetY = focusRoot.layout.getCenterY();
+        ElementIterator it = sorted.iterator();
+        while (it.hasNext()) {
+            FocusCandidate candidate = (FocusCandidate) it.next();
+            candidate.dx -= offsetX;
+            candidate.dy -= offsetY;
+        }
+        
+        LinkedNodeList candidates = sorted;
+        // Candidates on the correct side but outside the 45-degree cone go here. They are used
+        // only when nothing is inside the cone.
+        LinkedNodeList opposite = new LinkedNodeList();
+        switch (direction) {
+            case 0:
+                it = candidates.iterator();
+                while (it.hasNext()) {
+                    FocusCandidate candidate = (FocusCandidate) it.next();
+                    // Up keeps candidates with dy < 0 and |dx| <= |dy|. For example, dx=3 and
+                    // dy=-5 stays, while dx=6 and dy=-5 moves to opposite.
+                    if (candidate.dy < 0 && 
+                            Math.abs(candidate.dx) <= -candidate.dy) {
+                        continue;
+                    }
+                    candidates.remove(candidate);
+                    if (candidate.dy < 0) {
+                        opposite.addIfAbsent(candidate);
+                    }
+                }
+                break;
+            case 1:
+                it = candidates.iterator();
+                while (it.hasNext()) {
+                    FocusCandidate candidate = (FocusCandidate) it.next();
+                    if (candidate.dy > 0 && 
+                            Math.abs(candidate.dx) <= candidate.dy) {
+                        continue;
+                    }
+                    candidates.remove(candidate);
+                    if (candidate.dy > 0) {
+                        opposite.addIfAbsent(candidate);
+                    }
+                }
+                break;
+            case 2:
+                it = candidates.iterator();
+                while (it.hasNext()) {
+                    FocusCandidate candidate = (FocusCandidate) it.next();
+                    if (candidate.dx < 0 && 
+                            Math.abs(candidate.dy) <= -candidate.dx) {
+                        continue;
+                    }
+                    candidates.remove(candidate);
+                    if (candidate.dx < 0) {
+                        opposite.addIfAbsent(candidate);
+                    }
+                }
+                break;
+            case 3:
+                it = candidates.iterator();
+                while (it.hasNext()) {
+                    FocusCandidate candidate = (FocusCandidate) it.next();
+                    if (candidate.dx > 0 && 
+                            Math.abs(candidate.dy) <= candidate.dx) {
+                        continue;
+                    }
+                    candidates.remove(candidate);
+                    if (candidate.dx > 0) {
+                        opposite.addIfAbsent(candidate);
+                    }
+                }
+                break;
+        }
+        
+        // dy now holds the squared distance
+        it = candidates.iterator();
+        while (it.hasNext()) {
+            FocusCandidate candidate = (FocusCandidate) it.next();
+            candidate.dy = candidate.dx * candidate.dx 
+                    + candidate.dy * candidate.dy;
+        }
+        
+        LinkedNodeList sortByY;
+        if ((sortByY = sortByY(candidates)).size() > 0) {
+            FocusCandidate first = (FocusCandidate) sortByY.getFirst();
+            Component firstComponent = first.component;
+            firstComponent.requestFocus();
+        } else if (opposite.size() > 0) {
+            switch (direction) {
+                case 0:
+                    FocusCandidate upCandidate = (FocusCandidate) 
+                            sortByY(opposite).getLast();
+                    Component upComponent = upCandidate.component;
+                    upComponent.requestFocus();
+                    break;
+                case 1:
+                    FocusCandidate downCandidate = (FocusCandidate) 
+                            sortByY(opposite).getFirst();
+                    Component downComponent = downCandidate.component;
+                    downComponent.requestFocus();
+                    break;
+                case 2:
+                    FocusCandidate leftCandidate = (FocusCandidate) 
+                            sortByX(opposite).getLast();
+                    Component leftComponent = leftCandidate.component;
+                    leftComponent.requestFocus();
+                    break;
+                case 3:
+                    FocusCandidate rightCandidate = (FocusCandidate) 
+                            sortByX(opposite).getFirst();
+                    Component rightComponent = rightCandidate.component;
+                    rightComponent.requestFocus();
+                    break;
+            }
+        }
+    }
+    
+    /**
+     * This is an insertion sort by dy, then dx. It also works as a distance sort once dy holds the
+     * squared distance.
+     */
+    private static LinkedNodeList sortByY(LinkedNodeList unsorted) {
+        LinkedNodeList sorted = new LinkedNodeList();
+        ElementIterator it = unsorted.iterator();
+        while (it.hasNext()) {
+            FocusCandidate candidate = (FocusCandidate) it.next();
+            FocusCandidate other = null;
+            ElementIterator it2 = sorted.iterator();
+            while (it2.hasNext()) {
+                other = (FocusCandidate) it2.next();
+                if (candidate.dy < other.dy 
+                        || candidate.dy == other.dy && candidate.dx < other.dx) {
+                    break;
+                }
+            }
+            if (other != null && candidate.dy < other.dy) {
+                sorted.insertAfter(candidate, other);
+            } else {
+                sorted.addIfAbsent(candidate);
+            }
+        }
+        
+        return sorted;
+    }
+    
+    private static LinkedNodeList sortByX(LinkedNodeList unsorted) {
+        LinkedNodeList sorted = new LinkedNodeList();
+        ElementIterator it = unsorted.iterator();
+        while (it.hasNext()) {
+            FocusCandidate candidate = (FocusCandidate) it.next();
+            FocusCandidate other = null;
+            ElementIterator it2 = sorted.iterator();
+            while (it2.hasNext()) {
+                other = (FocusCandidate) it2.next();
+                if (candidate.dx < other.dx 
+                        || candidate.dx == other.dx && candidate.dy < other.dy) {
+                    break;
+                }
+            }
+            if (other != null && candidate.dx < other.dx) {
+                sorted.insertAfter(candidate, other);
+            } else {
+                sorted.addIfAbsent(candidate);
+            }
+        }
+        
+        return sorted;
+    }
+    
+    /**
+     * Edges are inclusive, so a point exactly width pixels from the left still hits.
+     */
+    public final boolean containsPoint(int x, int y) {
+        if (!isVisible()) return false;
+        
+        if (x >= getAbsLeft() && x <= getAbsLeft() + width
+                && y >= getAbsTop() && y <= getAbsTop() + height) {
+            return true;
+        }
+        
+        return false;
+    }
+        
+    /**
+     * Returns false when there is no parent. Otherwise it returns the container's result.
+     */
+    public final boolean removeFromParent() {
+        if (parent != null) return parent.removeChild(this);
+        
+        return false;
+    }
+    
+	
+	/**
+	 * A parent is set only once. Later calls, or a null parent, return false and change nothing.
+	 */
+	private boolean setParent(Container parent) {
+            if (this.parent == null && parent != null) {
+                this.parent = parent;
+                parent.addChild(this);
+                return true;
+            }
+            
+            return false;
+	}
+    
+    public String toString() {
+        StringBuffer sb = new StringBuffer();
+        sb.append("Component{").append(getClass().getName())
+                .append(", name=").append(getName3())
+                .append(", text=").append(text)
+                .append(", group=").append(getTag())
+                .append("}").append("\n");
+        
+        sb.append(new StringBuffer("(").append(x).toString())
+                .append(new StringBuffer(", ").append(y).toString())
+                .append(new StringBuffer(", ").append(width).toString())
+                .append(new StringBuffer(", ").append(height).toString())
+                .append(")").append("\n");
+        
+        sb.append(new StringBuffer("; visiable=").append(isVisible())
+                .append(", this.visiable=").append(super.isVisible()).toString());
+        sb.append("\n");
+        
+        sb.append(new StringBuffer("; focused=").append(hasFocus())
+                .append(", focusable=").append(canFocus()).toString())
+                .append("\n");
+        
+        sb.append(new StringBuffer("; absLeft=").append(getAbsLeft())
+                .append(", absTop=").append(getAbsTop()).toString())
+                .append("\n");
+        
+        return sb.toString();
+    }
+    
+    /**
+     * Precondition: a RootScreen ancestor must exist, or this throws NullPointerException at the
+     * top of the chain.
+     */
+    public final RootScreen getScreen() {
+        Component p = this; 
+        while (!(p instanceof RootScreen)) {
+            p = p.parent;
+        }
+        
+        return (RootScreen) p;
+    }
+    
+    /**
+     * The actor flag counts only when every ancestor is also visible.
+     */
+    public final boolean isVisible() {
+        boolean visible = super.isVisible();
+        if (super.isVisible()) {
+            Component p = this.parent;
+            while (p != null) {
+                if (!p.isVisible()) {
+                    visible = false;
+                    break;
+                }
+                p = p.parent;
+            }
+        }
+        
+        return visible;
+    }
+    
+    public final Point toLocalPoint(Point point) {
+        if (point == null) return null;
+        
+        return new Point(point.getX() - getAbsLeft(),
+                point.getY() - getAbsTop());
+    }
+    
+    static boolean checkAttached(Component component) {
+        return component.attached;
+    }
+
+    /**
+     * The newValue argument is ignored, and the flag is always set to true.
+     */
+    static void markAttached(Component component, boolean newValue) {
+        component.attached = true;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Attribute and lifecycle events for a Component.
+ */
+public interface ComponentListener2 {
+
+    void onSizeChanged(Component component);
+
+    void onPositionChanged(Component component);
+
+    void onAttached(Component component);
+
+    void onDetached(Component component);
+
+    void onAlignChanged(Component component);
+
+    void onTextChanged(Component component);
+
+    void onFocusGained(Component component);
+
+    void onFocusLost(Component component);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ConfirmDeleteAllNo implements DialogButton {
+
+	ConfirmDeleteAllNo(DeleteAllDownloadingPrompt owner) {
+	}
+
+	public final String getLabel() {
+		return "取消";
+	}
+
+	/**
+	 * Cancel does nothing; the dialog simply closes.
+	 */
+	public final void confirm() {
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ConfirmStopAllNo implements DialogButton {
+
+	ConfirmStopAllNo(DeleteAllDownloadsPrompt downloadingsListPanelMenu) {
+	}
+
+	public final String getLabel() {
+		return "取消";
+	}
+
+	/**
+	 * Cancel does nothing.
+	 */
+	public final void confirm() {
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class ContainerListener {
+    
+    /**
+     * Precondition: the container must be a LayoutContainer. Containers that are not attached are
+     * skipped.
+     */
+    public void onChildAdded(Container container) {
+        if (!container.isAttached()) return;
+        
+        ((LayoutContainer) container).layout2.requestLayout();
+    }
+    
+    public void onChildRemoved(Container container) {
+        if (!container.isAttached()) return;
+        
+        ((LayoutContainer) container).layout2.requestLayout();
+    }
+    
+    ContainerListener() { }
+}

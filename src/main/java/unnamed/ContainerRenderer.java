@@ -1,0 +1,46 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class ContainerRenderer extends ComponentSkin {
+  private SkinManager theme;
+
+  protected final void paintComponent(Graphics g, Component c) {
+    g.setColor(this.theme.config.headerColor.getRgb());
+    g.fillRect(0, 0, c.getWidth2(), c.getHeight2());
+
+    g.setColor(this.theme.config.footerColor.getRgb());
+    g.drawRect(0, 0, c.getWidth2() - 1, c.getHeight2() - 1);
+  }
+
+  /**
+   * Stacks children vertically, so height is the sum of child heights; the component must be a
+   * MainScreen whose children are all ActionItems, or the casts fail.
+   */
+  protected final int getDefaultHeight() {
+    int height = 0;
+    MainScreen s;
+    ElementIterator i;
+    for (i = (s = (MainScreen)getComponent()).iterateChildren(); i.hasNext();)
+      height += ((ActionItem)i.next()).getHeight2(); 
+    return height;
+  }
+
+  /**
+   * Width is that of the widest child.
+   */
+  protected final int getDefaultWidth() {
+    int width = 0;
+    MainScreen s;
+    ElementIterator i;
+    for (i = (s = (MainScreen)getComponent()).iterateChildren(); i.hasNext();) {
+      ActionItem item = (ActionItem)i.next();
+      width = Math.max(item.getWidth2(), width);
+    } 
+    return width;
+  }
+
+  ContainerRenderer(SkinManager theme) {
+    this.theme = theme;
+  }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+final class DebugKeyListener implements ItemActionListener {
+	private DebugScreen screen;
+
+	DebugKeyListener(final DebugScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void itemSelected(final Component source, final int keyCode) {
+	}
+
+	// number keys '0' to '8' run the commands listed in the help text
+	public final void itemPressed(final Component source, final int keyCode) {
+		// The key codes 48 to 56 are the characters '0' to '8'. Each check is independent, and a
+		// single code matches at most one of them.
+		if (keyCode == 48) {
+			this.screen.appendOutput(DebugScreen.getHelpText(this.screen));
+		}
+		if (keyCode == 49) {
+			this.screen.appendOutput(Log.getInfo());
+		}
+		if (keyCode == 50) {
+			String text = new StringBuffer(String.valueOf(StringUtil
+					.currentTime())).append("\n").toString();
+			final String appName = Platform.getInstance().getAppName();
+			// The app name is used as the XML encoding and as the charset for getBytes, so a name
+			// that is not a supported charset throws UnsupportedEncodingException. That exception
+			// is an IOException, so it is reported by the catch below.
+			final String sb = new StringBuffer(
+					"<?xml version='1.0' encoding='").append(appName)
+					.append("'?>").toString();
+			final StringBuffer xml = new StringBuffer(sb);
+			xml.append("<data>解析成功</data>");
+			final StreamParser parser = new XmlPullDocumentBuilder();
+			try {
+				final XmlNode root = parser.parse(
+						new ByteArrayInputStream(xml.toString().getBytes(
+								appName)), appName);
+				if (root != null) {
+					text = new StringBuffer(String.valueOf(text)).append(
+							"解析XML结果：").append(root.getText()).toString();
+				} else {
+					text = new StringBuffer(String.valueOf(text)).append(
+							"解析出错：无法获得根元素。\n").toString();
+				}
+			} catch (IOException e) {
+				text = new StringBuffer(String.valueOf(text)).append(
+						"解析出错：\n").append(e.getMessage()).toString();
+			}
+			this.screen.appendOutput(text);
+		}
+		if (keyCode == 51) {
+			final StringBuffer info = new StringBuffer();
+			info.append(SystemInfo.getSummary()).append("\n");
+			info.append("\nJAD文件参数：\n");
+			// The three properties are appended with no separators between them, and a missing
+			// property prints as "null".
+			info.append("Application-Type").append(": ")
+					.append(BaseApp.getInstance().getAppProperty("Application-Type"));
+			info.append("Server-URL").append(": ")
+					.append(BaseApp.getInstance().getAppProperty("Server-URL"));
+			info.append("Platform-Class").append(": ")
+					.append(BaseApp.getInstance().getAppProperty("Platform-Class"));
+			this.screen.appendOutput(info.toString());
+		}
+		if (keyCode == 52) {
+			final Thread test = new RmsTestThread(this.screen);
+			// Both tests run at priority 1, the lowest thread priority, so they do not starve the
+			// UI thread.
+			test.setPriority(1);
+			test.start();
+		}
+		if (keyCode == 53) {
+			final Thread test = new NetworkTestThread(this.screen);
+			test.setPriority(1);
+			test.start();
+		}
+		if (keyCode == 54) {
+			Log.toggleDebug();
+			this.screen.appendOutput(new StringBuffer("调试开关已").append(
+					Log.isDebugOn() ? "打开" : "关闭").toString());
+		}
+		if (keyCode == 55) {
+			Log.clearLogs();
+			this.screen.appendOutput("所有操作日志已删除!");
+		}
+		if (keyCode == 56) {
+			String text;
+			try {
+				final RecordStoreManager manager = new RecordStoreManager();
+				final boolean append = manager.verifyAppendToTail();
+				text = new StringBuffer("RMS插入记录到：")
+						.append(append ? "队尾" : "队头").toString();
+			} catch (Exception e2) {
+				text = new StringBuffer("探测出错：").append(e2.getMessage())
+						.toString();
+			}
+			this.screen.appendOutput(text);
+		}
+	}
+
+	public final void itemReleased(final Component source, final int keyCode) {
+	}
+}

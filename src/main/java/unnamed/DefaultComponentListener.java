@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * Built-in reactions for every component. It turns attribute changes into parent revalidation or
+ * repaint marks.
+ */
+final class DefaultComponentListener implements ComponentListener2 {
+
+    public final void onSizeChanged(final Component component) {
+        if (Component.checkAttached(component)) {
+            component.revalidateParent();
+        }
+    }
+
+    public final void onPositionChanged(final Component component) {
+        component.revalidateParent();
+    }
+
+    /**
+     * The flag is marked first, so the setWidth and setHeight calls below already notify
+     * listeners. A zero dimension takes the skin's preferred size.
+     */
+    public final void onAttached(final Component component) {
+        Component.markAttached(component, true);
+        
+        if (component.layout != null) {
+            component.layout.needsRepaint = true;
+        }
+        
+        if (component.getWidth2() == 0) {
+            component.setWidth(component.getPreferredWidth());
+        }
+        if (component.getHeight2() == 0) {
+            component.setHeight(component.getPreferredHeight());
+        }
+    }
+
+    /**
+     * This fires while the detached child still has its parent link.
+     */
+    public final void onDetached(final Component component) {
+        component.revalidateParent();
+    }
+
+    public final void onAlignChanged(Component component) {
+        component.validateLayout();
+    }
+    
+    public final void onTextChanged(Component component) {
+        component.validateLayout();
+    }
+
+    public final void onFocusGained(Component component) {
+        component.validateLayout();
+    }
+    
+    public final void onFocusLost(Component component) {
+        component.validateLayout();
+    }
+}

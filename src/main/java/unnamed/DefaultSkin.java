@@ -1,0 +1,34 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class DefaultSkin extends ComponentSkin {
+    DefaultSkin(int variant) {
+        // The argument is ignored; the variant is always 2.
+        super(2);
+    }
+
+    protected final void paintComponent(Graphics graphics, Component component) {
+        graphics.setColor(16777215);
+        // Fill and outline both use width-1 and height-1, leaving the last row and column
+        // unfilled.
+        graphics.fillRect(0, 0, component.getWidth2() - 1, component.getHeight2() - 1);
+        if (component.hasFocus()) {
+            // Red outline when focused, gray otherwise.
+            graphics.setColor(16711680);
+        } else {
+            graphics.setColor(8158332);
+        }
+
+        graphics.drawRect(0, 0, component.getWidth2() - 1, component.getHeight2() - 1);
+    }
+
+    protected final int getDefaultWidth() {
+        // A 64x20 default when no preferred size is set.
+        return 64;
+    }
+
+    protected final int getDefaultHeight() {
+        return 20;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Turns configured direction keys into focus moves. It also runs on key repeat.
+ */
+final class DirectionKeyHandler implements ItemActionListener {
+
+    public final void itemSelected(Component comp, int keyCode) {
+        // The component acts only if it has focus, or if nothing has focus, so that the first
+        // press can pick an initial target.
+        if (!comp.hasFocus() && comp.getFocusRoot() != null) return;
+        
+        // directions: 0 up, 1 down, 2 left, 3 right
+        if (keyCode == MainCanvas.getInstance().getSettings().keyDown) {
+            comp.moveFocus(1);
+        } else if (keyCode == MainCanvas.getInstance().getSettings().keyRight) {
+            comp.moveFocus(3);
+        } else if (keyCode == MainCanvas.getInstance().getSettings().keyLeft) {
+            comp.moveFocus(2);
+        } else if (keyCode == MainCanvas.getInstance().getSettings().keyUp) {
+            comp.moveFocus(0);
+        }
+    }
+    
+    public final void itemPressed(Component comp, int keyCode) { }
+    
+    public final void itemReleased(Component comp, int keyCode) {
+        itemSelected(comp, keyCode);
+    }
+}

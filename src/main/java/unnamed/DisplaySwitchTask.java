@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * Queued display change, run on the render loop thread; the incomplete argument is ignored and the
+ * task is always marked daemon.
+ */
+final class DisplaySwitchTask
+extends Task
+{
+	private AppEnv owner;
+	private final Displayable displayable;
+	
+	DisplaySwitchTask(AppEnv owner, boolean incomplete, Displayable displayable)
+	{
+		// Being daemon makes the loop stop draining the queue after this task in that frame.
+		super(true);
+		this.owner = owner;
+		this.displayable = displayable;
+	}
+
+	@Override
+	public void run()
+	{
+		Display d = Display.getDisplay(AppEnv.getMidletOf(owner));
+		d.setCurrent(displayable);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class DownloadItemAction implements Executable {
+    private DownloadItem item;
+
+    DownloadItemAction(DownloadItem item) {
+        this.item = item;
+    }
+
+    /**
+     * Toggles the download: pauses with a subtitle if active, otherwise resumes.
+     */
+    public final void execute() {
+        DownloadManager manager = ManagerLocator.getCache();
+        if (this.item.isActive()) {
+            manager.pauseDownload(this.item.getItem().getId());
+            MainScreen2.getCurrent().setSubtitle("下载 " + DownloadItem.itemOf(this.item).getName() + " 中断");
+        } else {
+            manager.resumeDownload(this.item.getItem().getId());
+        }
+
+    }
+}

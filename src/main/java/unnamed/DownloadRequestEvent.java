@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class DownloadRequestEvent extends DownloadException2 {
+	public DownloadRequestEvent(String label) {
+		super(label);
+	}
+
+	/**
+	 * Reports CONNECTING, the state with code 20.
+	 */
+	public final DownloadState getState() {
+		return DownloadState.CONNECTING;
+	}
+
+}

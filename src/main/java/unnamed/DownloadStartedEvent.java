@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class DownloadStartedEvent extends DownloadException2
+{
+    public DownloadStartedEvent(String s)
+    {
+        super(s);
+    }
+
+    /**
+     * Reports DOWNLOADING, like ProgressEvent, but carries no byte count.
+     */
+    public final DownloadState getState()
+    {
+        return DownloadState.DOWNLOADING;
+    }
+}

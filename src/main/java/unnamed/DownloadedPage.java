@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Lists finished downloads and reloads whenever a download completes while it is shown.
+ */
+public final class DownloadedPage extends PagedList implements EventHandler
+{
+    public DownloadedPage()
+    {
+        super("downloaded", "我的漫画");
+    }
+
+    public void onLoad() {}
+    protected ListItem toItem(Object item) {
+        return new FolderItem((DownloadedItem) item);
+    }
+
+    protected Vector fetchPage(int page) throws ApiException {
+        MAService3 server = ServiceLocator2.getService();
+        return server.fetchItems(getKey(), page);
+    }
+
+    /**
+     * The delete-all command appears only when the list has items.
+     */
+    protected MenuCommand2[] loadModule() {
+        return getItemCount() > 0 ?
+                new MenuCommand2[]{new DeleteAllDownloadingPrompt()} :
+                null;
+    }
+
+    /**
+     * Unsubscribes before the base teardown so no event reaches a page that is unloaded.
+     */
+    protected void onUnload()
+    {
+    	EventBus.getInstance().unsubscribe(this);
+        super.onUnload();
+    }
+
+    /**
+     * Subscribes on each show; a throwaway event instance supplies the class to filter on.
+     */
+    protected void onShow()
+    {
+        super.onShow();
+        EventBus.getInstance().subscribeType(
+                this, new EventType(new DownloadCompleteEvent("").getClass())
+        );
+    }
+
+    public void handle(Event event) 
+    {
+        if (event instanceof DownloadCompleteEvent)
+        {
+            try
+            {
+                // Reload errors are logged so the event dispatch carries on.
+                reload();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+}

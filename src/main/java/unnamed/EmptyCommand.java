@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Placeholder entry with a no-op action. The spaces around the title are part of it.
+ */
+final class EmptyCommand implements MenuItemAction {
+	
+	EmptyCommand(MainScreen2 outer) {}
+	
+	public final String getTitle() {
+		return " 无内容 ";
+	}
+
+	public final void execute() {}
+}

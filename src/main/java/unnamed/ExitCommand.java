@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Asks for confirmation before exiting; the yes choice exits and the no choice does nothing.
+ */
+final class ExitCommand implements MenuItemAction {
+	
+	private MainScreen2 screen;
+	
+	ExitCommand(MainScreen2 screen) {
+		this.screen = screen;
+	}
+	
+	public final String getTitle() {
+		return "退出";
+	}
+
+	public final void execute() {
+		screen.showDialog("是否要退出?", new ExitYesCommand(this), new ExitNoCommand(this));
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The constructor argument is ignored. execute does nothing, so the dialog just closes.
+ */
+final class ExitNoCommand implements MenuItemAction {
+	
+	ExitNoCommand(ExitCommand outer) {}
+
+	public final void execute() {}
+
+	public final String getTitle() {
+		return "否";
+	}
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class FlushTask implements Executable {
+    /**
+     * Runs NetworkType.pickFastest as a background task.
+     */
+    public final void execute() {
+        NetworkType.pickFastest();
+    }
+}

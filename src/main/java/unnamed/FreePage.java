@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Free list fetched page by page from the service under its own key.
+ */
+public final class FreePage extends ResultListScreen
+{
+
+    public FreePage() {
+        super("free", "免费阅读");
+    }
+
+    protected Vector fetchPage(int page) throws ApiException
+    {
+        MAService3 server = ServiceLocator2.getService();
+        return server.fetchItems(getKey(), page);
+    }
+}

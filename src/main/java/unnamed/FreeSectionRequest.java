@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.util.Vector;
+
+public final class FreeSectionRequest extends ApiRequest {
+
+    public FreeSectionRequest() {
+        super("center/getFreeSection");
+    }
+
+    protected final void parsePage(InputStream inputStream, Vector vector)
+            throws ApiException {
+        // All items use one builder whatever their tag, and the page total is appended as the last
+        // entry.
+        ResponseParser.parseInto(inputStream, vector, new SectionBuilder());
+    }
+}

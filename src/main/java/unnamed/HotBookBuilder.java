@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+final class HotBookBuilder implements RecordParser {
+
+    /**
+     * The request argument is not stored.
+     */
+    HotBookBuilder(HotBookRequest request) {
+    }
+
+    public final Object build(Hashtable attributes) {
+        // A missing bookId or bookName becomes null.
+        String id = (String) attributes.get("bookId");
+        String name = (String) attributes.get("bookName");
+        Book item = new Book(id, name);
+        if (Log.isVerboseEnabled()) {
+            Log.info("item: " + item);
+        }
+        return item;
+    }
+}

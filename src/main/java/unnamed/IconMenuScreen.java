@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Font;
+
+/**
+ * Menu 的皮肤：菜单图标及下载状态图片的映射。
+ */
+public final class IconMenuScreen extends SkinConfig {
+
+    public IconMenuScreen() {
+        // The created font is discarded; the call has no other effect here.
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
+                Font.SIZE_LARGE);
+    }
+
+    public void onLoad() {
+        super.onLoad();
+
+        // add icons
+        Hashtable icons = new Hashtable();
+        icons.put("catalog", "catalog.png");
+        icons.put("hot", "hot.png");
+        icons.put("free", "free.png");
+        icons.put("newest", "newest.png");
+
+        icons.put("downloaded", "downloaded.png");
+        icons.put("downloading", "downloading.png");
+        icons.put("search", "search.png");
+        // The key "accout" must match the name used by menu lookups, spelled as is.
+        icons.put("accout", "accout.png");
+
+        icons.put("system", "system.png");
+        icons.put("help", "help.png");
+        icons.put("suggestion", "feedback.png");
+
+        imageMap = icons;
+
+        // add texts
+        Hashtable texts = new Hashtable();
+
+        // Keys are the state codes as strings, so getCode() values must not collide with the
+        // literal "0" and "5" entries.
+        texts.put("0", "0.png");
+
+        texts.put(DownloadState.NOT_DOWNLOADED.getCode() + "", "1.png");
+        texts.put(DownloadState.DOWNLOADING.getCode() + "", "2.png");
+        // ACTIVE shares the DOWNLOADING image.
+        texts.put(DownloadState.ACTIVE.getCode() + "", "2.png");
+        
+        // WAITING is the state getDownloadState returns for a stored DownloadingItem without an
+        // active-looking handle.
+        texts.put(DownloadState.WAITING.getCode() + "", "3.png");    // 准备下载中(downloading)
+        texts.put(DownloadState.DOWNLOADED.getCode() + "", "4.png");
+        texts.put("5", "5.png");
+
+        textMap = texts;
+    }
+
+}

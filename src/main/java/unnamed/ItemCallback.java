@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Shows the options menu on the screen, and does nothing when the screen has none.
+ */
+final class ItemCallback implements Action {
+	
+	private MainScreen2 screen;
+	
+	ItemCallback(MainScreen2 screen) {
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		if (MainScreen2.peekOptionsMenu(screen) != null) {
+			MainScreen2.peekOptionsMenu(screen).setVisible(true);
+			MainScreen2.peekOptionsMenu(screen).showOn(screen);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Up and left both scroll up; down and right both scroll down.
+ */
+final class KeyDispatcher extends ItemListenerAdapter {
+
+    private TextMenu owner;
+
+    KeyDispatcher(TextMenu teamMenu) {
+
+        this.owner = teamMenu;
+    }
+
+    protected final void onItemAction(int keyCode, Session session) {
+
+        if (keyCode == session.keyUp) 
+            TextMenu.getOwnerBox(owner).scrollUp();
+        else if (keyCode == session.keyDown) 
+            TextMenu.getOwnerBox(owner).scrollDown();
+        else if (keyCode == session.keyLeft) 
+            TextMenu.getOwnerBox(owner).scrollUp();
+        else if (keyCode == session.keyRight) 
+            TextMenu.getOwnerBox(owner).scrollDown();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Key codes are compared against the settings' cellPadding and lineGap values. The first releases
+ * the current screen's left key and the second its right key.
+ */
+final class KeyListener implements ItemActionListener {
+
+	/**
+	 * Only presses are handled; selection and release do nothing.
+	 */
+	public final void itemSelected(Component component, int keyCode) {}
+
+	public final void itemPressed(Component component, int keyCode) {
+		if (keyCode == MainCanvas.getInstance().getSettings().cellPadding) {
+			Button _leftKey = null;
+			if ((_leftKey = MainScreen2.peekLeftKey(MainScreen2.getCurrent())) != null)
+				_leftKey.release();
+		}
+		else if (keyCode == MainCanvas.getInstance().getSettings().lineGap) {
+			Button _rightKey = null;
+			if ((_rightKey = MainScreen2.peekRightKey(MainScreen2.getCurrent())) != null)
+				_rightKey.release();
+		}
+	}
+
+	public final void itemReleased(Component component, int keyCode) {}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Delivers a translated key press to whatever scene is current when the task runs.
+ */
+final class KeyPressTask
+extends Task
+{
+	private AppEnv owner;
+	private final int keyCode;
+	
+	KeyPressTask(AppEnv owner, int kCode)
+	{
+		this.owner = owner;
+		this.keyCode = kCode;
+	}
+	
+	public void run()
+	{
+		owner.screenState.onKeyPressed(keyCode);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Delivers a key release to the scene current when the task runs.
+ */
+final class KeyReleaseTask
+extends Task
+{
+	private AppEnv owner;
+	private final int keyCode;
+	
+	KeyReleaseTask(AppEnv owner, int kCode)
+	{
+		this.owner = owner;
+		this.keyCode = kCode;
+	}
+
+	public void run()
+	{
+		owner.screenState.onKeyReleased(keyCode);
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public class LayoutContainer extends Container {
+    /**
+     * Never null after construction; a null argument is replaced by the no-op layout.
+     */
+    Layout layoutManager;
+    private static final ComponentListener2 DEFAULT_LISTENER = new LayoutContainerListener();
+    private static final ContainerListener DEFAULT_PAINTER = new ContainerListener();
+
+    public LayoutContainer(Container parent) {
+        this(parent, true);
+    }
+
+    public LayoutContainer(Container parent, boolean flag) {
+        super(parent, flag);
+        this.setLayout(ComponentSkin.getPlatform().getContainerSkin());
+        // Installs the default no-op layout so the listener can always call requestLayout.
+        this.setLayoutManager((Layout) null);
+        // Shared listeners re-run layout when the container is attached or resized.
+        this.addComponentListener(DEFAULT_LISTENER);
+        this.addContainerListener(DEFAULT_PAINTER);
+    }
+
+    public final void setLayoutManager(Layout layoutManager) {
+        if (layoutManager == null) {
+            // Null becomes the shared no-op layout instance, and that same instance is rebound to
+            // each container that gets it.
+            layoutManager = Layout.DEFAULT_LAYOUT;
+        }
+
+        this.layoutManager = layoutManager;
+        // Binds the container before requesting layout, because the request checks it.
+        layoutManager.setContainer(this);
+        layoutManager.requestLayout();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Marks every visited component for repaint. The container argument is not stored.
+ */
+final class LayoutInvalidator implements ComponentListener {
+
+    LayoutInvalidator(Container container) {
+    }
+    
+    public final void accept(Component component) {
+        component.layout.needsRepaint = true;
+    }
+}

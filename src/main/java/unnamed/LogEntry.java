@@ -1,0 +1,17 @@
+package unnamed;
+
+final class LogEntry extends BaseModule {
+    private final LogAction action;
+
+    /**
+     * Each entry owns an action that opens the detail screen with this text.
+     */
+    public LogEntry(final String extra) {
+        super();
+        this.action = new OpenLogDetailAction(this, extra);
+    }
+
+    public final LogAction getCommand() {
+        return this.action;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+final class LogKeyListener implements ItemActionListener {
+	private LogScreen screen;
+
+	LogKeyListener(final LogScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void itemSelected(final Component source, final int keyCode) {
+	}
+
+	public final void itemPressed(final Component source, final int keyCode) {
+		// '*' key clears all logs
+		if (keyCode == 42) {
+			Log.clearLogs();
+			try {
+				// Reload failures are only printed, so the screen can show stale entries after the
+				// logs are cleared.
+				this.screen.reload();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public final void itemReleased(final Component source, final int keyCode) {
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * When the queue has no String, the bar shows the default text. The pause is 2 s if a message is
+ * shown and more are queued, 5 s if it is the last one, and 1 s when idle.
+ */
+final class LogWorker implements Executable {
+
+	private RingBuffer queue;
+	private boolean active;
+	private MainScreen2 screen;
+	
+	private LogWorker(MainScreen2 screen, byte unused) {
+		this.screen = screen;
+		queue = new RingBuffer(10);
+		active = false;
+	}
+	
+	public final void run() throws InterruptedException {
+		while (true) {
+			if (MainScreen2.peekBottomBar(screen) != null) {
+				Object obj = queue.dequeue();
+				if (obj instanceof String) {
+					String msg = (String) obj;
+					MainScreen2.peekBottomBar(screen).setMessage(msg);
+					active = true;
+				}
+				else {
+					MainScreen2.peekBottomBar(screen).setMessage(StringUtil.getDefaultText());
+					active = false;
+				}
+			}
+			if (active) {
+				if (queue.size() > 0)
+					Thread.sleep(2000);
+				else
+					Thread.sleep(5000);
+			}
+			else
+				Thread.sleep(1000);
+		}		
+	}
+	
+	LogWorker(MainScreen2 screen) {
+		this(screen, (byte) 0);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Menu entry that shows the wrapped command's title; choosing it closes the popup and makes that
+ * command the right soft key.
+ */
+final class MenuCommand implements MenuItemAction {
+	
+	private final MenuItemAction _cmd;
+	private MainScreen2 screen;
+	
+	MenuCommand(MainScreen2 screen, MenuItemAction cmd) {
+		this.screen = screen;
+		_cmd = cmd;
+	}
+
+	public final void execute() {
+		screen.closePopup();
+		BaseApp.getInstance().getMainScreen().setRightSoftKey(_cmd);
+	}
+
+	public final String getTitle() {
+		return _cmd.getTitle();
+	}
+}

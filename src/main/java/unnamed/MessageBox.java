@@ -1,0 +1,170 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Full-screen message with banners at top and bottom and a text area scrolled a few pixels per
+ * paint.
+ */
+public final class MessageBox extends ContainerScreen
+{
+    /**
+     * maxOffset is the screen height minus twice margin plus banner, the visible text height.
+     */
+    private static final int maxOffset;
+    private static final int textWidth;
+    private static final int headerHeight;
+    private static final int textLeft;
+
+    /**
+     * Shared by all instances; paint draws nothing while it is false.
+     */
+    private static boolean dirty = false;
+
+    static
+    {
+        // Banner is created once and shared; later boxes reuse it.
+        if (ResourceLoader.bannerImage == null)
+        {
+            ResourceLoader.bannerImage =
+                    TextUtils.createGradientImage(
+                            SkinConfig.lightColor, SkinConfig.darkColor,
+                            MainCanvas.getInstance().getScreenWidth() - (ResourceLoader.margin << 1),
+                            ResourceLoader.baseFont.getHeight() + 2
+                    );
+        }
+        // Shift binds after addition, so this is (margin + banner) * 2; margin 4 and banner 14 on
+        // a 320 screen gives 284.
+        maxOffset = MainCanvas.getInstance().getScreenHeight() -
+                (ResourceLoader.margin + ResourceLoader.bannerImage.getHeight() << 1);
+        textWidth = MainCanvas.getInstance().getScreenWidth() - (ResourceLoader.margin << 1) - 8;
+        headerHeight = ResourceLoader.margin + ResourceLoader.bannerImage.getHeight();
+        textLeft = ResourceLoader.margin + 4;
+    }
+    private int scrollTarget;
+    private int scrollY;
+    private ItemActionListener scrollListener = new MessageBoxListener(this);
+    private int contentHeight;
+    private String[] lines;
+    private MenuItemAction okCommand = new OkCommand(this);
+    private String title = "消息";
+    private String buttonLabel = okCommand.getLabel();
+
+    private int textY;
+
+    public MessageBox()
+    {
+        setRightCommand(okCommand);
+        this.addKeyListener(scrollListener);
+
+        // Forces the first paint of a new box.
+        MessageBox.dirty = true;
+    }
+
+    public final void setText(String text)
+    {
+        // Must be called before the first paint, since paint reads lines without a null check.
+        this.lines = TextUtils.wrapText(text,
+                textWidth, ResourceLoader.smallFont, 0);
+        this.contentHeight = lines.length * ResourceLoader.lineHeight;
+    }
+
+    protected void paint(Graphics g)
+    {
+        if (MessageBox.dirty)
+        {
+            // paint background
+            g.setColor(255,192,203);
+            g.fillRect(ResourceLoader.margin, ResourceLoader.margin,
+                    MainCanvas.getInstance().getScreenWidth() - (ResourceLoader.margin << 1),
+                    MainCanvas.getInstance().getScreenHeight() - (ResourceLoader.margin << 1)
+            );
+            // paint borders
+            g.setColor(4606047);
+            g.drawRect(ResourceLoader.margin - 1, ResourceLoader.margin - 1,
+                    MainCanvas.getInstance().getScreenWidth() - (ResourceLoader.margin << 1) + 2,
+                    MainCanvas.getInstance().getScreenHeight() - (ResourceLoader.margin << 1) + 2);
+
+            g.drawImage(ResourceLoader.bannerImage, ResourceLoader.margin, ResourceLoader.margin, 0);
+            g.drawImage(ResourceLoader.bannerImage, ResourceLoader.margin, MainCanvas.getInstance().getScreenHeight() -
+                    ResourceLoader.margin - ResourceLoader.bannerImage.getHeight(),
+                    0
+            );
+            g.setFont(ResourceLoader.baseFont);
+            g.setColor(0);
+            g.drawString(title, MainCanvas.getInstance().getWidth() >> 1, ResourceLoader.margin + 1,
+                    Graphics.TOP | Graphics.HCENTER
+            );
+            g.drawString(buttonLabel,
+                    MainCanvas.getInstance().getScreenWidth() - ResourceLoader.margin - 1,
+                    MainCanvas.getInstance().getScreenHeight() - ResourceLoader.margin - ResourceLoader.bannerImage.getHeight() + 1,
+                    Graphics.TOP | Graphics.RIGHT
+            );
+
+            // paint text
+            g.setClip(MessageBox.textLeft,
+                    ResourceLoader.margin + ResourceLoader.bannerImage.getHeight(),
+                    MessageBox.textWidth,
+                    MainCanvas.getInstance().getScreenHeight() - (ResourceLoader.margin + ResourceLoader.bannerImage.getHeight() << 1)
+            );
+
+            g.setColor(0);
+            g.setFont(ResourceLoader.smallFont);
+            // scrollY is zero or negative, moving lines upward from the header.
+            textY = headerHeight + scrollY;
+            for (int i = 0; i < lines.length; i++)
+            {
+                g.drawString(lines[i], MessageBox.textLeft, textY, 0);
+                textY += ResourceLoader.lineHeight;
+            }
+            g.setClip(0, 0, MainCanvas.getInstance().getScreenWidth(), MainCanvas.getInstance().getScreenHeight());
+
+            // Moves 3 pixels per paint toward the target; dirty is cleared only once they match,
+            // so painting continues until scrolling stops.
+            if (scrollY > scrollTarget)
+            {
+                scrollY -= 3;
+                if (scrollY < scrollTarget) scrollY = scrollTarget;
+            }
+            else if (scrollY < scrollTarget)
+            {
+                scrollY += 3;
+                if (scrollY > scrollTarget) scrollY = scrollTarget;
+            }
+            else
+            {
+                MessageBox.dirty = false;
+            }
+        }
+    }
+
+    /**
+     * Moves back by one page less one line, keeping a line of overlap; only while scrolled down.
+     */
+    static void scrollUp(MessageBox box)
+    {
+        if (box.scrollTarget < 0)
+        {
+            box.scrollTarget += MessageBox.maxOffset - ResourceLoader.lineHeight;
+        }
+    }
+
+    /**
+     * Advances only while text remains below the visible area.
+     */
+    static void scrollDown(MessageBox box)
+    {
+        if (box.contentHeight + box.scrollTarget > MessageBox.maxOffset)
+        {
+            box.scrollTarget -= MessageBox.maxOffset - ResourceLoader.lineHeight;
+        }
+    }
+
+    /**
+     * The argument is ignored; this always sets dirty.
+     */
+    static void markDirty(boolean dirty)
+    {
+        MessageBox.dirty = true;
+    }
+}

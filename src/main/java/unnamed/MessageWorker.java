@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Polls the queue every 500 ms and shows any String message in the bottom bar. Nothing is dequeued
+ * while the bar is absent.
+ */
+final class MessageWorker implements Executable {
+	
+	private RingBuffer queue;	
+	private MainScreen2 screen;
+	
+	private MessageWorker(MainScreen2 screen, byte unused) {
+		this.screen = screen;
+		// The ring buffer holds 10 entries.
+		queue = new RingBuffer(10);
+	}
+
+	public final void run() throws InterruptedException {
+		while (true) {
+			Object _obj = null;
+			
+			if (MainScreen2.peekBottomBar(screen) != null) {
+				_obj = queue.dequeue();
+				if (_obj instanceof String) {
+					String _message = (String) _obj;
+					MainScreen2.peekBottomBar(screen).setMessage(_message);
+				}
+			}
+			Thread.sleep(500);
+		}		
+	}
+	
+	MessageWorker(MainScreen2 screen) {
+		this(screen, (byte) 0);
+	}
+}

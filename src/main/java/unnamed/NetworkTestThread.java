@@ -1,0 +1,50 @@
+package unnamed;
+
+final class NetworkTestThread extends Thread {
+	private DebugScreen screen;
+
+	NetworkTestThread(final DebugScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void run() {
+		final StringBuffer buff = new StringBuffer();
+		final NetworkType[] types = NetworkType.getAll();
+
+		if (types != null) {
+			for (int i = 0; i < types.length; i++) {
+				final NetworkType type = types[i];
+				buff.append(new StringBuffer("开始测试网络连接{").append(
+						type.getName()).append("}, ").toString());
+				// A value of -2 marks a test that threw. Since it is not -1, it falls through to
+				// the success branch and prints as -0.-2.
+				long delay = -2L;
+				try {
+					delay = type.measureLatency();
+				} catch (Exception e) {
+					Log.logError(e);
+					buff.append(new StringBuffer("异常： ").append(
+							e.getMessage()).toString());
+				}
+				if (delay == -1L) {
+					buff.append("连接不成功");
+				} else {
+					// Milliseconds are printed without zero padding. For example, 1050 ms prints
+					// as "1.50", not "1.050".
+					final int second = (int) (delay / 1000L);
+					final int mills = (int) (delay % 1000L);
+					buff.append(new StringBuffer("连接成功，用时").append(second)
+							.append(".").append(mills).append("秒").toString());
+				}
+				buff.append("\n");
+				this.screen.appendOutput(buff.toString());
+			}
+		} else {
+			buff.append("没有设置任何网络连接。");
+			this.screen.appendOutput(buff.toString());
+		}
+		// The final text is shown again after the loop; each network's result is also shown as it
+		// completes.
+		this.screen.appendOutput(buff.toString());
+	}
+}

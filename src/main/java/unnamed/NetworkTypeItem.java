@@ -1,0 +1,23 @@
+package unnamed;
+
+final class NetworkTypeItem implements Identifiable {
+	private UserConfig config;
+
+	NetworkTypeItem(final UserConfig config) {
+		super();
+		this.config = config;
+	}
+
+	public final String getId() {
+		return new StringBuffer(String.valueOf(UserConfig.readNetworkType(config)))
+				.toString();
+	}
+
+	/**
+	 * Stores the parsed id, and keeps the current network type as the fallback when parsing fails.
+	 */
+	public final void setId(final String id) {
+		UserConfig.writeNetworkType(config, StringUtil.parseOrDefault(id,
+				UserConfig.readNetworkType(config)));
+	}
+}

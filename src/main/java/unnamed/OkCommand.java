@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Closes the current main screen; the box argument is not kept.
+ */
+final class OkCommand implements MenuItemAction
+{
+    OkCommand(MessageBox messageBox) {}
+
+    public final String getLabel()
+    {
+        return "确定";
+    }
+
+    public final void execute()
+    {
+        BaseApp midlet = BaseApp.getInstance();
+        midlet.getMainScreen().close();
+        // Marks dirty so the next message box paints.
+        MessageBox.markDirty(true);
+    }
+}

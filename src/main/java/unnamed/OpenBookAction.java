@@ -1,0 +1,16 @@
+package unnamed;
+
+final class OpenBookAction implements Executable {
+    private BookItem item;
+
+    OpenBookAction(BookItem item) {
+        this.item = item;
+    }
+
+    /**
+     * Opens the catalog for this item's id.
+     */
+    public final void execute() {
+        AppContext.getInstance().getMainScreen().openPage(PageTypes.catalogType(this.item.getId()));
+    }
+}

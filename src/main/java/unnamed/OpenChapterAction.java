@@ -1,0 +1,16 @@
+package unnamed;
+
+final class OpenChapterAction implements Executable {
+    private Book book;
+
+    OpenChapterAction(Book book) {
+        this.book = book;
+    }
+
+    /**
+     * Opens the page for this book's id.
+     */
+    public final void execute() {
+        AppContext.getInstance().getMainScreen().openPage(PageTypes.bookType(this.book.getId()));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Opens a popup listing the commands collected from the screen.
+ */
+final class OptionsCommand implements MenuItemAction {
+	
+	private MainScreen2 screen;
+	
+	OptionsCommand(MainScreen2 outer) {
+		this.screen = outer;
+	}
+
+	public final String getTitle() {
+		return "选项";
+	}
+
+	public final void execute() {
+		screen.showPopup(new CommandPanel(MainScreen2.collectCommands(screen)));
+	}
+}

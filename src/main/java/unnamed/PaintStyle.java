@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Graphics state applied together before and after painting so components do not leak state.
+ */
+public final class PaintStyle {
+    private Font font;
+    private Fill color;
+    private int strokeStyle;
+    private int grayScale;
+
+    public PaintStyle(Font font, Fill color, int strokeStyle, int grayScale) {
+        this.font = font;
+        this.color = color;
+        // The stroke and gray arguments are ignored; solid and 0 are always used.
+        this.strokeStyle = Graphics.SOLID;
+        this.grayScale = 0;
+    }
+
+    public final void apply(Graphics graphics) {
+        graphics.setFont(this.font);
+        // The color comes from the fill each time the style is applied.
+        graphics.setColor(this.color.getColor());
+        graphics.setGrayScale(this.grayScale);
+        graphics.setStrokeStyle(this.strokeStyle);
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import javax.microedition.midlet.MIDlet;
+
+public abstract class Platform {
+	
+	private static Platform instance;
+	private AppConfig info;
+	private static MIDlet midlet;
+	
+	protected void onInit() {}
+	
+	public final Session getScreen() {
+		return info.getSettings();
+	}
+	
+	public final String getAppName() {
+		return info.getEncoding();
+	}
+	
+	public final int getWidth() {
+		return info.getLineGap();
+	}
+	
+	public final int getHeight() {
+		return info.getCellPadding();
+	}
+	
+	public final AppConfig getInfo() {
+		return info;
+	}
+
+	/**
+	 * Sets the shared MIDlet before createPlatform runs, because createPlatform reads the
+	 * "Platform-Class" application property from it.
+	 */
+	public static final void init(MIDlet _midlet) {
+		midlet = _midlet;
+		Platform _instance = createPlatform();
+		instance = _instance;
+		RecordStoreManager _ref = new RecordStoreManager();
+		// The enabled flag comes from a record-store probe made once at startup.
+		_instance.info.enabled = _ref.verifyAppendToTail();
+	}
+
+	public static final boolean isInitialized() {
+		return (instance != null) ? true : false;
+	}
+
+	public static final Platform getInstance() {
+		if (instance == null)
+			throw new RuntimeException("you must init Platform first...");
+		return instance;
+	}
+
+	/**
+	 * Falls back to DefaultPlatform on any failure: a missing property, an unknown class or a
+	 * failed instantiation.
+	 */
+	private static Platform createPlatform() {
+		String platClassName = "";
+		try {
+			platClassName = midlet.getAppProperty("Platform-Class");
+			Class platClass = Class.forName(platClassName);
+			instance = (Platform) platClass.newInstance();
+		} catch (Exception e) {
+			instance = new DefaultPlatform();
+		}
+		Platform _instance = instance;
+		AppConfig info = new AppConfig();
+		// onInit runs before info is assigned, so a subclass must not read getInfo or its getters
+		// inside onInit.
+		_instance.onInit();
+		_instance.info = info;
+		return instance;
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public final class PlayAction extends Action2 {
+
+	private String sectionId;
+
+    public PlayAction(String sectionId) {
+		this.sectionId = sectionId;
+	}
+
+	public final String getLabel() {
+		return "播放";
+	}
+
+	/**
+	 * Every outcome returns the same non-reload result; msg stays null only when the viewer
+	 * opened.
+	 */
+	protected final ActionResult createResult(ListItem item) {
+		String msg = null;
+		try{
+		    DownloadManager manager = ManagerLocator.getCache();
+			String filePath = manager.getFilePath(this.sectionId);
+			// A null path means the section was never downloaded or has been deleted.
+			if (filePath == null) {
+		        msg = "无法播放！没有下载该章节，或该章节已删除。";
+		    }else{
+		    	MIDlet midlet = AppEnv.getInstance().getMidlet();
+		    	// The current screen is captured so that leaving the viewer returns to it.
+		    	CanvasListener canvasListner = new ImageCanvasListener(this, AppEnv.getInstance().getCurrentScreen());
+				ImageCanvas imageView = new ImageCanvas(filePath, canvasListner);
+				Display.getDisplay(midlet).setCurrent(imageView);
+		    }
+		}catch(DataCorruptedException e){
+			msg = "无法播放！可能是该章节数据包已损坏。";
+		}catch(Exception e){
+			Log.error(e);
+			msg = "无法播放！打开漫画阅读器失败";
+		}
+		return new ActionResult(false, msg);
+	}
+
+}

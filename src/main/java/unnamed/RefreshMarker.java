@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Visitor that flags each component's skin so it is redrawn on the next paint.
+ */
+final class RefreshMarker implements ComponentListener {
+    RefreshMarker(RootScreen screen) {
+    }
+
+    public final void accept(Component component) {
+        // Components without a skin are skipped.
+        if (component.layout != null) {
+            component.layout.needsRepaint = true;
+        }
+    }
+}

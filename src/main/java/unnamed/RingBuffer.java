@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Fixed-size circular store where head is the index of the oldest element.
+ */
+public class RingBuffer
+{
+	//总容量
+	private int capacity;
+    
+	//实际拥有的元素数量
+	private int count;
+		
+	private Object[] elements;
+	
+	
+	
+    //取出并返回最旧的元素
+	public Object dequeue()
+	{
+		if(count == 0)
+		{
+			return null;
+		}
+		else
+		{
+			final Object pendingRemove = elements[head];
+			elements[head] = null;
+			head++;
+			// Wraps the oldest-element index back to the start; with capacity 10, index 10 becomes
+			// 0.
+			if(head >= capacity)
+			{
+				head -= capacity;
+			}
+			count--;
+			return pendingRemove;
+		}
+	}
+	public int size()
+	{
+		return count;
+	}
+	public RingBuffer()
+	{
+		this(10);
+	}
+	/**
+	 * The argument is ignored; capacity is always 10.
+	 */
+	public RingBuffer(int n)
+	{
+		capacity = 10;
+		elements = new Object[10];
+		head = 0;
+		count = 0;
+	}
+	//最旧元素的索引
+	private int head = 0;
+
+}

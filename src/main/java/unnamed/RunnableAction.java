@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Closes the popup first, then installs the command on the app's main screen.
+ */
+final class RunnableAction implements Executable {
+	
+	private final MenuItemAction _cmd;
+	private MainScreen2 screen;
+	
+	RunnableAction(MainScreen2 screen, MenuItemAction cmd) {
+		this.screen = screen;
+		_cmd = cmd;
+	}
+
+	public final void run() {
+		screen.closePopup();
+		BaseApp.getInstance().getMainScreen().setRightSoftKey(_cmd);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Pages the panel when the vertical bar strip is tapped above or below the thumb.
+ */
+final class ScrollPanelListener extends PointerAdapter {
+    private ScrollPanel panel;
+
+    ScrollPanelListener(ScrollPanel panel) {
+        this.panel = panel;
+    }
+
+    protected final void handlePointer(Component component, int x, int y) {
+        ScrollPanel panel;
+        Point local = (panel = this.panel).toLocalPoint(new Point(x, y));
+        // Only presses within the bar strip right of the viewport count.
+        if (panel.canScrollVertically() && local.getX() >= panel.getViewportWidth() && local.getX() <= panel.getWidth2()) {
+            // The thumb spans scroll range mapped onto panel height, e.g. height 100, scrollY 200,
+            // content 500 gives top 40.
+            int thumbTop = panel.getHeight2() * panel.getScrollY() / panel.getContentHeight();
+            // The raw y is compared here, not the local y, so the panel's screen offset affects
+            // the result.
+            if (y > 0 && y < thumbTop) {
+                panel.scrollUp();
+            } else {
+                // With viewport 100 in the example above, the bottom is 100*300/500 = 60.
+                int thumbBottom = panel.getHeight2() * (panel.getScrollY() + panel.getViewportHeight()) / panel.getContentHeight();
+                if (y >= thumbBottom && y <= panel.getHeight2()) {
+                    panel.scrollDown();
+                }
+            }
+        }
+
+    }
+}

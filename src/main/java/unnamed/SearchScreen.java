@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Search page: a text field with a search button and a label under which result rows are laid out.
+ */
+public final class SearchScreen extends Page {
+    private TextEditor searchResultsList;
+    private SoftKey searchButton;
+    private InfoLabel resultLabel;
+    private int resultsStartHeight;
+    private Vector results;
+
+    SearchScreen() {
+        super("search", "在线搜索");
+        this.results = new Vector();
+    }
+
+    public final void onLoad() {
+    }
+
+    public final void buildContent() {
+        this.searchResultsList = new TextEditor(this.getModulePanel());
+        // Input limited to 15 characters, and its width scaled from 15 as well so the field
+        // matches the limit.
+        this.searchResultsList.setLimit(15);
+        this.searchResultsList.setWidth(SystemInfo.scale(15));
+        this.searchResultsList.setHeight(this.searchResultsList.getPreferredHeight());
+        this.searchResultsList.setPosition(30, 10);
+        // Button sits 10px right of the text field, level with it at y 10.
+        int buttonLeft = 30 + (this.searchResultsList.getWidth2() + 10);
+        this.searchButton = new SoftKey(this.getModulePanel(), "搜索");
+        this.searchButton.setWidth(this.searchButton.getPreferredWidth());
+        this.searchButton.setHeight(this.searchButton.getPreferredHeight());
+        this.searchButton.setPosition(buttonLeft, 10);
+        this.searchButton.addAction(new SearchAction(this));
+        int labelTop = 10 + this.searchButton.getHeight2();
+        this.resultLabel = new InfoLabel(this.getModulePanel(), "搜索结果：");
+        this.resultLabel.setWidth(this.resultLabel.getPreferredWidth());
+        this.resultLabel.setHeight(this.resultLabel.getPreferredHeight());
+        this.resultLabel.setPosition(5, labelTop);
+        // Result rows start just below the label; SearchTask offsets each row from this height.
+        this.resultsStartHeight = labelTop + this.resultLabel.getHeight2();
+    }
+
+    protected final void onUnload() {
+    }
+
+    protected final void onShow() {
+    }
+
+    protected final void onLayout() {
+    }
+
+    static void setResults(SearchScreen screen, Vector results) {
+        screen.results = results;
+    }
+
+    static TextEditor getSearchResultsList(SearchScreen screen) {
+        return screen.searchResultsList;
+    }
+
+    static Vector getResults(SearchScreen screen) {
+        return screen.results;
+    }
+
+    static ScrollPanel getPanel(SearchScreen screen) {
+        return screen.getModulePanel();
+    }
+
+    static int getResultsStartHeight(SearchScreen screen) {
+        return screen.resultsStartHeight;
+    }
+}

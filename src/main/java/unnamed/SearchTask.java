@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class SearchTask implements Executable {
+    private SearchAction action;
+
+    SearchTask(SearchAction action) {
+        this.action = action;
+    }
+
+    /**
+     * Clears old result widgets, fetches new results and stacks one row per result below the
+     * label.
+     */
+    public final void execute() throws ApiException {
+        int i;
+        // Remove the components of the previous search from the panel
+        for (i = 0; i < SearchAction.getResults(this.action).size(); ++i) {
+            Component component = (Component) SearchAction.getResults(this.action).elementAt(i);
+            component.removeFromParent();
+        }
+
+        SearchAction.setResults(this.action, new Vector());
+        SearchScreen.setResults(this.action.screen, new Vector());
+        String query = SearchScreen.getSearchResultsList(this.action.screen).getText();
+        Log.debug("start to search: " + query + " ...");
+        // The query is this screen's name, not the typed text, which is only logged.
+        SearchScreen.setResults(this.action.screen, ManagerLocator.getService().fetchList(this.action.screen.getName(), 0));
+
+        for (i = 0; i < SearchScreen.getResults(this.action.screen).size(); ++i) {
+            // Each result must be a Book; any other element throws ClassCastException.
+            ListItem item = (Book) SearchScreen.getResults(this.action.screen).elementAt(i);
+            item.createComponent(SearchScreen.getPanel(this.action.screen));
+            int itemHeight = item.getWidget().getHeight2();
+            // Rows are stacked using each row's own height, so this holds only while all rows are
+            // equally tall.
+            item.getWidget().setY(i * itemHeight + SearchScreen.getResultsStartHeight(this.action.screen));
+            if (Log.isDebug()) {
+                Log.debug(i + " height = " + item.getWidget().getHeight2() + " top = " + item.getWidget().getY() + ", resultsItemStartHeight = " + SearchScreen.getResultsStartHeight(this.action.screen));
+            }
+
+            SearchAction.getResults(this.action).addElement(item.getWidget());
+        }
+
+        Log.debug("search '" + query + "' done... ");
+    }
+}

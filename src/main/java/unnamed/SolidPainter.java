@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class SolidPainter extends ConstantSizeLayout {
+
+    /**
+     * The fill colour, painted over the component's whole bounds.
+     */
+    private final Palette color2;
+
+    SolidPainter(SkinManager skin, Palette color) {
+
+        super();
+        this.color2 = color;
+    }
+
+    protected final void paintComponent(Graphics graphics, Component source) {
+
+        graphics.setColor(color2.getColor());
+        graphics.fillRect(0, 0, source.getWidth2(), source.getHeight2());
+    }
+}

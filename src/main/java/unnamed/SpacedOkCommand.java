@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Dialog OK with its label padded by spaces; does nothing.
+ */
+final class SpacedOkCommand implements MenuItemAction {
+    SpacedOkCommand(final MainScreen2 screen) {
+    }
+
+    public final String getLabel() {
+        return " 确定 ";
+    }
+
+    public final void execute() {
+    }
+
+}

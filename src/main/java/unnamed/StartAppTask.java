@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Startup sequence; errors from validate and onStart are deferred until the main screen exists.
+ */
+final class StartAppTask implements LogAction {
+
+    StartAppTask(final BaseApp base, final boolean continuing) {
+        app = base;
+        forceRestart = continuing;
+    }
+
+    public final void execute() {
+        AppLauncher.init(BaseApp.getMidlet(app), forceRestart);
+
+        final RecordEntity[] menuItems = app.createMenus();
+        ItemStore.registerEntities(menuItems);
+
+        ProgressTracker.start();
+        BaseApp.getInstance().getResources();
+
+        // 注册查询和应用，在界面之前
+        BaseApp.registerListDaos(app);
+        // Providers are registered before the UI is built, so the first pages can query them.
+        BaseApp.registerDetailDaos(app);
+
+        // appType must be set before getActiveModules, which reads it.
+        BaseApp.initAppType(app);
+
+        Exception asyncError = null;
+        try {
+            app.getAppType().validate();
+        } catch (final SecurityException se) {
+            asyncError = se;
+        } catch (final Exception e) {
+            asyncError = e;
+        }
+
+        app.getRootPanel().init();
+        // Skin must be set before any screen creates components.
+        ComponentSkin.setPlatform(app.getRootPanel());
+        BaseApp.setSplashScreen(app, new SplashCanvas(app.getRootPanel().getBorderImage()));
+        BaseApp.setMainScreen(app, new MainScreen2(app.getStartPage(), app.getActiveModules()));
+        BaseApp.peekMainScreen(app).initLayout();
+        AppLauncher.showScreen(BaseApp.peekMainScreen(app));
+        BaseApp.clearLoadingScreen(app, null);
+
+        try {
+            app.onStart();
+        } catch (final Exception e) {
+            // Only the first error is reported; a validate error wins over an onStart error.
+            if (asyncError == null) {
+                asyncError = e;
+            }
+        }
+
+        if (asyncError != null) {
+            BaseApp.peekMainScreen(app).handleError(asyncError);
+        }
+
+        if (Debug.isEnabled()) {
+            Debug.logEnd("Application.startApp()");
+        }
+    }
+
+    private BaseApp app;
+    private final boolean forceRestart;
+
+}

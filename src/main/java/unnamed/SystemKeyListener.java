@@ -1,0 +1,47 @@
+package unnamed;
+
+final class SystemKeyListener implements ItemActionListener {
+
+    SystemKeyListener(SystemMenu systemMenu) {
+    }
+
+    public final void itemSelected(Component source, int keyCode) {
+    }
+
+    /**
+     * Keys 1, 2 and 3 select the product, debug and demo app types, and key 0 shows the current
+     * type. The checks are independent ifs, so every matching branch runs.
+     */
+    public final void itemPressed(Component source, int keyCode) {
+
+        if (keyCode == MainCanvas.getInstance().getSettings().KEY_NUM1) {
+
+            switchTo(AppType.PRODUCT);
+        }
+        if (keyCode == MainCanvas.getInstance().getSettings().KEY_NUM2) {
+
+            switchTo(AppType.DEBUG);
+        }
+        if (keyCode == MainCanvas.getInstance().getSettings().KEY_NUM3) {
+
+            switchTo(AppType.DEMO);
+        }
+        if (keyCode == MainCanvas.getInstance().getSettings().KEY_NUM0) {
+
+            AppType appType = BaseApp.getInstance().getAppType();
+            BaseApp.getInstance().getMainScreen().showMessage("当前为： " + appType.getName());
+        }
+    }
+
+    public final void itemReleased(Component source, int keyCode) {
+    }
+
+    /**
+     * Only records the choice and asks for a restart; the running app keeps its present type.
+     */
+    private static void switchTo(AppType type) {
+
+        AppType.setCurrent(type);
+        BaseApp.getInstance().getMainScreen().showMessage("切换到：" + type.getName() + ", 请重启!");
+    }
+}

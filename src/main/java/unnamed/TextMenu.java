@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * A scrollable text module. The text may be set before the view exists; it is applied once
+ * buildContent runs.
+ */
+public class TextMenu extends Module {
+
+    private CachedTextComponent view;
+    private String text = "";
+
+    private ItemActionListener listener;
+
+    public TextMenu(String name, String title) {
+        super(name, title);
+
+        listener = new KeyDispatcher(this);
+    }
+
+    protected final void buildContent() {
+
+        view = new CachedTextComponent(getModulePanel());
+        ComponentSkin skin = loadModule();
+        if (skin != null)
+            view.setLayout(skin);
+
+        prepareModule();
+    }
+
+    /**
+     * Hook for subclasses to supply a skin. Returning null keeps the default one.
+     */
+    protected ComponentSkin loadModule() {
+
+        return null;
+    }
+
+    public final void setText(String s) {
+
+        text = s;
+        prepareModule();
+    }
+
+    /**
+     * Does nothing until both the view and the panel exist. The height is sized to fit the text so
+     * the panel can scroll the whole of it.
+     */
+    private void prepareModule() {
+
+        if (view == null || modulePanel == null)
+            return;
+
+        view.setText(text);
+        view.setPosition(0, 0);
+        view.setWidth(getModulePanel().getWidth2() - 5);
+        view.setHeight(view.getPreferredHeight());
+        getModulePanel().setContentHeight(view.getHeight2());
+    }
+
+    protected ItemActionListener[] createCommands() {
+
+        return new ItemActionListener[]{listener};
+    }
+
+    static ScrollPanel getOwnerBox(TextMenu instance) {
+
+        return instance.getModulePanel();
+    }
+}
