@@ -77,7 +77,7 @@ public final class MainScreen2 extends RootScreen {
     /**
      * Names and classes differ: okCommand is a BackCommand and cancelCommand an OptionsCommand.
      */
-    public final MenuItemAction okCommand = new BackCommand(this);
+    public final MenuItemAction okCommand = new GoBackCommand(this);
     public final MenuItemAction cancelCommand = new OptionsCommand(this);
     private MenuItemAction emptyCommand = new EmptyCommand(this);
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Goes to the parent page, or to the status page when there is no parent.
  */
-final class BackCommand implements MenuItemAction {
+final class GoBackCommand implements MenuItemAction {
 	
 	private MainScreen2 screen;
 	
-	BackCommand(MainScreen2 screen) {
+	GoBackCommand(MainScreen2 screen) {
 		this.screen = screen;
 	}
 

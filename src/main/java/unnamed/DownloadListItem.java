@@ -4,11 +4,11 @@ package unnamed;
  * List entry for an in-progress download; its label shows percent done and its icon tracks active
  * or paused from download events.
  */
-public final class DownloadItem extends BaseModule implements EventHandler {
+public final class DownloadListItem extends BaseModule implements EventHandler {
     private DownloadingItem item;
     private boolean active;
 
-    public DownloadItem(DownloadingItem item) {
+    public DownloadListItem(DownloadingItem item) {
         this.item = item;
         this.setId(this.item.getId());
         this.active = false;
@@ -102,7 +102,7 @@ public final class DownloadItem extends BaseModule implements EventHandler {
         this.getWidget().setIcon(state.getIconPath());
     }
 
-    static DownloadingItem itemOf(DownloadItem downloadItem) {
+    static DownloadingItem itemOf(DownloadListItem downloadItem) {
         return downloadItem.item;
     }
 }
