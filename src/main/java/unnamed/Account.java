@@ -49,6 +49,30 @@ public final class Account extends RecordEntity
         return new String[] { username, password, String.valueOf(status), String.valueOf(level), String.valueOf(points), String.valueOf(coins) };
     }
 
+    static String usernameOf(Account account) {
+        return account.username;
+    }
+
+    static String passwordOf(Account account) {
+        return account.password;
+    }
+
+    static int statusOf(Account account) {
+        return account.status;
+    }
+
+    static int levelOf(Account account) {
+        return account.level;
+    }
+
+    static int pointsOf(Account account) {
+        return account.points;
+    }
+
+    static int coinsOf(Account account) {
+        return account.coins;
+    }
+
     public final String getUsername() {
         return username;
     }

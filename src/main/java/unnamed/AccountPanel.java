@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class AccountPanel extends Page {
+public final class AccountPanel extends Module {
 
 	private Account account;
 	private LabelComponent[] labels;
-	private AccountStore accountStore = new AccountStore();
+	private AccountLoader accountStore = new AccountLoader();
 	
 	AccountPanel() {
 		super("accout", "我的账户");

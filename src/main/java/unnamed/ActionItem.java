@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActionItem extends Button {
+public final class ActionItem extends SoftKey {
     private MainScreen mainScreen;
 
     public ActionItem(MainScreen screen) {

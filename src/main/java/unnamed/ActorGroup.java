@@ -21,7 +21,7 @@ public class ActorGroup extends Actor {
     }
 
     public final Actor getChild(int index) {
-        return (Actor) children.get(index);
+        return (Actor) children.getRecordAtIndex(index);
     }
 
     public final ElementIterator iterator() {

@@ -25,7 +25,7 @@ public final class AppEnv extends GameCanvas
 	boolean paintPending = false;
 	boolean repaintRequested = false;
 	int lastKey = 0;
-	final ComponentList events;
+	final LinkedNodeList events;
 	Scene screenState = null;
 	
 	private long updateTimeout = 500;
@@ -34,7 +34,7 @@ public final class AppEnv extends GameCanvas
 	long keyHoldTime = 0;
 	
 	private Surface renderer;
-	private BackupFrame currentScreen;
+	private RootScreen currentScreen;
 	private boolean ready;
 	/**
 	 * When true, every posted event and show, hide or resize adds one to pendingCount, and the
@@ -65,7 +65,7 @@ public final class AppEnv extends GameCanvas
 	
 	/**
 	 * Private so that create() is the only way in. The timing fields are overwritten from
-	 * Environment, so their initial values only matter if that lookup fails.
+	 * Platform, so their initial values only matter if that lookup fails.
 	 */
 	private AppEnv(MIDlet midlet, boolean trackPending)
 	{
@@ -78,14 +78,14 @@ public final class AppEnv extends GameCanvas
 		Font.getDefaultFont();
 		this.midlet = midlet;
 		this.trackPending = trackPending;
-		events = new ComponentList();
+		events = new LinkedNodeList();
 		screenState = Scene.EMPTY;
 		
 		setFullScreenMode(true);
-		if (!Environment.isInitialized()) {
-			Environment.init(midlet);
+		if (!Platform.isInitialized()) {
+			Platform.init(midlet);
 		}
-		Environment info = Environment.getInstance();
+		Platform info = Platform.getInstance();
 		
 		settings = info.getScreen();
 		frameRate = info.getInfo().getConnTimeoutSeconds();
@@ -139,7 +139,7 @@ public final class AppEnv extends GameCanvas
 	/**
 	 * addIfAbsent drops a task already queued, so a duplicate post is not run twice.
 	 */
-	public final void postTask(Task task)
+	public final void postTask(BackgroundTask task)
 	{
 		events.addIfAbsent(task);
 	}
@@ -201,14 +201,14 @@ public final class AppEnv extends GameCanvas
 	 * Shows the canvas first if needed, then swaps the scene. A null listener is replaced by
 	 * Scene.EMPTY so screenState is never null here.
 	 */
-	public final void setCurrentScreen(BackupFrame screen)
+	public final void setCurrentScreen(RootScreen screen)
 	{
 		currentScreen = screen;
 		Scene nextState = screen.getListener();
 		
 		if (!isShown())
 		{
-			if (Log.isTraceEnabled()) {
+			if (Log.isDebugEnabled()) {
 				Log.log(" begin to show UIFramework...");
 			}
 			show();
@@ -407,7 +407,7 @@ public final class AppEnv extends GameCanvas
 		
 		if (currentScreen!=null)
 		{
-			currentScreen.resize(width, height);
+			currentScreen.setSize(width, height);
 			if (currentScreen instanceof MainScreen2)
 			{
 				MainScreen2 main = (MainScreen2)currentScreen;
@@ -424,7 +424,7 @@ public final class AppEnv extends GameCanvas
 		}
 	}
 	
-	public final BackupFrame getCurrentScreen()
+	public final RootScreen getCurrentScreen()
 	{
 		return currentScreen;
 	}

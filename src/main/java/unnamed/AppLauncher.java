@@ -7,13 +7,13 @@ public final class AppLauncher {
     private AppLauncher() {
     }
 
-    private static MainCanvas instance = null;
+    private static AppEnv instance = null;
 
     /**
      * 系统初始化
      *
      * @param midlet 主MIDlet
-     * @param client 传给 MainCanvas 的启动参数
+     * @param client 传给 AppEnv 的启动参数
      */
     public static void init(final MIDlet midlet, final boolean client) {
         // Platform setup runs at most once, even if init is called again.
@@ -23,7 +23,7 @@ public final class AppLauncher {
         if (instance == null) { // 建立窗口
             // Only the first call creates the canvas; later calls keep it and ignore a different
             // midlet or client flag.
-            instance = MainCanvas.create(midlet, client);
+            instance = AppEnv.create(midlet, client);
         }
     }
 

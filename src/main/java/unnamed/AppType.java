@@ -81,6 +81,10 @@ public abstract class AppType extends RecordEntity {
 		return fields;
 	} 
 	
+	public final String getId() {
+		return key;
+	}
+
 	public final String getDisplayName() {
 		return displayName;
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class BackCommand implements DialogButton {
+final class BackCommand implements MenuItemAction {
     private ChapterPage page;
 
     BackCommand(ChapterPage page) {
@@ -15,7 +15,7 @@ final class BackCommand implements DialogButton {
      * Closes the popup, then flags a repaint on the closed page.
      */
     public final void execute() {
-        AppContext.getInstance().getMainScreen().closePopup();
+        BaseApp.getInstance().getMainScreen().closePopup();
         ChapterPage.setNeedsRepaint(this.page, true);
     }
 }

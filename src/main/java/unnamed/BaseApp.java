@@ -50,7 +50,7 @@ public abstract class BaseApp {
         // Shows the splash while the main loop stops; this is still null if startup has not set
         // it.
         display.setCurrent(splashScreen);
-        MainCanvas.getInstance().stopLoop();
+        AppEnv.getInstance().stopLoop();
         ProgressTracker.stop();
         try {
             // Gives background work one second to stop before the exit thread starts.
@@ -66,7 +66,7 @@ public abstract class BaseApp {
         );
         display.setCurrent(loadingScreen);
         if (Debug.isEnabled()) {
-            Debug.log("Application.startApp()");
+            Debug.start("Application.startApp()");
         }
 
         // Startup runs on a max-priority thread, and this call blocks until it finishes.
@@ -120,7 +120,7 @@ public abstract class BaseApp {
             }
 
             // Throws NullPointerException if called before initAppType has set appType.
-            Module[] base = appType.getExtraModules();
+            Module[] base = appType.getModules();
             if (base == null) {
                 base = new Module[0];
             }
@@ -280,14 +280,14 @@ public abstract class BaseApp {
         if (daos != null) {
             // The "log" provider is always added, but only when the app returns a table.
             daos.put("log", new PageListProvider());
-            final SimpleIterator data = new CollectionUtil(daos.keys());
+            final ElementIterator data = new CollectionUtil(daos.keys());
             while (data.hasNext()) {
                 final Object key = data.next();
                 final Object value = daos.get(key);
-                // Entries with a non-String key or a non-ListNavigator value are skipped with a
+                // Entries with a non-String key or a non-ListDao value are skipped with a
                 // message.
-                if (key instanceof String && value instanceof ListNavigator) {
-                    DaoRegistry.registerListDao((String) key, (ListNavigator) value);
+                if (key instanceof String && value instanceof ListDao) {
+                    DaoRegistry.registerListDao((String) key, (ListDao) value);
                 } else {
                     System.err.println(" can't regist dao, key is not a String object, or value is not a ListDAO object.");
                 }
@@ -298,12 +298,12 @@ public abstract class BaseApp {
     static void registerDetailDaos(final BaseApp ref) {
         final Hashtable daos = ref.createDetailDaos();
         if (daos != null) {
-            final SimpleIterator data = new CollectionUtil(daos.keys());
+            final ElementIterator data = new CollectionUtil(daos.keys());
             while (data.hasNext()) {
                 final Object key = data.next();
                 final Object value = daos.get(key);
-                if (key instanceof String && value instanceof ListNavigator) {
-                    DaoRegistry.registerDetailDao((String) key, (ListNavigator) value);
+                if (key instanceof String && value instanceof ListDao) {
+                    DaoRegistry.registerDetailDao((String) key, (ListDao) value);
                 } else {
                     System.err.println(" can't regist dao, key is not a String object, or value is not a ListDAO object.");
                 }
@@ -313,9 +313,9 @@ public abstract class BaseApp {
 
     static void initAppType(final BaseApp ref) {
         // Resolution order: detect, then the Application-Type property, then PRODUCT.
-        ref.appType = AppType.detect();
+        ref.appType = AppType.load();
         if (ref.appType == null) {
-            ref.appType = AppType.fromProperty(ref.getAppProperty("Application-Type"));
+            ref.appType = AppType.byKey(ref.getAppProperty("Application-Type"));
         }
         if (ref.appType == null) {
             ref.appType = AppType.PRODUCT;

@@ -18,6 +18,6 @@ final class BookItemType implements ModuleProvider
     }
 
     public final String getKey() {
-        return SectionListScreen.idFor(bookKey);
+        return SectionListScreen.toPageId(bookKey);
     }
 }

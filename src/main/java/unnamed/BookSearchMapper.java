@@ -13,7 +13,7 @@ final class BookSearchMapper implements RecordParser {
 	public Object build(Hashtable kvs) {
 		Book item;
 		item = new Book((String) kvs.get("id"), (String) kvs.get("name"));
-		if(Log.isInfoEnabled()) Log.info("item: " + item);
+		if(Log.isEnabled()) Log.info("item: " + item);
 		return item;
 	}
 

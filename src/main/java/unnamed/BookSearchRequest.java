@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * Runs a book search; each record becomes a Book built from "id" and "name".
  */
-public final class BookSearchRequest extends ApiRequest {
+public final class BookSearchRequest extends PageLoader {
 
 	public BookSearchRequest(){
 		super("repository/searchBook");

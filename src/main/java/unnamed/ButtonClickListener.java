@@ -4,7 +4,7 @@ package unnamed;
  * 按钮点击事件
  * 
  */
-final class ButtonClickListener implements KeyListener
+final class ButtonClickListener implements ItemActionListener
 {
 	public final void itemSelected(Component component, int actionCode)
 	{

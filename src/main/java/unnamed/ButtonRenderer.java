@@ -15,7 +15,7 @@ final class ButtonRenderer extends ComponentSkin {
    */
   protected final void paintComponent(Graphics g, Component c) {
     if ("softButton".equals(c.getName())) {
-      g.setColor(this.theme.config.titleColor.getRgb());
+      g.setColor(this.theme.config.titleColor.getColor());
       g.drawString(c.getText(), c.getWidth2() / 2,
           (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
       return;
@@ -23,10 +23,10 @@ final class ButtonRenderer extends ComponentSkin {
 
     if ("menuButton".equals(c.getName())) {
       if (c.hasFocus()) {
-        g.setColor(this.theme.config.highlightColor.getRgb());
+        g.setColor(this.theme.config.highlightColor.getColor());
         g.fillRoundRect(0, 0, c.getWidth2(), c.getHeight2(), 6, 6);
 
-        g.setColor(this.theme.config.borderColor.getRgb());
+        g.setColor(this.theme.config.borderColor.getColor());
         // The second fill sits 1 pixel inside the first, leaving a 1-pixel highlight ring around
         // the focused button.
         g.fillRoundRect(1, 1, c.getWidth2() - 2, c.getHeight2() - 2, 6, 6);
@@ -36,14 +36,14 @@ final class ButtonRenderer extends ComponentSkin {
 
       // An icon, when the skin has one, replaces the text entirely and is drawn 3 pixels from the
       // top.
-      if ((im = this.theme.getImage(c.getIconName())) != null) {
+      if ((im = this.theme.getImage(((SoftKey) c).getIconName())) != null) {
         g.drawImage(im, c.getWidth2() / 2, 3, 17);
         return;
       }
 
       String s = (c.getText() == null) ? "" : c.getText();
 
-      g.setColor(Palette.textColor.getRgb());
+      g.setColor(Palette.TEXT.getColor());
       Font f = ButtonRenderer.this.getFont();
       g.setFont(f);
       g.drawString(s, (c.getWidth2() - f.stringWidth(s)) / 2, (c.getHeight2() - f.getHeight()) / 2,
@@ -59,10 +59,10 @@ final class ButtonRenderer extends ComponentSkin {
 
     if ("listItem".equals(c.getName())) {
       if (c.hasFocus()) {
-        g.setColor(this.theme.config.tipColor.getRgb());
+        g.setColor(this.theme.config.tipColor.getColor());
         g.fillRect(0, 1, c.getWidth2(), c.getHeight2() - 2);
 
-        g.setColor(this.theme.config.focusColor.getRgb());
+        g.setColor(this.theme.config.focusColor.getColor());
         g.drawLine(0, 0, c.getWidth2(), 0);
         g.drawLine(0, c.getHeight2() - 2, c.getWidth2(), c.getHeight2() - 2);
         // Text wider than the item starts scrolling after a short delay and resets once it has scrolled past
@@ -100,17 +100,17 @@ final class ButtonRenderer extends ComponentSkin {
           this.theme.width = 0;
           this.theme.height = 0;
         } 
-        g.setColor(this.theme.config.itemTextColor.getRgb());
+        g.setColor(this.theme.config.hintColor.getColor());
         if (this.theme.visible) {
           // The clip keeps the scrolling text out of the icon column left of inset; it is reset to
           // the full screen afterwards.
-          g.setClip(this.inset, 0, ((Displayable) MainCanvas.getInstance()).getWidth() - this.inset,
-              ((Displayable) MainCanvas.getInstance()).getHeight());
+          g.setClip(this.inset, 0, ((Displayable) AppEnv.getInstance()).getWidth() - this.inset,
+              ((Displayable) AppEnv.getInstance()).getHeight());
           g.drawString(c.getText(), this.inset + this.theme.width,
               (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 0);
-          g.setClip(0, 0, MainCanvas.getInstance().getScreenWidth(), MainCanvas.getInstance()
+          g.setClip(0, 0, AppEnv.getInstance().getScreenWidth(), AppEnv.getInstance()
               .getScreenHeight());
-        } else if (c.getIconIndex() == 5) {
+        } else if (((SoftKey) c).getIconIndex() == 5) {
           g.drawString(c.getText(), c.getWidth2() / 2,
               (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
         } else {
@@ -118,8 +118,8 @@ final class ButtonRenderer extends ComponentSkin {
               (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
         } 
       } else {
-        g.setColor(this.theme.config.itemTextColor.getRgb());
-        if (c.getIconIndex() == 5) {
+        g.setColor(this.theme.config.hintColor.getColor());
+        if (((SoftKey) c).getIconIndex() == 5) {
           g.drawString(c.getText(), c.getWidth2() / 2,
               (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
         } else {
@@ -127,16 +127,16 @@ final class ButtonRenderer extends ComponentSkin {
               (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
         } 
       } 
-      Image icon = this.theme.getCachedImage(c.getIconIndex());
+      Image icon = this.theme.getCachedImage(((SoftKey) c).getIconIndex());
       // getCachedImage must return an image for every icon index used, or this line throws.
       g.drawImage(icon, 2, (c.getHeight2() - icon.getHeight()) / 2, 20);
       return;
     } 
-    g.setColor(this.theme.config.titleColor.getRgb());
+    g.setColor(this.theme.config.titleColor.getColor());
     g.drawString(c.getText(), c.getWidth2() / 2,
         (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
 
-    g.setColor(this.theme.config.bodyColor.getRgb());
+    g.setColor(this.theme.config.bodyColor.getColor());
     g.drawRect(0, 0, c.getWidth2(), c.getHeight2());
   }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.rms.RecordStoreFullException;
+
 //在记录存储之上加一层按组缓存的索引
 public final class CachedItemStore implements TransferInfoStore
 {
@@ -69,7 +71,7 @@ public final class CachedItemStore implements TransferInfoStore
 			throw rethrowUnchecked(thrown);
 		}
 	}
-	public final void update(final RecordEntity record)
+	public final void update(final RecordEntity record) throws RecordStoreFullException
 	{
 		backend.update(record);
 		final String group = record.getStoreName();

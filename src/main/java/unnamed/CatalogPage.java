@@ -33,14 +33,14 @@ public final class CatalogPage extends PagedList
     /**
      * Items from the service are expected to already be list items.
      */
-    protected ListItem toItem(Object cat) {
+    protected ListItem createItem(Object cat) {
         return (ListItem) cat;
     }
 
-    protected Vector fetchPage(int page) throws ApiException
+    protected Vector loadItems(int page) throws ApiException
     {
-        MAService3 server = ServiceLocator2.getService();
-        return server.fetchItems(catalogKey, page);
+        DataSource server = ManagerLocator.getService();
+        return server.query(catalogKey, page);
     }
 
     protected void onLoad() {}

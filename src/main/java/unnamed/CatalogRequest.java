@@ -3,7 +3,7 @@ package unnamed;
 import java.io.InputStream;
 import java.util.Vector;
 
-public final class CatalogRequest extends ApiRequest{
+public final class CatalogRequest extends PageLoader{
     
     public CatalogRequest() {
         super("center/getCatalog");

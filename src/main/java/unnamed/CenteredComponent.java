@@ -10,6 +10,6 @@ public final class CenteredComponent extends Component {
         this.fitToPreferredSize();
         this.setFocusable(false);
         // On a 240x320 canvas with width 100, this gives a position of (70, 106).
-        this.setPosition((((Displayable) MainCanvas.getInstance()).getWidth() - this.getWidth2()) / 2, (((Displayable) MainCanvas.getInstance()).getHeight()) / 3);
+        this.setPosition((((Displayable) AppEnv.getInstance()).getWidth() - this.getWidth2()) / 2, (((Displayable) AppEnv.getInstance()).getHeight()) / 3);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ChapterDownloadCommand implements DialogButton {
+final class ChapterDownloadCommand implements MenuItemAction {
     private ChapterPage page;
 
     ChapterDownloadCommand(ChapterPage page) {
@@ -17,7 +17,7 @@ final class ChapterDownloadCommand implements DialogButton {
      */
     public final void execute() {
         try {
-            ManagerLocator.getCache().startDownload(ChapterPage.getDetail(this.page).getId());
+            ManagerLocator.getCache().download(ChapterPage.getDetail(this.page).getId());
         } catch (AlreadyDownloadingException e) {
             MainScreen2.getCurrent().setSubtitle("该章节正在下载\n请不要重复下载");
         } catch (DownloadCompleteException e) {

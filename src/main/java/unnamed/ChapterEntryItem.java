@@ -20,9 +20,9 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
         this.setLabel(label);
     }
 
-    public final Action2[] getMenuItems() {
-        Action2 action;
-        return (action = this.createAction()) != null ? new Action2[]{action} : null;
+    public final SelectionCommand[] getMenuItems() {
+        SelectionCommand action;
+        return (action = this.createAction()) != null ? new SelectionCommand[]{action} : null;
     }
 
     public final Executable getCommand() {
@@ -33,13 +33,13 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
      * Later checks win, but states are distinct so at most one applies; an unknown or null state
      * gives no action and getMenuItems returns null.
      */
-    private Action2 createAction() {
-        Action2 action = null;
-        if (DownloadState.DOWNLOADED == this.state) {
+    private SelectionCommand createAction() {
+        SelectionCommand action = null;
+        if (DownloadState.NOT_DOWNLOADED == this.state) {
             action = new ViewAndDownloadAction(this.getId());
         }
 
-        if (DownloadState.PAUSED == this.state) {
+        if (DownloadState.STOPPED == this.state) {
             action = new ResumeDownloadAction(this.getId());
         }
 
@@ -47,7 +47,7 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
             action = new PauseDownloadAction(this.getId());
         }
 
-        if (DownloadState.FREE == this.state) {
+        if (DownloadState.FINISHED == this.state) {
             action = new PlayAction(this.getId());
         }
 
@@ -58,14 +58,14 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
         // The plain label is saved before applyState appends a state suffix, so repeated updates
         // do not stack suffixes.
         this.label = this.getLabel();
-        this.state = ManagerLocator.getCache().getState(this.getId());
+        this.state = ManagerLocator.getCache().getDownloadState(this.getId());
         this.applyState(this.state);
         // onShow subscribes again on the same source after onLoad has subscribed.
         EventBus.getInstance().subscribeSource(this, new EventSource(this.getId()));
     }
 
     public final void onShow() {
-        this.state = ManagerLocator.getCache().getState(this.getId());
+        this.state = ManagerLocator.getCache().getDownloadState(this.getId());
         this.applyState(this.state);
         EventBus.getInstance().subscribeSource(this, new EventSource(this.getId()));
     }
@@ -75,22 +75,22 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
     }
 
     public final void handle(Event event) {
-        if (event instanceof StateChangedEvent) {
-            this.state = ((StateChangedEvent) event).getState();
+        if (event instanceof DownloadException2) {
+            this.state = ((DownloadException2) event).getState();
             this.applyState(this.state);
         }
 
     }
 
     /**
-     * DOWNLOADED and FREE show the plain label; other states add their name in parentheses.
+     * NOT_DOWNLOADED and FINISHED show the plain label; other states add their name in parentheses.
      * Nothing changes until a widget exists.
      */
     private void applyState(DownloadState newState) {
-        Widget widget = this.getWidget();
+        SoftKey widget = this.getWidget();
         if (newState != null && widget != null) {
             widget.setIcon(newState.getIconPath());
-            if (newState == DownloadState.DOWNLOADED || newState == DownloadState.FREE) {
+            if (newState == DownloadState.NOT_DOWNLOADED || newState == DownloadState.FINISHED) {
                 this.setLabel(this.label);
                 return;
             }

@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Image;
  * Popup dialog showing one chapter's cover, title, alias, size, intro and fee, with left/right
  * paging through a fixed list of ids and up/down smooth scrolling.
  */
-public final class ChapterPage extends Dialog {
-    private DialogButton downloadCommand;
-    private DialogButton backCommand;
-    private KeyListener listener;
+public final class ChapterPage extends ContainerScreen {
+    private MenuItemAction downloadCommand;
+    private MenuItemAction backCommand;
+    private ItemActionListener listener;
     private int scrollTarget;
     private int scrollOffset;
     private String[] titleLines;
@@ -208,7 +208,7 @@ public final class ChapterPage extends Dialog {
      */
     public static void loadResources() {
         if (bannerImage == null) {
-            bannerImage = TextWrapper.createGradientImage(SkinConfig.lightColor, SkinConfig.darkColor, AppEnv.getInstance().getScreenWidth() - 2 * margin, baseFont.getHeight() + 2);
+            bannerImage = TextUtils.createGradientImage(SkinConfig.lightColor, SkinConfig.darkColor, AppEnv.getInstance().getScreenWidth() - 2 * margin, baseFont.getHeight() + 2);
         }
 
         try {
@@ -243,21 +243,21 @@ public final class ChapterPage extends Dialog {
         this.scrollOffset = 0;
         String pageId = this.pageIds[this.pageIndex];
         this.detail = SectionDetailLoader.getSectionDetail(pageId);
-        String title = this.detail.getTitle();
-        this.titleLines = TextWrapper.wrapText(title, textWidth, smallFont, 0);
+        String title = this.detail.getName2();
+        this.titleLines = TextUtils.wrapText(title, textWidth, smallFont, 0);
         String alias = this.detail.getAlias();
         // The first alias line is wrapped narrower by the width of the bold alias label drawn
         // before it.
-        this.aliasLines = TextWrapper.wrapText(alias, textWidth, smallFont, boldFont.stringWidth("[别名]: "));
+        this.aliasLines = TextUtils.wrapText(alias, textWidth, smallFont, boldFont.stringWidth("[别名]: "));
         int size = (int) this.detail.getSize();
         // Integer division drops any part below 1 KB, so files under 1024 bytes show as 0 KB.
         this.sizeKb = size / 1024;
         String description = this.detail.getDescription();
-        this.introLines = TextWrapper.wrapText(description, textWidth, smallFont, 0);
+        this.introLines = TextUtils.wrapText(description, textWidth, smallFont, 0);
         this.fee = this.detail.getFee();
         String coverPath = this.detail.getCoverImagePath();
         ImageDownloadTask task = new ImageDownloadTask(this, coverPath);
-        int timeout = Environment.getInstance().getInfo().getTimeout();
+        int timeout = Platform.getInstance().getInfo().getDepth();
         TaskThread.startTask("download image ", task, 0, timeout);
         currentImage = placeholderImage;
         this.updateContentHeight();
@@ -282,16 +282,16 @@ public final class ChapterPage extends Dialog {
     }
 
     /**
-     * Keeps only ids whose download state is DOWNLOADED, preserving input order; an empty input
-     * gives an empty array.
+     * Keeps only ids not yet downloaded, preserving input order; an empty input gives an empty
+     * array.
      */
     public static String[] filterAvailable(String[] ids) {
-        DownloadManager manager = ManagerLocator.getCache();
+        DataPackageManager manager = ManagerLocator.getCache();
         Vector available = new Vector();
 
         for (int i = 0; i < ids.length; ++i) {
             DownloadState state;
-            if ((state = manager.getState(ids[i])) == DownloadState.DOWNLOADED) {
+            if ((state = manager.getDownloadState(ids[i])) == DownloadState.NOT_DOWNLOADED) {
                 available.addElement(ids[i]);
             }
         }

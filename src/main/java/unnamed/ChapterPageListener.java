@@ -12,11 +12,11 @@ final class ChapterPageListener extends ItemListenerAdapter {
      * triggers a repaint.
      */
     protected final void onItemAction(int keyCode, Session session) {
-        if (keyCode == session.keyPrev) {
+        if (keyCode == session.keyLeft) {
             this.page.previousPage();
         }
 
-        if (keyCode == session.keyNext) {
+        if (keyCode == session.keyRight) {
             this.page.nextPage();
         }
 

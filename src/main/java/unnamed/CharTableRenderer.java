@@ -11,10 +11,10 @@ final class CharTableRenderer extends ComponentSkin {
    * hides lines scrolled outside it.
    */
   protected final void paintComponent(Graphics g, Component c) {
-    g.setColor(this.theme.config.normalColor.getRgb());
+    g.setColor(this.theme.config.normalColor.getColor());
     g.fillRect(0, 0, c.getWidth2(), c.getHeight2());
 
-    g.setColor(this.theme.config.disabledColor.getRgb());
+    g.setColor(this.theme.config.disabledColor.getColor());
     g.drawRect(0, 0, c.getWidth2() - 1, c.getHeight2() - 1);
 
     g.setFont(SkinConfig.getLargeFont());
@@ -30,7 +30,7 @@ final class CharTableRenderer extends ComponentSkin {
 
     for (int i = 0; i < TextEditor.lines.length; i++)
       g.drawString(TextEditor.lines[i], startX, startY + i * ComponentSkin.LINE_HEIGHT, 0); 
-    g.setClip(0, 0, MainCanvas.getInstance().getScreenWidth(), MainCanvas.getInstance().getScreenHeight());
+    g.setClip(0, 0, AppEnv.getInstance().getScreenWidth(), AppEnv.getInstance().getScreenHeight());
   }
 
   protected final int getDefaultHeight() {

@@ -9,7 +9,7 @@ final class ClearTrafficAction implements MenuItemAction {
         this.menu = owner;
     }
 
-    public final String getTitle() {
+    public final String getLabel() {
         return "累计清零";
     }
 
@@ -17,7 +17,7 @@ final class ClearTrafficAction implements MenuItemAction {
      * Resets the counter, then redraws the view at once. This assumes buildContent has already
      * created infoView.
      */
-    public final void clearTraffic() {
+    public final void execute() {
 
         ProgressTracker.resetTraffic();
         SystemMenu.getView(menu).setText(SystemMenu.getTrafficText(menu));

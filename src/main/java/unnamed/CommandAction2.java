@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Installs the wrapped command as the screen's right soft key.
+ * Runs the wrapped command when the right soft key is released.
  */
 final class CommandAction2 implements Action {
 	
@@ -14,6 +14,6 @@ final class CommandAction2 implements Action {
 	}
 
 	public final void execute() {
-		screen.setRightSoftKey(_cmd);
+		screen.runSafely(_cmd);
 	}
 }

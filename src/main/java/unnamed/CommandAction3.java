@@ -11,12 +11,12 @@ final class CommandAction3 implements Action {
 	}
 
 	/**
-	 * The panel is refreshed first, then the menu is rebuilt, and only then is the right soft key
-	 * set to the stored button.
+	 * The panel is closed first, then the menu is rebuilt, and only then is the stored command
+	 * run.
 	 */
 	public final void execute() {
-		this.panel.refreshPanel();
+		this.panel.refreshParent();
 		BaseApp.getInstance().getMainScreen().refreshMenu();
-		BaseApp.getInstance().getMainScreen().setRightSoftKey(this.button);
+		BaseApp.getInstance().getMainScreen().runSafely(this.button);
 	}
 }

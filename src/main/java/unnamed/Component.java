@@ -696,7 +696,7 @@ public abstract class Component extends Actor {
     public String toString() {
         StringBuffer sb = new StringBuffer();
         sb.append("Component{").append(getClass().getName())
-                .append(", name=").append(getName3())
+                .append(", name=").append(getName())
                 .append(", text=").append(text)
                 .append(", group=").append(getTag())
                 .append("}").append("\n");

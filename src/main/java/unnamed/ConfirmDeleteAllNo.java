@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ConfirmDeleteAllNo implements DialogButton {
+final class ConfirmDeleteAllNo implements MenuItemAction {
 
 	ConfirmDeleteAllNo(DeleteAllDownloadingPrompt owner) {
 	}
@@ -12,7 +12,7 @@ final class ConfirmDeleteAllNo implements DialogButton {
 	/**
 	 * Cancel does nothing; the dialog simply closes.
 	 */
-	public final void confirm() {
+	public final void execute() {
 	}
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ConfirmDeleteAllYes implements DialogButton {
+final class ConfirmDeleteAllYes implements MenuItemAction {
 
     private DeleteAllDownloadingPrompt owner;
 
@@ -15,9 +15,9 @@ final class ConfirmDeleteAllYes implements DialogButton {
 	/**
 	 * Returns the owning list to page 1, since the pages shown before no longer exist.
 	 */
-	public final void confirm() {
-		ManagerLocator.getCache().deleteAllDownloading();
-		this.owner.getOwner().goToPage(1);
+	public final void execute() {
+		ManagerLocator.getCache().deleteAllDownloaded();
+		this.owner.getOwner().resetToFirstPage(1);
 	}
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ConfirmStopAllNo implements DialogButton {
+final class ConfirmStopAllNo implements MenuItemAction {
 
 	ConfirmStopAllNo(DeleteAllDownloadsPrompt downloadingsListPanelMenu) {
 	}
@@ -12,7 +12,7 @@ final class ConfirmStopAllNo implements DialogButton {
 	/**
 	 * Cancel does nothing.
 	 */
-	public final void confirm() {
+	public final void execute() {
 	}
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ConfirmStopAllYes implements DialogButton {
+final class ConfirmStopAllYes implements MenuItemAction {
 
     private DeleteAllDownloadsPrompt owner;
 
@@ -15,9 +15,9 @@ final class ConfirmStopAllYes implements DialogButton {
 	/**
 	 * Stops all downloads, then returns the list to page 1.
 	 */
-	public final void confirm() {
-		ManagerLocator.getCache().stopAll();
-		this.owner.getOwner().goToPage(1);
+	public final void execute() {
+		ManagerLocator.getCache().deleteAllDownloading();
+		this.owner.getOwner().resetToFirstPage(1);
 	}
 
 }

@@ -18,7 +18,7 @@ final class ConnTimeoutItem implements Identifiable {
 	 * fallback in that case.
 	 */
 	public final void setId(final String id) {
-		UserConfig.setConnTimeout(config, StringUtil.parseOrDefault(id,
+		UserConfig.setConnTimeout(config, StringUtil.parseInt(id,
 				UserConfig.getConnTimeout(config)));
 	}
 }

@@ -144,7 +144,7 @@ public abstract class Container extends Component {
         
         Component[] cl = new Component[sorted.size()];
         for (int i = 0; i < cl.length; i++) {
-            FocusCandidate candidate = (FocusCandidate) sorted.get(i);
+            FocusCandidate candidate = (FocusCandidate) sorted.getRecordAtIndex(i);
             cl[i] = candidate.component;
         }
         
@@ -211,7 +211,7 @@ public abstract class Container extends Component {
         return null;
     }
     
-    public final void visitAll(ComponentListener visitor) {
+    public final void visitAll(ComponentVisitor visitor) {
         visitor.accept(this);
         
         for (ElementIterator it = children.iterator(); it.hasNext();) {

@@ -9,13 +9,13 @@ public class ContainerListener {
     public void onChildAdded(Container container) {
         if (!container.isAttached()) return;
         
-        ((LayoutContainer) container).layout2.requestLayout();
+        ((LayoutContainer) container).layoutManager.requestLayout();
     }
     
     public void onChildRemoved(Container container) {
         if (!container.isAttached()) return;
         
-        ((LayoutContainer) container).layout2.requestLayout();
+        ((LayoutContainer) container).layoutManager.requestLayout();
     }
     
     ContainerListener() { }

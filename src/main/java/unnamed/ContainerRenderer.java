@@ -6,10 +6,10 @@ final class ContainerRenderer extends ComponentSkin {
   private SkinManager theme;
 
   protected final void paintComponent(Graphics g, Component c) {
-    g.setColor(this.theme.config.headerColor.getRgb());
+    g.setColor(this.theme.config.headerColor.getColor());
     g.fillRect(0, 0, c.getWidth2(), c.getHeight2());
 
-    g.setColor(this.theme.config.footerColor.getRgb());
+    g.setColor(this.theme.config.footerColor.getColor());
     g.drawRect(0, 0, c.getWidth2() - 1, c.getHeight2() - 1);
   }
 

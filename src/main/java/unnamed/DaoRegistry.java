@@ -23,7 +23,7 @@ public final class DaoRegistry implements DataSource {
      * @param query 原始查询内容
      * @param dao   结果提供者
      */
-    public static void registerListDao(final String query, final ListNavigator dao) {
+    public static void registerListDao(final String query, final ListDao dao) {
         listDaos.put(query, dao);
     }
 
@@ -33,7 +33,7 @@ public final class DaoRegistry implements DataSource {
      * @param query 应用名称
      * @param dao   应用提供者
      */
-    public static void registerDetailDao(final String query, final ListNavigator dao) {
+    public static void registerDetailDao(final String query, final ListDao dao) {
         detailDaos.put(query, dao);
     }
 
@@ -41,10 +41,10 @@ public final class DaoRegistry implements DataSource {
     private static Hashtable detailDaos = new Hashtable(); // function name => ListDAO
 
     public final Vector query(final String queryString, final int pageNumber) throws ApiException {
-        ListNavigator dao = null;
+        ListDao dao = null;
         Object obj = listDaos.get(queryString);
-        if (obj instanceof ListNavigator) {
-            dao = (ListNavigator) obj;
+        if (obj instanceof ListDao) {
+            dao = (ListDao) obj;
         } else { // 找不到对应的查询时，按“名称?参数”查找应用
             // A query without "?" makes temp[1] out of range, unless split pads the result.
             final String[] temp = StringUtil.split(queryString, "?");
@@ -52,13 +52,13 @@ public final class DaoRegistry implements DataSource {
             final String arg = temp[1];
 
             obj = detailDaos.get(function);
-            if (obj instanceof ListNavigator) {
-                dao = ((ListNavigator) obj).forArgument(arg);
+            if (obj instanceof ListDao) {
+                dao = ((ListDao) obj).withParameter(arg);
             }
         }
 
         // Throws NullPointerException when neither table matches.
-        return dao.getPage(pageNumber);
+        return dao.loadPage(pageNumber);
     }
 
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -22,11 +21,11 @@ public final class DataPackageDownloader implements DataPackageManager {
     private static Hashtable downloadingTasks = new Hashtable();
 
     /**
-     * 将所有已下载的包标记为已下载状态。
+     * 删除所有已下载的包。
      */
-    public void loadDownloadedPackages() {
+    public void deleteAllDownloaded() {
         Vector items;
-        // A null result means nothing is stored, so there is nothing to mark.
+        // A null result means nothing is stored, so there is nothing to delete.
         items = ItemStore.list(new DownloadedItem());
         if (items == null) {
             return;
@@ -35,13 +34,13 @@ public final class DataPackageDownloader implements DataPackageManager {
         for (i = 0; i < size; i++) {
             DownloadedItem di = (DownloadedItem) items.elementAt(i);
             String downloadedId = di.getId();
-            // Each call deletes and reinserts the record and dispatches a StateChangedEvent, so n
+            // Each call deletes the packet and the record and dispatches a StateChangedEvent, so n
             // stored items fire n events.
-            markDownloaded(downloadedId);
+            deleteDownloaded(downloadedId);
         }
     }
 
-    public void loadDownloadingPackages() {
+    public void deleteAllDownloading() {
         Vector items;
         items = ItemStore.list(new DownloadingItem());
         if (items == null) {
@@ -51,9 +50,8 @@ public final class DataPackageDownloader implements DataPackageManager {
         for (i = 0; i < size; i++) {
             DownloadingItem di = (DownloadingItem) items.elementAt(i);
             String downloadingId = di.getId();
-            // markDownloading cancels any live task for the id first, so loading resets every
-            // stored download to a stopped record.
-            markDownloading(downloadingId);
+            // deleteDownloading cancels any live task for the id first.
+            deleteDownloading(downloadingId);
         }
     }
 
@@ -61,52 +59,49 @@ public final class DataPackageDownloader implements DataPackageManager {
         DataPackageDownloader dpd = this;
         DownloadItem di = findPackage(packageId);
         if (di instanceof DownloadedItem) {
-            return DownloadState.DOWNLOADED;
+            return DownloadState.FINISHED;
         }
 
         if (di instanceof DownloadingItem) {
             String id = di.getId();
 
             // Only a stored record with a key can be active; the in-memory handle decides between
-            // DOWNLOADING and WAITING.
+            // DOWNLOADING and STOPPED.
             if (dpd.getPackageKey(id) != null) {
                 Object obj = downloadingTasks.get(id);
 
                 if (obj instanceof DownloadHandle) {
-                    // DOWNLOADING is returned only when the handle's token reports cancelled; a
-                    // live, uncancelled handle falls through to WAITING.
-                    if (((DownloadHandle) obj).getControl().isCancelled()) {
+                    // DOWNLOADING is returned only while the handle's token is still active.
+                    if (((DownloadHandle) obj).getControl().isActive()) {
                         return DownloadState.DOWNLOADING;
                     }
                 }
             }
-            return DownloadState.WAITING;
+            return DownloadState.STOPPED;
         }
         return DownloadState.NOT_DOWNLOADED;
     }
 
-    public void markDownloading(String packageId) {
-        // Cancel before rewriting the record so a running task stops writing progress into the
-        // record being replaced.
-        this.cancelDownload(packageId);
+    public void deleteDownloading(String packageId) {
+        // Cancel before deleting so a running task stops writing progress into the record.
+        this.pauseDownload(packageId);
 
         String key = getPackageKey(packageId);
 
-        // The key is the stored item's path, so any existing record for the package is removed
-        // before the new one is inserted.
+        // The key is the stored item's path: its data blocks go first, then the record.
         ItemStore.delete(key);
-        ItemStore.insert(new DownloadingItem(), packageId);
+        ItemStore.delete(new DownloadingItem(), packageId);
         EventBus.getInstance().dispatch(new StateChangedEvent(packageId));
     }
 
-    public void markDownloaded(String packageId) {
+    public void deleteDownloaded(String packageId) {
         String key = getPackageKey(packageId);
         ItemStore.delete(key);
-        ItemStore.insert(new DownloadedItem(), packageId);
+        ItemStore.delete(new DownloadedItem(), packageId);
         EventBus.getInstance().dispatch(new StateChangedEvent(packageId));
     }
 
-    public void cancelDownload(String packageId) {
+    public void pauseDownload(String packageId) {
         Object obj = downloadingTasks.get(packageId);
 
         if (obj instanceof DownloadHandle) {
@@ -118,7 +113,7 @@ public final class DataPackageDownloader implements DataPackageManager {
         }
     }
 
-    public void startDownload(String itemId) {
+    public void resumeDownload(String itemId) {
         startDownloadItem(itemId, 0);
     }
 
@@ -148,7 +143,7 @@ public final class DataPackageDownloader implements DataPackageManager {
         }
     }
 
-    public void download(String packageId) {
+    public void download(String packageId) throws DownloadCompleteException {
         DownloadingItem di;
 
         try {
@@ -162,7 +157,7 @@ public final class DataPackageDownloader implements DataPackageManager {
             DownloadItem dataPackageInfo = DataPackageInfoLoader.loadDataPackageInfo(packageId);
             
             if (dataPackageInfo == null) {
-                if (Log.isTraceEnabled())
+                if (Log.isDebugEnabled())
                     Log.log("\u4ece\u670d\u52a1\u5668\u627e\u5230\u4e0d\u8be5\u7ae0\u8282\u3002");
                 throw new ChapterNotFoundException();
             }
@@ -181,26 +176,26 @@ public final class DataPackageDownloader implements DataPackageManager {
             RecordEntity re;
 
             // 检查是否在正在下载列表中。
-            if (Log.isTraceEnabled()) {
+            if (Log.isDebugEnabled()) {
                 Log.log("\u68c0\u67e5\u662f\u5426\u5728\u6b63\u5728\u4e0b\u8f7d\u5217\u8868\u4e2d\u3002");
             }
             // The in-progress check runs before the completed check, so a package stored in both
             // states reports AlreadyDownloadingException.
             re = ItemStore.find(di, di.getId());
             if (re instanceof DownloadingItem) {
-                if (Log.isTraceEnabled()) {
+                if (Log.isDebugEnabled()) {
                     Log.log("\u8be5\u7ae0\u8282\u6b63\u5728\u4e0b\u8f7d\u3002");
                 }
                 throw new AlreadyDownloadingException();
             }
 
             // 检查是否在已下载完毕列表中。
-            if (Log.isTraceEnabled()) {
+            if (Log.isDebugEnabled()) {
                 Log.log("\u68c0\u67e5\u662f\u5426\u5728\u5df2\u4e0b\u8f7d\u5217\u8868\u4e2d\u3002");
             }
             re = ItemStore.find(new DownloadedItem(), di.getId());
             if (re instanceof DownloadedItem) {
-                if (Log.isTraceEnabled()) {
+                if (Log.isDebugEnabled()) {
                     Log.log("\u8be5\u7ae0\u8282\u5df2\u4e0b\u8f7d\u3002");
                 }
                 throw new DownloadCompleteException();
@@ -209,7 +204,7 @@ public final class DataPackageDownloader implements DataPackageManager {
             // build the download URL and start the thread
             String path = "repository/downloadDataPackage?id=" + di.getPath();
             String url = BaseApp.getInstance().buildUrl(path);
-            if (Log.isTraceEnabled()) {
+            if (Log.isDebugEnabled()) {
                 Log.log("\u5f00\u59cb\u8bbf\u95ee\u7f51\u7edc, path:");
                 Log.log(path);
                 Log.log(url);
@@ -223,13 +218,10 @@ public final class DataPackageDownloader implements DataPackageManager {
             throw ade; // rethrow
         } catch (DownloadCompleteException dce) {
             throw dce; // rethrow
-        } catch (IOException ioe) {
-            // wrap an IOException into DownloadException
-            throw new DownloadException();
         }
 
         // save as downloading item
-        if (Log.isTraceEnabled()) {
+        if (Log.isDebugEnabled()) {
             Log.log("\u52a0\u5165\u5230\u6b63\u5728\u4e0b\u8f7d\u5217\u8868\u4e2d\u3002");
         }
         try {
@@ -241,7 +233,7 @@ public final class DataPackageDownloader implements DataPackageManager {
             MainScreen2.getCurrent().handleError(e);
             return;
         }
-        if (Log.isTraceEnabled()) {
+        if (Log.isDebugEnabled()) {
             Log.log("\u52a0\u5165\u5230\u6b63\u5728\u4e0b\u8f7d\u5217\u8868\u4e2d\u6210\u529f\u3002");
         }
 
@@ -273,15 +265,15 @@ public final class DataPackageDownloader implements DataPackageManager {
         CancelToken control = new CancelToken();
 
         // start the runnable thread
-        Runnable runnable = new DownloadTask(this, itemId, url, downloadingItem,
+        Executable runnable = new DownloadTask(this, itemId, url, downloadingItem,
                 packagePath, control, retryCount);
 
-        int maxThreads = Platform.getInstance().getInfo().getMaxThreads();
+        int maxThreads = Platform.getInstance().getInfo().getMaxLevel();
         // The thread name carries the item id; priority 0 and the platform thread limit go to
         // TaskThread.
         int threadId = TaskThread.startTask("download_datapackage_"
                 + downloadingItem.getId(), runnable, 0, maxThreads);
-        if (Log.isTraceEnabled()) {
+        if (Log.isDebugEnabled()) {
             Log.log("\u5df2\u542f\u52a8\u4e0b\u8f7d\u7ebf\u7a0b");
         }
 
@@ -290,7 +282,7 @@ public final class DataPackageDownloader implements DataPackageManager {
         // Registering the handle releases the polling loop at the start of DownloadTask.run.
         downloadingTasks.put(itemId, dh);
 
-        if (Log.isTraceEnabled()) {
+        if (Log.isDebugEnabled()) {
             Log.log("startup DownloadingItem done.\n" + downloadingItem);
         }
     }

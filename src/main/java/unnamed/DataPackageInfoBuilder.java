@@ -6,7 +6,7 @@ public final class DataPackageInfoBuilder implements RecordParser {
 
     public final Object build(Hashtable attributes) {
         DownloadItem section = new DownloadItem();
-        ParamMap map = new ParamMap(attributes);
+        PropertyReader map = new PropertyReader(attributes);
         
         //初次设置一下id
         section.setPath(map.getString("id"));

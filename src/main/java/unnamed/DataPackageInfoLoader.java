@@ -13,7 +13,7 @@ public final class DataPackageInfoLoader {
      */
     public static DownloadItem loadDataPackageInfo(String id){
         //首先从缓存找
-        DownloadItem item = SectionDetailCache.getInstance().getSection(id);
+        DownloadItem item = SectionCache.getInstance().getSection(id);
         // The cached entry is copied, so the caller can change the result without touching the
         // cache.
         if(null != item){
@@ -23,7 +23,7 @@ public final class DataPackageInfoLoader {
             return itemCopy;
         }
         
-        String url = AppContext.getInstance()
+        String url = BaseApp.getInstance()
                 .buildUrl("repository/getDataPackageInfo");
         // This map stays empty; it only adds the fixed userName field to the POST body.
         Hashtable params = new Hashtable();
@@ -34,11 +34,11 @@ public final class DataPackageInfoLoader {
         
         InputStream inputStream = null;
         try {
-            if (Log.isVerboseEnabled()) {
+            if (Log.isDebugEnabled()) {
                 Log.info("获取数据包信息url：");
                 Log.info(url);
             }
-            HttpClient httpClient = HttpClientFactory.getInstance().getRegistry();
+            HttpClient httpClient = ServiceHolder.getInstance().getRegistry();
 
             byte[] data = httpClient.fetchWithRetry(url, params);
             
@@ -59,7 +59,7 @@ public final class DataPackageInfoLoader {
         catch (Exception e) {
             e.printStackTrace();
 
-            if (Log.isInfoEnabled()) {
+            if (Log.isEnabled()) {
                 Log.info("获取数据包信息出错");
                 Log.error(e);
             }

@@ -5,21 +5,21 @@ package unnamed;
  */
 public interface DataPackageManager
 {
-    public abstract void addTask(String id);
+    public abstract void download(String id) throws DownloadCompleteException;
 
-    public abstract void removeTask(String id);
+    public abstract void deleteDownloading(String id);
 
-    public abstract void pauseTask(String id);
+    public abstract void pauseDownload(String id);
 
-    public abstract void resumeTask(String id);
+    public abstract void resumeDownload(String id);
 
-    public abstract void startAll();
+    public abstract void deleteAllDownloaded();
 
-    public abstract void deleteTask(String id);
+    public abstract void deleteDownloaded(String id);
 
-    public abstract void stopAll();
+    public abstract void deleteAllDownloading();
 
-    public abstract DownloadState getTaskState(String id);
+    public abstract DownloadState getDownloadState(String id);
 
-    public abstract String getTaskPath(String id);
+    public abstract String getPackageKey(String id);
 }

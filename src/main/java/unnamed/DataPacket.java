@@ -24,7 +24,7 @@ public final class DataPacket
      * Each call replaces data, so earlier ranges such as the header are gone afterwards.
      */
     public final void loadRange(int offset, int size) {
-        final ItemDataModel model = ItemStore.load(this.path, offset, size);
+        final ByteRecord model = ItemStore.load(this.path, offset, size);
         this.data = model.data;
     }
 

@@ -25,7 +25,7 @@ final class DebugKeyListener implements ItemActionListener {
 		}
 		if (keyCode == 50) {
 			String text = new StringBuffer(String.valueOf(StringUtil
-					.currentTime())).append("\n").toString();
+					.currentTimeString())).append("\n").toString();
 			final String appName = Platform.getInstance().getAppName();
 			// The app name is used as the XML encoding and as the charset for getBytes, so a name
 			// that is not a supported charset throws UnsupportedEncodingException. That exception
@@ -55,7 +55,7 @@ final class DebugKeyListener implements ItemActionListener {
 		}
 		if (keyCode == 51) {
 			final StringBuffer info = new StringBuffer();
-			info.append(SystemInfo.getSummary()).append("\n");
+			info.append(SystemInfo.memoryUsage()).append("\n");
 			info.append("\nJAD文件参数：\n");
 			// The three properties are appended with no separators between them, and a missing
 			// property prints as "null".
@@ -82,7 +82,7 @@ final class DebugKeyListener implements ItemActionListener {
 		if (keyCode == 54) {
 			Log.toggleDebug();
 			this.screen.appendOutput(new StringBuffer("调试开关已").append(
-					Log.isDebugOn() ? "打开" : "关闭").toString());
+					Log.isDebugEnabled() ? "打开" : "关闭").toString());
 		}
 		if (keyCode == 55) {
 			Log.clearLogs();

@@ -19,7 +19,7 @@ public final class DebugScreen extends TextMenu {
 		help.append("3 显示设备基本信息\n");
 		help.append("4 测试设备的RMS容量\n");
 		help.append("5 测试网络连接\n");
-		help.append("6 启动(或关闭)调试开关(目前已" + (Log.isDebugOn() ? "启动" : "关闭")
+		help.append("6 启动(或关闭)调试开关(目前已" + (Log.isDebugEnabled() ? "启动" : "关闭")
 				+ ")\n");
 		help.append("7 删除\t所有的操作日志已删除\n");
 		help.append("8 探测RMS插入记录是到队头还是队尾\n");

@@ -8,7 +8,7 @@ final class DefaultKeyListener implements ItemActionListener {
     public final void itemPressed(final Component component, final int keyCode) {
         // Opens the editor only when the key code equals the pollIntervalMillis setting, which
         // serves as the confirm key here.
-        if (keyCode == MainCanvas.getInstance().getSettings().pollIntervalMillis) {
+        if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
             ((TextEditor) component).openEditor();
         }
     }

@@ -10,7 +10,7 @@ final class DefaultSkin extends ComponentSkin {
 
     protected final void paintComponent(Graphics graphics, Component component) {
         graphics.setColor(16777215);
-        // Fill and outline both use width-1 and height-1, leaving the last row and column
+        // Palette and outline both use width-1 and height-1, leaving the last row and column
         // unfilled.
         graphics.fillRect(0, 0, component.getWidth2() - 1, component.getHeight2() - 1);
         if (component.hasFocus()) {

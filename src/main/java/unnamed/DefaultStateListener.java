@@ -5,7 +5,7 @@ package unnamed;
  * 
  */
 final class DefaultStateListener
-implements ComponentListener
+implements ComponentListener2
 {
 	public final void onSizeChanged(Component component)
 	{

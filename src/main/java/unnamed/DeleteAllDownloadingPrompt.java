@@ -9,10 +9,10 @@ public final class DeleteAllDownloadingPrompt extends ConfirmAction {
 	/**
 	 * Asks before deleting every in-progress download.
 	 */
-	protected final ActionResult buildCommandInfo() {
-		DialogButton yesBtn = new ConfirmDeleteAllYes(this);
-		DialogButton noBtn = new ConfirmDeleteAllNo(this);
-		return new ActionResult(false, "是否要全部删除?", yesBtn, noBtn);
+	protected final CommandResult buildCommandInfo() {
+		MenuItemAction yesBtn = new ConfirmDeleteAllYes(this);
+		MenuItemAction noBtn = new ConfirmDeleteAllNo(this);
+		return new CommandResult(false, "是否要全部删除?", yesBtn, noBtn);
 	}
 
 }

@@ -9,10 +9,10 @@ public final class DeleteAllDownloadsPrompt extends ConfirmAction {
 	/**
 	 * This prompt is wired to the stop-all buttons.
 	 */
-	protected final ActionResult buildCommandInfo() {
-		DialogButton yesBtn = new ConfirmStopAllYes(this);
-		DialogButton noBtn = new ConfirmStopAllNo(this);
-		return new ActionResult(false, "是否删除所有正在下载的漫画章节？", yesBtn,
+	protected final CommandResult buildCommandInfo() {
+		MenuItemAction yesBtn = new ConfirmStopAllYes(this);
+		MenuItemAction noBtn = new ConfirmStopAllNo(this);
+		return new CommandResult(false, "是否删除所有正在下载的漫画章节？", yesBtn,
 				noBtn);
 	}
 

@@ -1,26 +1,26 @@
 package unnamed;
 
-public final class DeleteItemAction extends Action2 {
+public final class DeleteItemAction extends SelectionCommand {
 
 	public final String getLabel() {
 		return "删除";
 	}
 
 	/**
-	 * The item title is the delete key. On the single remaining page with more than one item, the
-	 * list steps back a page and is not reloaded.
+	 * The item title is the delete key. When it was the only item on a page after the first, the
+	 * list steps back a page instead of reloading.
 	 */
-	public final ActionResult createResult(ListItem item) {
+	public final CommandResult createResult(ListItem item) {
 		String title = item.getTitle();
-		ManagerLocator.getCache().delete(title);
+		ManagerLocator.getCache().deleteDownloaded(title);
 		
 		String msg = new StringBuffer(String.valueOf(item.getLabel())).append(" 已删除!").toString();
-		ListState state = super.getStore();
-	    if(state.getPageCount() == 1 && state.getItemCount() > 1){
-	       super.getStore().previousPage();
-	       return new ActionResult(false, msg); 
+		PagedList state = super.getOwner();
+	    if(state.getItemCount() == 1 && state.getPage() > 1){
+	       super.getOwner().prevPage();
+	       return new CommandResult(false, msg); 
 	    } else {
-	       return new ActionResult(true, msg);
+	       return new CommandResult(true, msg);
 	    }
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DeleteSectionAction extends Action2 {
+public final class DeleteSectionAction extends SelectionCommand {
 
 	public final String getLabel() {
 		return "删除";
@@ -10,19 +10,19 @@ public final class DeleteSectionAction extends Action2 {
 	 * The title is used as the section id. The cast fails for any item that is not a
 	 * DownloadListItem.
 	 */
-	public final ActionResult createResult(ListItem item) {
+	public final CommandResult createResult(ListItem item) {
 		String id = item.getTitle();
-		ManagerLocator.getCache().deleteSection(id);
+		ManagerLocator.getCache().deleteDownloading(id);
 		
 		DownloadListItem downloadListItem = (DownloadListItem) item;
-		String msg = new StringBuffer(String.valueOf(downloadListItem.getSectionName())).append(" 已删除!").toString();
-		ListState state = super.getStore();
+		String msg = new StringBuffer(String.valueOf(downloadListItem.getName())).append(" 已删除!").toString();
+		PagedList state = super.getOwner();
 	    // Same paging rule as DeleteItemAction: step back instead of reloading.
-	    if(state.getPageCount() == 1 && state.getItemCount() > 1){
-	       super.getStore().previousPage();
-	       return new ActionResult(false, msg); 
+	    if(state.getItemCount() == 1 && state.getPage() > 1){
+	       super.getOwner().prevPage();
+	       return new CommandResult(false, msg); 
 	    } else {
-	       return new ActionResult(true, msg);
+	       return new CommandResult(true, msg);
 	    }
 	}
 

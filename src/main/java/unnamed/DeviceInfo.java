@@ -63,9 +63,9 @@ public final class DeviceInfo {
 		memory        = Runtime.getRuntime().totalMemory();
 		profiles      = System.getProperty("microedition.profiles");
 		rmsSize       = readRmsSize();
-		// Needs MainCanvas and BaseApp to be set up already, and Platform for readImei.
-		screenHeight  = MainCanvas.getInstance().getScreenHeight();
-		screenWidth   = MainCanvas.getInstance().getScreenWidth();
+		// Needs AppEnv and BaseApp to be set up already, and Platform for readImei.
+		screenHeight  = AppEnv.getInstance().getScreenHeight();
+		screenWidth   = AppEnv.getInstance().getScreenWidth();
 		smsCenter     = System.getProperty("wireless.messaging.sms.smsc");
 		userName      = BaseApp.getInstance().getResources().getUserName();
 		clientVersion = BaseApp.getInstance().getAppProperty("MIDlet-Version");
@@ -95,7 +95,7 @@ public final class DeviceInfo {
 			String value = System.getProperty(imeiKeys[i]);
 			if (value != null && value.length() != 0) {
 				// The IMEI is encoded with the platform's app name before it is sent.
-				value = TextCodec.encode(value, Platform.getInstance().getAppName());
+				value = UrlEncoder.encode(value, Platform.getInstance().getAppName());
 				return value;
 			}
 		}		

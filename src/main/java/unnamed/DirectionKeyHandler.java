@@ -11,13 +11,13 @@ final class DirectionKeyHandler implements ItemActionListener {
         if (!comp.hasFocus() && comp.getFocusRoot() != null) return;
         
         // directions: 0 up, 1 down, 2 left, 3 right
-        if (keyCode == MainCanvas.getInstance().getSettings().keyDown) {
+        if (keyCode == AppEnv.getInstance().getSettings().keyDown) {
             comp.moveFocus(1);
-        } else if (keyCode == MainCanvas.getInstance().getSettings().keyRight) {
+        } else if (keyCode == AppEnv.getInstance().getSettings().keyRight) {
             comp.moveFocus(3);
-        } else if (keyCode == MainCanvas.getInstance().getSettings().keyLeft) {
+        } else if (keyCode == AppEnv.getInstance().getSettings().keyLeft) {
             comp.moveFocus(2);
-        } else if (keyCode == MainCanvas.getInstance().getSettings().keyUp) {
+        } else if (keyCode == AppEnv.getInstance().getSettings().keyUp) {
             comp.moveFocus(0);
         }
     }

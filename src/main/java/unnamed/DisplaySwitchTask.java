@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Displayable;
  * task is always marked daemon.
  */
 final class DisplaySwitchTask
-extends Task
+extends BackgroundTask
 {
 	private AppEnv owner;
 	private final Displayable displayable;

@@ -39,7 +39,7 @@ final class DownloadCallback implements DownloadListener {
                 new ProgressEvent(item.getId(), downloadedBytes));
     }
 
-    public void onAbort(long downloadedBytes) {
+    public void onPause(long downloadedBytes) {
         saveProgress(downloadedBytes);
         EventBus.getInstance().dispatch(new DownloadAbortEvent(item.getId()));
     }
@@ -49,7 +49,7 @@ final class DownloadCallback implements DownloadListener {
         // longer see the task as active.
         closeStream();
 
-        ItemStore.flush(item);
+        ItemStore.delete(item);
 
         // store as a downloaded item
         DownloadItem di = new DownloadedItem(item);
@@ -63,7 +63,7 @@ final class DownloadCallback implements DownloadListener {
 
         try {
             // On a full store no completion event is sent, and the subtitle is left unchanged.
-            ItemStore.insertItem(di);
+            ItemStore.save(di);
         } catch (RecordStoreFullException e) {
             e.printStackTrace();
             MainScreen2.getCurrent().handleError(e);
@@ -106,7 +106,7 @@ final class DownloadCallback implements DownloadListener {
                 // ignore
             }
         }
-        DataPackageDownloader dd = (DataPackageDownloader) ServiceLocator2.getCache();
+        DataPackageDownloader dd = (DataPackageDownloader) ManagerLocator.getCache();
         DataPackageDownloader.clearDownloadingEntry(dd, item.getId());
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Download record persisted as a string array of id, name, path, size.
  */
-public class DownloadItem extends MenuItem {
+public class DownloadItem extends RecordEntity {
 
 	private String id;
 	private String name;
@@ -60,7 +60,7 @@ public class DownloadItem extends MenuItem {
 		this.name = arr[1];
 		this.path = arr[2];
 		// The size is parsed back from the decimal string written by storeFields.
-		this.size = Numbers.parseLong(arr[3]);
+		this.size = StringUtil.parseLong(arr[3]);
 	}
 
 	protected final void storeFields(String[] arr) {
@@ -81,7 +81,7 @@ public class DownloadItem extends MenuItem {
 	/**
 	 * Returns an empty instance of the same type, not a copy of this item's fields.
 	 */
-	public MenuItem copy() {
+	public RecordEntity copy() {
 		return new DownloadItem();
 	}
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class DownloadItemAction implements Executable {
-    private DownloadItem item;
+    private DownloadListItem item;
 
-    DownloadItemAction(DownloadItem item) {
+    DownloadItemAction(DownloadListItem item) {
         this.item = item;
     }
 
@@ -11,10 +11,10 @@ final class DownloadItemAction implements Executable {
      * Toggles the download: pauses with a subtitle if active, otherwise resumes.
      */
     public final void execute() {
-        DownloadManager manager = ManagerLocator.getCache();
+        DataPackageManager manager = ManagerLocator.getCache();
         if (this.item.isActive()) {
             manager.pauseDownload(this.item.getItem().getId());
-            MainScreen2.getCurrent().setSubtitle("下载 " + DownloadItem.itemOf(this.item).getName() + " 中断");
+            MainScreen2.getCurrent().setSubtitle("下载 " + DownloadListItem.itemOf(this.item).getName2() + " 中断");
         } else {
             manager.resumeDownload(this.item.getItem().getId());
         }

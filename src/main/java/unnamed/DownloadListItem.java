@@ -20,7 +20,7 @@ public final class DownloadListItem extends BaseModule implements EventHandler {
      * updates.
      */
     public final void onShow() {
-        EventBus.getInstance().subscribeType(this, new DownloadTypeFilter(this.item.getId()));
+        EventBus.getInstance().subscribeSource(this, new EventSource(this.item.getId()));
     }
 
     public final void onHide() {
@@ -28,25 +28,25 @@ public final class DownloadListItem extends BaseModule implements EventHandler {
     }
 
     public final String getName() {
-        return this.item.getName();
+        return this.item.getName2();
     }
 
     public final void updateDisplay() {
         // Percent uses long math before dividing: 512 of 2048 bytes gives 25; a size of 0 would
         // throw.
-        this.setLabel(this.item.getName() + " (" + this.item.getDownloadedBytes() * 100L / this.item.getSize() + "%)");
+        this.setLabel(this.item.getName2() + " (" + this.item.getDownloadedBytes() * 100L / this.item.getSize() + "%)");
         if (this.getWidget() != null) {
             if (this.active) {
                 this.getWidget().setIcon(DownloadState.DOWNLOADING.getIconPath());
                 return;
             }
-            this.getWidget().setIcon(DownloadState.PAUSED.getIconPath());
+            this.getWidget().setIcon(DownloadState.STOPPED.getIconPath());
         }
 
     }
 
-    public final Action2[] getMenuItems() {
-        Action2 action;
+    public final SelectionCommand[] getMenuItems() {
+        SelectionCommand action;
         // Menu offers stop while active and resume otherwise, plus delete.
         if (this.isActive()) {
             action = new StopDownloadAction();
@@ -54,7 +54,7 @@ public final class DownloadListItem extends BaseModule implements EventHandler {
             action = new ResumeDownloadAction(this.item.getId());
         }
 
-        return new Action2[]{action, new DeleteSectionAction()};
+        return new SelectionCommand[]{action, new DeleteSectionAction()};
     }
 
     protected final synchronized boolean isActive() {
@@ -79,7 +79,7 @@ public final class DownloadListItem extends BaseModule implements EventHandler {
      */
     public final void handle(Event event) {
         if (event instanceof ProgressEvent) {
-            long downloaded = ((ProgressEvent) event).getDownloadedBytes();
+            long downloaded = ((ProgressEvent) event).getBytesDone();
             this.item.setDownloadedBytes(downloaded);
             this.setActive(true);
         }
@@ -98,7 +98,7 @@ public final class DownloadListItem extends BaseModule implements EventHandler {
     protected final void onLoad() {
         super.onLoad();
         // The initial icon comes from the manager's state, before any events arrive.
-        DownloadState state = ManagerLocator.getCache().getState(this.getId());
+        DownloadState state = ManagerLocator.getCache().getDownloadState(this.getId());
         this.getWidget().setIcon(state.getIconPath());
     }
 

@@ -4,13 +4,13 @@ package unnamed;
  */
 public interface DownloadListener {
 
-	void onStart(long size);
-
-	void onFinish();
+	void onStart();
 
 	void onProgress(long current);
 
-	void onRetry(long retry);
+	void onComplete(long total);
 
-	void onError(Exception error, long retry);
+	void onPause(long current);
+
+	void onError(Exception error, long current);
 }

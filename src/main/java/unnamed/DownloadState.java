@@ -29,6 +29,14 @@ public abstract class DownloadState
         return this.code;
     }
 
+    /**
+     * The state icon's key in the skin's text images: the code as a string.
+     */
+    public final String getIconPath()
+    {
+        return String.valueOf(this.code);
+    }
+
     public final String getLabel()
     {
         return this.label;

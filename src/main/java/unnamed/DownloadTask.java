@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStoreFullException;
 /**
  * Runs one transfer on a TaskThread; network and IO failures schedule a retry through retryLater.
  */
-final class DownloadTask implements LogAction {
+final class DownloadTask implements Executable {
 
     private final DownloadingItem item;
 
@@ -36,7 +36,7 @@ final class DownloadTask implements LogAction {
         this.retryCount = retryCount;
     }
 
-    public void run() {
+    public void execute() throws Exception {
         // is called in a separate thread
         try {
 
@@ -52,7 +52,7 @@ final class DownloadTask implements LogAction {
                 DataPackageDownloader.pauseBeforeRetry(this.manager, 0);
             }
 
-            HttpRequester httpRequester = ServiceHolder.getInstance()
+            HttpClient httpRequester = ServiceHolder.getInstance()
                     .getRegistry();
             HttpInputStream his = httpRequester.openConnection(url);
 
@@ -67,7 +67,7 @@ final class DownloadTask implements LogAction {
                 Log.log(e);
             }
             long delay = Platform.getInstance().getInfo()
-                    .getInterruptRetryDelay();
+                    .getLongTimeoutMillis();
             // Network interruptions and other IO errors differ only in the platform delay used
             // before retrying.
             DataPackageDownloader.retryLater(this.manager, packageId, delay, retryCount + 1);
@@ -82,7 +82,7 @@ final class DownloadTask implements LogAction {
                 Log.log(e);
             }
 
-            long delay = Platform.getInstance().getInfo().getIoRetryDelay();
+            long delay = Platform.getInstance().getInfo().getTimeoutMillis();
 
             DataPackageDownloader.retryLater(this.manager, packageId, delay,
                     retryCount + 1);

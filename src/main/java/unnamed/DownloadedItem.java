@@ -18,7 +18,7 @@ public final class DownloadedItem extends DownloadItem {
 		return "downloaded";
 	}
 
-	public final MenuItem copy() {
+	public final RecordEntity copy() {
 		return new DownloadedItem();
 	}
 

@@ -13,21 +13,21 @@ public final class DownloadedPage extends PagedList implements EventHandler
     }
 
     public void onLoad() {}
-    protected ListItem toItem(Object item) {
+    protected ListItem createItem(Object item) {
         return new FolderItem((DownloadedItem) item);
     }
 
-    protected Vector fetchPage(int page) throws ApiException {
-        MAService3 server = ServiceLocator2.getService();
-        return server.fetchItems(getKey(), page);
+    protected Vector loadItems(int page) throws ApiException {
+        DataSource server = ManagerLocator.getService();
+        return server.query(getName(), page);
     }
 
     /**
      * The delete-all command appears only when the list has items.
      */
-    protected MenuCommand2[] loadModule() {
+    protected ConfirmAction[] getExtraCommands() {
         return getItemCount() > 0 ?
-                new MenuCommand2[]{new DeleteAllDownloadingPrompt()} :
+                new ConfirmAction[]{new DeleteAllDownloadingPrompt()} :
                 null;
     }
 

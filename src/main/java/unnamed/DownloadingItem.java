@@ -26,7 +26,7 @@ public final class DownloadingItem extends DownloadItem {
         this.downloadedBytes = downloadedBytes;
     }
     
-	public final MenuItem copy() {
+	public final RecordEntity copy() {
 		return new DownloadingItem();
 	}
 
@@ -35,7 +35,7 @@ public final class DownloadingItem extends DownloadItem {
 	 */
 	public final void setFields(String[] arr) {
 		super.restoreFields(arr);
-		this.downloadedBytes = Numbers.parseLong(arr[4]);
+		this.downloadedBytes = StringUtil.parseLong(arr[4]);
 	}
 
 	/**

@@ -13,21 +13,21 @@ public final class DownloadingPage extends PagedList implements EventHandler
     }
     
     public void onLoad() {}
-    protected ListItem toItem(Object item) {
-        return new DownloadItem((DownloadingItem) item);
+    protected ListItem createItem(Object item) {
+        return new DownloadListItem((DownloadingItem) item);
     }
 
-    protected Vector fetchPage(int page) throws ApiException {
-        MAService3 server = ServiceLocator2.getService();
-        return server.fetchItems(getKey(), page);
+    protected Vector loadItems(int page) throws ApiException {
+        DataSource server = ManagerLocator.getService();
+        return server.query(getName(), page);
     }
 
     /**
      * No menu command is offered for an empty list.
      */
-    protected MenuCommand2[] loadModule() {
+    protected ConfirmAction[] getExtraCommands() {
         return getItemCount() > 0 ?
-                new MenuCommand2[]{new DeleteAllDownloadsPrompt()} :
+                new ConfirmAction[]{new DeleteAllDownloadsPrompt()} :
                 null;
     }
 

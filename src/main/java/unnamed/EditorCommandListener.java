@@ -20,7 +20,7 @@ final class EditorCommandListener implements CommandListener {
             task.editor.setText(textBox.getString());
         }
         // Returns to the canvas whatever command was chosen.
-        MainCanvas.getInstance().show();
+        AppEnv.getInstance().show();
     }
 
     private OpenEditorTask task;

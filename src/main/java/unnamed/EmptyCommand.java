@@ -7,7 +7,7 @@ final class EmptyCommand implements MenuItemAction {
 	
 	EmptyCommand(MainScreen2 outer) {}
 	
-	public final String getTitle() {
+	public final String getLabel() {
 		return " 无内容 ";
 	}
 

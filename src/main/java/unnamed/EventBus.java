@@ -32,18 +32,18 @@ public final class EventBus
 	}
 	public final void subscribeType(final EventHandler handler,final EventType type)
 	{
-		typeRegistry.add(type, handler);
+		typeRegistry.register(type, handler);
 	}
 	public final void subscribeSource(final EventHandler handler,final EventSource source)
 	{
-		sourceRegistry.add(source, handler);
+		sourceRegistry.register(source, handler);
 	}
 	public final void unsubscribe(final EventHandler handler)
 	{
 		handlers.removeElement(handler);
-		sourceRegistry.remove(handler);
-		typeRegistry.remove(handler);
-		pairRegistry.remove(handler);
+		sourceRegistry.unregister(handler);
+		typeRegistry.unregister(handler);
+		pairRegistry.unregister(handler);
 	}
 	/**
 	 * Delivery order is pair listeners, type listeners, source listeners, then general handlers;
@@ -58,9 +58,9 @@ public final class EventBus
 		final Vector notified = new Vector();
 		ElementIterator iterator = pairRegistry.listenersForPair(event.getType(), event.getSource());
 		deliver(event, iterator, notified);
-		iterator = typeRegistry.listenersFor(event.getType());
+		iterator = typeRegistry.getListeners(event.getType());
 		deliver(event, iterator, notified);
-		iterator = sourceRegistry.listenersFor(event.getSource());
+		iterator = sourceRegistry.getListeners(event.getSource());
 		deliver(event, iterator, notified);
 		iterator = new TextUtils(handlers);
 		deliver(event, iterator, notified);

@@ -11,7 +11,7 @@ final class ExitCommand implements MenuItemAction {
 		this.screen = screen;
 	}
 	
-	public final String getTitle() {
+	public final String getLabel() {
 		return "退出";
 	}
 

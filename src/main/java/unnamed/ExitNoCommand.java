@@ -9,7 +9,7 @@ final class ExitNoCommand implements MenuItemAction {
 
 	public final void execute() {}
 
-	public final String getTitle() {
+	public final String getLabel() {
 		return "否";
 	}
 

@@ -10,7 +10,7 @@ final class ExitWaiter extends Thread {
     }
 
     public final void run() {
-        while (!MainCanvas.getInstance().isLoopIdle()) { // 等待主循环停下来
+        while (!AppEnv.getInstance().isLoopIdle()) { // 等待主循环停下来
             try {
                 // Busy wait that only yields the CPU between checks.
                 sleep(0);

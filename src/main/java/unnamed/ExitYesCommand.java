@@ -11,7 +11,7 @@ final class ExitYesCommand implements MenuItemAction {
 		BaseApp.getInstance().exitWhenReady();
 	}
 
-	public final String getTitle() {
+	public final String getLabel() {
 		return "是";
 	}
 

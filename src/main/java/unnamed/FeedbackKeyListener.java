@@ -16,14 +16,14 @@ final class FeedbackKeyListener implements ItemActionListener {
 	 * height.
 	 */
 	public final void itemPressed(final Component source, final int keyCode) {
-		if (keyCode == Device.getInstance().getKeyCodes().fire) {
+		if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
 			FeedbackScreen.getInput(this.screen).setText("");
 			FeedbackScreen.getInput(this.screen).fireKeyReleased(keyCode);
-		} else if (keyCode == Device.getInstance().getKeyCodes().up) {
+		} else if (keyCode == AppEnv.getInstance().getSettings().keyUp) {
 			if (TextEditor.scrollOffset < 0) {
 				TextEditor.scrollOffset += ComponentSkin.LINE_HEIGHT;
 			}
-		} else if (keyCode == Device.getInstance().getKeyCodes().down) {
+		} else if (keyCode == AppEnv.getInstance().getSettings().keyDown) {
 			if (TextEditor.scrollOffset
 					+ ComponentSkin.LINE_HEIGHT
 					* TextEditor.lines.length > FeedbackScreen

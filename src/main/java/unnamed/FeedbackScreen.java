@@ -31,11 +31,11 @@ public final class FeedbackScreen extends Module {
 
 		this.input = new TextEditor(this.getModulePanel());
 		this.input.setPosition(10, 30);
-		this.input.setSize(this.getPanelWidth() - 20,
-				this.getPanelHeight() - 40);
+		this.input.setSize(this.getModulePanel().getWidth2() - 20,
+				this.getModulePanel().getHeight2() - 40);
 		// Four fifths of the editor height, rounded down twice. For example, a panel height of 140
 		// gives (100 / 5) * 4 = 80.
-		visibleHeight = (this.getPanelHeight() - 40) / 5 * 4;
+		visibleHeight = (this.getModulePanel().getHeight2() - 40) / 5 * 4;
 		this.input.setText(clickToLeaveMessage);
 	}
 
@@ -82,7 +82,7 @@ public final class FeedbackScreen extends Module {
 	static void sendSuggestion(final FeedbackScreen screen,
 			final String sugesion) throws NetworkUnavailableException {
 		if (sugesion != null) {
-			final HttpRequester pool = ServiceHolder.getInstance()
+			final HttpClient pool = ServiceHolder.getInstance()
 					.getRegistry();
 			final String userName = BaseApp.getInstance().getResources()
 					.getUserName();

@@ -9,11 +9,11 @@ public final class FolderItem extends BaseModule {
     public FolderItem(DownloadedItem item) {
         this.item = item;
         this.setId(this.item.getId());
-        this.setLabel(this.item.getName());
+        this.setLabel(this.item.getName2());
     }
 
-    public final Action2[] getMenuItems() {
-        return new Action2[]{new PlayAction(this.item.getId()), new DeleteItemAction()};
+    public final SelectionCommand[] getMenuItems() {
+        return new SelectionCommand[]{new PlayAction(this.item.getId()), new DeleteItemAction()};
     }
 
     public final Executable getCommand() {
@@ -22,7 +22,7 @@ public final class FolderItem extends BaseModule {
 
     protected final void onLoad() {
         super.onLoad();
-        // The icon always shows the FREE state icon, whatever the item's real state.
-        this.getWidget().setIcon(DownloadState.FREE.getIconPath());
+        // The icon always shows the FINISHED state icon, whatever the item's real state.
+        this.getWidget().setIcon(DownloadState.FINISHED.getIconPath());
     }
 }

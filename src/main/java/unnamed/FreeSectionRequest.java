@@ -3,7 +3,7 @@ package unnamed;
 import java.io.InputStream;
 import java.util.Vector;
 
-public final class FreeSectionRequest extends ApiRequest {
+public final class FreeSectionRequest extends PageLoader {
 
     public FreeSectionRequest() {
         super("center/getFreeSection");

@@ -8,6 +8,6 @@ final class GameScene extends Scene {
 
     protected final void paintScene(Graphics g) {
         // Leaves all drawing to the root panel, so this scene keeps no state of its own.
-        BaseApp.getInstance().getRootPanel().paint(g);
+        BaseApp.getInstance().getRootPanel().drawBackground(g);
     }
 }

@@ -11,7 +11,7 @@ final class GoBackCommand implements MenuItemAction {
 		this.screen = screen;
 	}
 
-	public final String getTitle() {
+	public final String getLabel() {
 		return "返回";
 	}
 

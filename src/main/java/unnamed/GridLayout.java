@@ -25,6 +25,12 @@ public class GridLayout extends BorderLayout {
         requestLayout();
     }
 
+    public final void setColumns(int columns) {
+
+        this.columns = columns;
+        requestLayout();
+    }
+
     public final void setGapX(int gapX) {
 
         this.gapX = gapX;

@@ -49,7 +49,7 @@ public final class HelpScreen extends MultiLineRenderer {
                     if (imageSlots[j][0] != i) continue;
 
                     g.drawImage(icons[imageSlots[j][1]],
-                            MainCanvas.getInstance().getScreenWidth() / 2, yPos,
+                            AppEnv.getInstance().getScreenWidth() / 2, yPos,
                             Graphics.TOP | Graphics.HCENTER);
 
                     // Advances by the first icon's height, so all icons are assumed to share one
@@ -195,7 +195,7 @@ public final class HelpScreen extends MultiLineRenderer {
 
         // Wrap width leaves 10 pixels of the screen width as margin; the text itself is drawn at x
         // = 2.
-        int width = MainCanvas.getInstance().getScreenWidth() - 10;
+        int width = AppEnv.getInstance().getScreenWidth() - 10;
 
         wrappedLines = new String[helpParagraphs.length][];
         lineCount = 0;

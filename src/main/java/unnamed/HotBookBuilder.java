@@ -15,7 +15,7 @@ final class HotBookBuilder implements RecordParser {
         String id = (String) attributes.get("bookId");
         String name = (String) attributes.get("bookName");
         Book item = new Book(id, name);
-        if (Log.isVerboseEnabled()) {
+        if (Log.isDebugEnabled()) {
             Log.info("item: " + item);
         }
         return item;

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.InputStream;
 import java.util.Vector;
 
-public final class HotBookRequest extends ApiRequest{
+public final class HotBookRequest extends PageLoader{
     
     public HotBookRequest() {
         super("center/getHotBook");

@@ -15,12 +15,12 @@ public final class HotPage extends PagedList
 
     public void onLoad() {}
 
-    protected Vector fetchPage(int page) throws ApiException {
-        MAService3 server = ServiceLocator2.getService();
-        return server.fetchItems(getKey(), page);
+    protected Vector loadItems(int page) throws ApiException {
+        DataSource server = ManagerLocator.getService();
+        return server.query(getName(), page);
     }
 
-    protected ListItem toItem(Object obj) {
+    protected ListItem createItem(Object obj) {
         return (Book) obj;
     }
 }

@@ -28,10 +28,10 @@ public class HttpClient {
     }
 
     /**
-     * Opens the connection with no form parameters beyond the fixed ones; any failure escapes
-     * unchecked through sneakyThrow rather than as a declared exception.
+     * Opens the connection with no form parameters beyond the fixed ones; failures while
+     * connecting escape through sneakyThrow, opening the response stream throws IOException.
      */
-    public HttpInputStream openConnection(String url) {
+    public HttpInputStream openConnection(String url) throws IOException {
         HttpConnection conn = openHttpConnection(url, null);
         HttpInputStream is = new HttpInputStream(conn);
         return is;
@@ -42,9 +42,9 @@ public class HttpClient {
      * @param url
      *            服务器地址
      * @return 返回的数据
-     * @throws NetworkException 当连接出错时，抛出异常
+     * @throws NetworkUnavailableException 当连接出错时，抛出异常
      */
-    public byte[] fetch(String url) throws NetworkException {
+    public byte[] fetch(String url) throws NetworkUnavailableException {
         // Same as fetchWithRetry with no extra parameters, so only the fixed query and body fields
         // are sent.
         byte[] data = fetchWithRetry(url, null);
@@ -58,10 +58,10 @@ public class HttpClient {
      * @param params
      *            请求参数
      * @return 返回的数据
-     * @throws NetworkException 当连接出错时，抛出异常
+     * @throws NetworkUnavailableException 当连接出错时，抛出异常
      */
     public byte[] fetchWithRetry(String url, Hashtable params)
-            throws NetworkException {
+            throws NetworkUnavailableException {
         if (Log.isDebugEnabled()){
             Log.debug("url = "+url);
             if (null != params) {
@@ -69,10 +69,10 @@ public class HttpClient {
             }
         }
         // retryTime counts from 1, so at most max attempts are made; with max of zero or less no
-        // request is sent and NetworkException is thrown at once.
+        // request is sent and NetworkUnavailableException is thrown at once.
         int retryTime = 1;
-        int max = Environment.getInstance().getInfo().getRetryCount();
-        long sleepTime = Environment.getInstance().getInfo().getRetryInterval();
+        int max = Platform.getInstance().getInfo().getRetryCount();
+        long sleepTime = Platform.getInstance().getInfo().getTimeoutMillis();
         if (Log.isDebugEnabled()) {
             Log.debug("start try to connect.");
         }
@@ -117,7 +117,7 @@ public class HttpClient {
             // attempts actually made.
             Log.debug("连续" + retryTime + "次连接失败，抛出异常。");
         }
-        throw new NetworkException();
+        throw new NetworkUnavailableException();
     }
     /**
      * 获取服务器端数据
@@ -125,13 +125,13 @@ public class HttpClient {
      * @param url
      *            服务器地址
      * @return 返回的数据
-     * @throws NetworkException
+     * @throws NetworkUnavailableException
      *             当连接出错时，抛出异常
      */
     public String fetchText(String url, Hashtable params)
-            throws NetworkException {
+            throws NetworkUnavailableException {
         // Any failure, including a parse error, is logged and turned into a plain
-        // NetworkException, so the caller cannot tell a network fault from bad XML.
+        // NetworkUnavailableException, so the caller cannot tell a network fault from bad XML.
         byte[] data;
         InputStream inputStream = null;
         try {
@@ -141,7 +141,7 @@ public class HttpClient {
         }
         catch (Exception e) {
             Log.error(e);
-            throw new NetworkException();
+            throw new NetworkUnavailableException();
         }
         finally{
             if(null != inputStream)
@@ -187,7 +187,7 @@ public class HttpClient {
                     if((b=input.read())==-1){
                         // Reports the bytes left over since the last 1024-byte report, so every
                         // byte is counted exactly once.
-                        MemoryManager.recordBytes(length);
+                        ProgressTracker.recordBytes(length);
                         output.flush();
                         break;
                     }
@@ -195,7 +195,7 @@ public class HttpClient {
                     output.write(b);
                     // ******** 到了1024个字节的数据就向前台汇报一次 ******** //
                     if (length == 1024) {
-                        MemoryManager.recordBytes(length);
+                        ProgressTracker.recordBytes(length);
                         length = 0;
                         output.flush();
                     }
@@ -262,7 +262,7 @@ public class HttpClient {
         try {
             // The app name is used both as the encoding query value and as the charset for
             // parameter values and the Content-Type header.
-            String encoding = Environment.getInstance().getAppName();
+            String encoding = Platform.getInstance().getAppName();
             if(Log.isDebugEnabled()){
                 Log.debug("准备开启HTTP连接");
             }
@@ -309,7 +309,7 @@ public class HttpClient {
             // 用户参数
             sbBody.append("userName").append("=")
             // 设置用户标识
-                   .append(AppContext.getInstance().getResources().getUserName());
+                   .append(BaseApp.getInstance().getResources().getUserName());
             //其他参数
             if(null != parameters){
                 Enumeration keys = parameters.keys();// 得到键的枚举

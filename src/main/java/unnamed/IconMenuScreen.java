@@ -46,13 +46,13 @@ public final class IconMenuScreen extends SkinConfig {
 
         texts.put(DownloadState.NOT_DOWNLOADED.getCode() + "", "1.png");
         texts.put(DownloadState.DOWNLOADING.getCode() + "", "2.png");
-        // ACTIVE shares the DOWNLOADING image.
-        texts.put(DownloadState.ACTIVE.getCode() + "", "2.png");
+        // CONNECTING shares the DOWNLOADING image.
+        texts.put(DownloadState.CONNECTING.getCode() + "", "2.png");
         
-        // WAITING is the state getDownloadState returns for a stored DownloadingItem without an
-        // active-looking handle.
-        texts.put(DownloadState.WAITING.getCode() + "", "3.png");    // 准备下载中(downloading)
-        texts.put(DownloadState.DOWNLOADED.getCode() + "", "4.png");
+        // STOPPED is the state getDownloadState returns for a stored DownloadingItem without an
+        // active handle.
+        texts.put(DownloadState.STOPPED.getCode() + "", "3.png");    // 准备下载中(downloading)
+        texts.put(DownloadState.FINISHED.getCode() + "", "4.png");
         texts.put("5", "5.png");
 
         textMap = texts;

@@ -5,14 +5,14 @@ package unnamed;
  */
 final class ImageCanvasListener implements CanvasListener {
 
-	private BackupFrame screen;
+	private RootScreen screen;
 
-	public ImageCanvasListener(PlayAction playAction, BackupFrame currentScreen) {
+	public ImageCanvasListener(PlayAction playAction, RootScreen currentScreen) {
 		this.screen = currentScreen;
 	}
 
 	public final void onExit() {
-		Log.info("exit ImageCanvas, will show backupFrame");
+		Log.info("exit PageViewer, will show backupFrame");
 		AppLauncher.showScreen(this.screen);
 	}
 

@@ -20,16 +20,16 @@ final class ImageDownloadTask implements Executable {
 
         try {
             path = "fileserver/download.do?" + "fileId" + "=" + this.fileId;
-            String url = AppContext.getInstance().buildUrl(path);
+            String url = BaseApp.getInstance().buildUrl(path);
             HttpClient client;
-            byte[] data = (client = HttpClientFactory.getInstance().createClient()).fetch(url);
+            byte[] data = (client = ServiceHolder.getInstance().getRegistry()).fetch(url);
             Image image = Image.createImage(data, 0, data.length);
             ChapterPage.setCurrentImage(image);
             // Content height is recomputed after the swap, though it does not depend on image
             // size.
             ChapterPage.updateHeight(this.page);
             ChapterPage.setNeedsRepaint(this.page, true);
-        } catch (NetworkException e) {
+        } catch (NetworkUnavailableException e) {
             Log.warn("获取图片失败: " + path);
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ final class ItemCallback implements Action {
 	public final void execute() {
 		if (MainScreen2.peekOptionsMenu(screen) != null) {
 			MainScreen2.peekOptionsMenu(screen).setVisible(true);
-			MainScreen2.peekOptionsMenu(screen).showOn(screen);
+			MainScreen2.peekOptionsMenu(screen).attach(screen);
 		}
 	}
 }

@@ -9,11 +9,11 @@ public abstract class ItemListenerAdapter implements ItemActionListener {
 
     public final void itemPressed(Component component, int index) {
         // Press and release both call onItemAction, so one tap runs the action twice.
-        this.onItemAction(index, MainCanvas.getInstance().getSettings());
+        this.onItemAction(index, AppEnv.getInstance().getSettings());
     }
 
     public final void itemReleased(Component component, int index) {
-        this.onItemAction(index, MainCanvas.getInstance().getSettings());
+        this.onItemAction(index, AppEnv.getInstance().getSettings());
     }
 
     protected abstract void onItemAction(int index, Session session);

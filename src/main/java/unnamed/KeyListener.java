@@ -12,13 +12,13 @@ final class KeyListener implements ItemActionListener {
 	public final void itemSelected(Component component, int keyCode) {}
 
 	public final void itemPressed(Component component, int keyCode) {
-		if (keyCode == MainCanvas.getInstance().getSettings().cellPadding) {
-			Button _leftKey = null;
+		if (keyCode == AppEnv.getInstance().getSettings().cellPadding) {
+			SoftKey _leftKey = null;
 			if ((_leftKey = MainScreen2.peekLeftKey(MainScreen2.getCurrent())) != null)
 				_leftKey.release();
 		}
-		else if (keyCode == MainCanvas.getInstance().getSettings().lineGap) {
-			Button _rightKey = null;
+		else if (keyCode == AppEnv.getInstance().getSettings().lineGap) {
+			SoftKey _rightKey = null;
 			if ((_rightKey = MainScreen2.peekRightKey(MainScreen2.getCurrent())) != null)
 				_rightKey.release();
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * Delivers a translated key press to whatever scene is current when the task runs.
  */
 final class KeyPressTask
-extends Task
+extends BackgroundTask
 {
 	private AppEnv owner;
 	private final int keyCode;

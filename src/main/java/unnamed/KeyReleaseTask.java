@@ -4,7 +4,7 @@ package unnamed;
  * Delivers a key release to the scene current when the task runs.
  */
 final class KeyReleaseTask
-extends Task
+extends BackgroundTask
 {
 	private AppEnv owner;
 	private final int keyCode;

@@ -22,6 +22,13 @@ public class LayoutContainer extends Container {
         this.addContainerListener(DEFAULT_PAINTER);
     }
 
+    /**
+     * Layout runs only once the container has been given a width.
+     */
+    public final boolean isReady() {
+        return this.getWidth2() > 0;
+    }
+
     public final void setLayoutManager(Layout layoutManager) {
         if (layoutManager == null) {
             // Null becomes the shared no-op layout instance, and that same instance is rebound to

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marks every visited component for repaint. The container argument is not stored.
  */
-final class LayoutInvalidator implements ComponentListener {
+final class LayoutInvalidator implements ComponentVisitor {
 
     LayoutInvalidator(Container container) {
     }

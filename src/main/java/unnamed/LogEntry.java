@@ -1,7 +1,7 @@
 package unnamed;
 
 final class LogEntry extends BaseModule {
-    private final LogAction action;
+    private final Executable action;
 
     /**
      * Each entry owns an action that opens the detail screen with this text.
@@ -11,7 +11,7 @@ final class LogEntry extends BaseModule {
         this.action = new OpenLogDetailAction(this, extra);
     }
 
-    public final LogAction getCommand() {
+    public final Executable getCommand() {
         return this.action;
     }
 }

@@ -9,7 +9,7 @@ public final class LogScreen extends PagedList {
 
 	public final void onLoad() {
 		final MainScreen2 screen = BaseApp.getInstance().getMainScreen();
-		screen.getRootComponent().addKeyListener(new LogKeyListener(this));
+		screen.getRoot().addKeyListener(new LogKeyListener(this));
 	}
 
 	/**
@@ -17,7 +17,7 @@ public final class LogScreen extends PagedList {
 	 * cut to its first 14 characters plus "...". A record that is not a String gives a plain
 	 * BaseModule.
 	 */
-	protected final ListItem createLogItem(final Object record) {
+	protected final ListItem createItem(final Object record) {
 		if (record instanceof String) {
 			final String text = (String) record;
 			final ListItem logEntry = new LogEntry(text);
@@ -37,7 +37,7 @@ public final class LogScreen extends PagedList {
 	 * The second argument is the end index (pageno * 15), not a count. For example, page 2 asks
 	 * for 15 to 30.
 	 */
-	protected final Vector getLogs(final int pageno) {
+	protected final Vector loadItems(final int pageno) {
 		final int logPageSize = 15;
 		final Vector logs = Log.getLogs((pageno - 1) * logPageSize, pageno
 				* logPageSize);

@@ -16,17 +16,17 @@ final class LogWorker implements Executable {
 		active = false;
 	}
 	
-	public final void run() throws InterruptedException {
+	public final void execute() throws InterruptedException {
 		while (true) {
 			if (MainScreen2.peekBottomBar(screen) != null) {
 				Object obj = queue.dequeue();
 				if (obj instanceof String) {
 					String msg = (String) obj;
-					MainScreen2.peekBottomBar(screen).setMessage(msg);
+					MainScreen2.peekBottomBar(screen).setText(msg);
 					active = true;
 				}
 				else {
-					MainScreen2.peekBottomBar(screen).setMessage(StringUtil.getDefaultText());
+					MainScreen2.peekBottomBar(screen).setText(BaseApp.getInstance().getStartPage());
 					active = false;
 				}
 			}

@@ -7,7 +7,7 @@ public final class MainMenuScreen extends SkinManager {
 
         // Needs config and iconMap from super.init(), so it must run after that call.
         HelpScreen.loadResources(config, iconMap);
-        ResourceLoader.loadAll();
+        ChapterPage.loadResources();
     }
 
     /**

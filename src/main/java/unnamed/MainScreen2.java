@@ -15,11 +15,11 @@ public final class MainScreen2 extends RootScreen {
     /**
      * Returns the left soft key despite the name.
      */
-    public final Button getKeyListeners() {
+    public final SoftKey getKeyListeners() {
         return leftSoftKey;
     }
 
-    public final Button getRightSoftKey() {
+    public final SoftKey getRightSoftKey() {
         return rightSoftKey;
     }
 
@@ -29,9 +29,9 @@ public final class MainScreen2 extends RootScreen {
 
     private ThemedLabel bottomBar = null;
 
-    private Button leftSoftKey = null;
+    private SoftKey leftSoftKey = null;
 
-    private Button rightSoftKey = null;
+    private SoftKey rightSoftKey = null;
 
     private MainScreen optionsMenu = null;
 
@@ -101,8 +101,8 @@ public final class MainScreen2 extends RootScreen {
      * use titleBar and bottomBar.
      */
     public final void initLayout() {
-        setWidth(MainCanvas.getInstance().getScreenWidth());
-        setHeight(MainCanvas.getInstance().getScreenHeight());
+        setWidth(AppEnv.getInstance().getScreenWidth());
+        setHeight(AppEnv.getInstance().getScreenHeight());
 
         // 创建标题
         titleBar = new ThemedLabel(this, title);
@@ -124,7 +124,7 @@ public final class MainScreen2 extends RootScreen {
         addPointerListener(pointerListener);
 
         // 显示起始页
-        statusPage = BaseApp.getInstance().getPageManager().resolve(PageIds.menusType);
+        statusPage = BaseApp.getInstance().getPageManager().resolve(MenuTypes.menusType);
         // The menus page is marked ready before the switch, so it keeps its own display name.
         statusPage.markReady();
         switchPage(statusPage);
@@ -133,7 +133,7 @@ public final class MainScreen2 extends RootScreen {
     //////////////////////////////////////////////////////////////////
     // 核心功能
 
-    public final void runSafely(final LogAction action) {
+    public final void runSafely(final Executable action) {
         try {
             action.execute();
         } catch (final Exception e) {
@@ -201,7 +201,7 @@ public final class MainScreen2 extends RootScreen {
 
                 for (int i = 0; i < commands.length; i++) {
                     final MenuItemAction command = commands[i];
-                    final Button menuItem = new ActionItem(optionsMenu);
+                    final SoftKey menuItem = new ActionItem(optionsMenu);
                     menuItem.setText(command.getLabel());
                     menuItem.addAction(new CommandAction(this, command));
                 }
@@ -235,19 +235,19 @@ public final class MainScreen2 extends RootScreen {
             barHeight = 22;
         }
         // 标题
-        final Bounds boundsBg = new Bounds(0, 0, getWidth(), barHeight);
+        final Bounds boundsBg = new Bounds(0, 0, getWidth2(), barHeight);
         boundsBg.applyClip(titleBar);
 
         // 工具条
-        bottomBar.setSize(getWidth(), barHeight);
-        bottomBar.setPosition(0, getHeight() - bottomBar.getHeight());
+        bottomBar.setSize(getWidth2(), barHeight);
+        bottomBar.setPosition(0, getHeight2() - bottomBar.getHeight2());
 
         // 放置按钮
         layoutSoftKeys();
 
         // 显示内容区域。
-        contentArea = new Bounds(0, boundsBg.getHeight(), getWidth(),
-                getHeight() - boundsBg.getHeight() - bottomBar.getHeight());
+        contentArea = new Bounds(0, boundsBg.getHeight(), getWidth2(),
+                getHeight2() - boundsBg.getHeight() - bottomBar.getHeight2());
         // 调整各子菜单的显示内容区域
         if (modules != null) {
             for (int idx = 0; idx < modules.length; idx++) {
@@ -288,7 +288,7 @@ public final class MainScreen2 extends RootScreen {
     /**
      * Clears the options menu too, so a dialog's left key replaces any page menu.
      */
-    private void setLeftSoftKey(final String text, final LogAction action) {
+    private void setLeftSoftKey(final String text, final Executable action) {
         clearMenuKeys();
         leftSoftKey = createSoftKey(bottomBar, text);
         leftSoftKey.addAction(new ScreenAction(this, action));
@@ -304,9 +304,9 @@ public final class MainScreen2 extends RootScreen {
         rightSoftKey.addAction(new CommandAction2(this, command));
     }
 
-    private static Button createSoftKey(final Container parent, final String text) {
-        Button button;
-        button = new Button(parent, text);
+    private static SoftKey createSoftKey(final Container parent, final String text) {
+        SoftKey button;
+        button = new SoftKey(parent, text);
         button.setStyle("softButton");
         return button;
     }
@@ -316,7 +316,7 @@ public final class MainScreen2 extends RootScreen {
      *
      * @param id 页标识
      */
-    public final void openPage(final PageKey id) {
+    public final void openPage(final ModuleProvider id) {
         final BaseApp owner = BaseApp.getInstance();
         final ModuleRegistry pageManager = owner.getPageManager();
         final Module target = pageManager.resolve(id);
@@ -329,7 +329,7 @@ public final class MainScreen2 extends RootScreen {
      *
      * @param page 新页的标识
      */
-    public final void openPageById(final PageKey page) {
+    public final void openPageById(final ModuleProvider page) {
         switchPage(ModuleRegistry.getInstance().resolve(page));
     }
 
@@ -343,7 +343,7 @@ public final class MainScreen2 extends RootScreen {
         lockUi();
 
         if (Debug.isEnabled()) {
-            Debug.log(Debug.describe(page.getName()));
+            Debug.start(Debug.showPanelTag(page.getName()));
         }
         final Module previous = currentPage;
         currentPage = page;
@@ -409,7 +409,7 @@ public final class MainScreen2 extends RootScreen {
         }
         if (rightSoftKey != null) {
             rightSoftKey.fitToPreferredSize();
-            rightSoftKey.setPosition(bottomBar.getWidth() - rightSoftKey.getWidth()
+            rightSoftKey.setPosition(bottomBar.getWidth2() - rightSoftKey.getWidth2()
                     - 3, -2);
         }
     }
@@ -443,7 +443,7 @@ public final class MainScreen2 extends RootScreen {
      * @param rightCommand 右键命令
      */
     public final synchronized void showDialog(final String message, final MenuItemAction leftCommand, final MenuItemAction rightCommand) {
-        final ConfirmDialog dlg = new ConfirmDialog(
+        final ListScreen dlg = new ListScreen(
                 message, leftCommand, rightCommand);
         showPopup(dlg);
     }
@@ -457,7 +457,7 @@ public final class MainScreen2 extends RootScreen {
         lockUi();
 
         // Places the popup just above the bottom bar.
-        dialog1.setPosition(0, bottomBar.getY() - dialog1.getHeight());
+        dialog1.setPosition(0, bottomBar.getY() - dialog1.getHeight2());
 
         // Popup commands replace the page's soft keys until closePopup rebuilds them.
         clearMenuKeys();
@@ -518,7 +518,7 @@ public final class MainScreen2 extends RootScreen {
     }
 
     /**
-     * Page menu items come first, then extensions whose condition matches the page; an empty
+     * Module menu items come first, then extensions whose condition matches the page; an empty
      * result holds emptyCommand, so the list is never empty.
      */
     static Vector collectCommands(final MainScreen2 ref) {
@@ -534,8 +534,8 @@ public final class MainScreen2 extends RootScreen {
         if (ps != null) {
             for (int i = 0; i < ps.length; i++) {
                 final MenuItemPair p = ps[i];
-                if (p.getCondition().matches(ref1.currentPage)) {
-                    items.addElement(p.getAction());
+                if (p.getFilter().accept(ref1.currentPage)) {
+                    items.addElement(p.getCommand());
                 }
             }
         }
@@ -545,11 +545,11 @@ public final class MainScreen2 extends RootScreen {
         return items;
     }
 
-    static Button peekLeftKey(final MainScreen2 ref) {
+    static SoftKey peekLeftKey(final MainScreen2 ref) {
         return ref.leftSoftKey;
     }
 
-    static Button peekRightKey(final MainScreen2 ref) {
+    static SoftKey peekRightKey(final MainScreen2 ref) {
         return ref.rightSoftKey;
     }
 

@@ -5,13 +5,13 @@ package unnamed;
  **/
 public final class ManagerLocator {
     
-    private static DataProvider service;
+    private static DataSource service;
     
-    private static DownloadManager cache;
+    private static DataPackageManager cache;
     
     static {
         //如果是demo，使用PanelDataProvider
-        AppType type = AppContext.getInstance().getAppType();
+        AppType type = BaseApp.getInstance().getAppType();
         // Chosen once when the class loads; a later change of app type does not change the
         // provider.
         if(type == AppType.DEMO){
@@ -25,14 +25,14 @@ public final class ManagerLocator {
      * 获取数据服务
      * @return
      */
-    public static DataProvider getService(){
+    public static DataSource getService(){
         return service;
     }
     /**
      * 获取下载管理类
      * @return
      */
-    public static DownloadManager getCache(){
+    public static DataPackageManager getCache(){
         return cache;
     }
     

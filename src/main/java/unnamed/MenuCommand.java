@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Menu entry that shows the wrapped command's title; choosing it closes the popup and makes that
- * command the right soft key.
+ * Menu entry that shows the wrapped command's title; choosing it closes the popup and runs that
+ * command.
  */
 final class MenuCommand implements MenuItemAction {
 	
@@ -16,10 +16,10 @@ final class MenuCommand implements MenuItemAction {
 
 	public final void execute() {
 		screen.closePopup();
-		BaseApp.getInstance().getMainScreen().setRightSoftKey(_cmd);
+		BaseApp.getInstance().getMainScreen().runSafely(_cmd);
 	}
 
-	public final String getTitle() {
-		return _cmd.getTitle();
+	public final String getLabel() {
+		return _cmd.getLabel();
 	}
 }

@@ -24,22 +24,22 @@ public final class MessageBox extends ContainerScreen
     static
     {
         // Banner is created once and shared; later boxes reuse it.
-        if (ResourceLoader.bannerImage == null)
+        if (ChapterPage.bannerImage == null)
         {
-            ResourceLoader.bannerImage =
+            ChapterPage.bannerImage =
                     TextUtils.createGradientImage(
                             SkinConfig.lightColor, SkinConfig.darkColor,
-                            MainCanvas.getInstance().getScreenWidth() - (ResourceLoader.margin << 1),
-                            ResourceLoader.baseFont.getHeight() + 2
+                            AppEnv.getInstance().getScreenWidth() - (ChapterPage.margin << 1),
+                            ChapterPage.baseFont.getHeight() + 2
                     );
         }
         // Shift binds after addition, so this is (margin + banner) * 2; margin 4 and banner 14 on
         // a 320 screen gives 284.
-        maxOffset = MainCanvas.getInstance().getScreenHeight() -
-                (ResourceLoader.margin + ResourceLoader.bannerImage.getHeight() << 1);
-        textWidth = MainCanvas.getInstance().getScreenWidth() - (ResourceLoader.margin << 1) - 8;
-        headerHeight = ResourceLoader.margin + ResourceLoader.bannerImage.getHeight();
-        textLeft = ResourceLoader.margin + 4;
+        maxOffset = AppEnv.getInstance().getScreenHeight() -
+                (ChapterPage.margin + ChapterPage.bannerImage.getHeight() << 1);
+        textWidth = AppEnv.getInstance().getScreenWidth() - (ChapterPage.margin << 1) - 8;
+        headerHeight = ChapterPage.margin + ChapterPage.bannerImage.getHeight();
+        textLeft = ChapterPage.margin + 4;
     }
     private int scrollTarget;
     private int scrollY;
@@ -65,8 +65,8 @@ public final class MessageBox extends ContainerScreen
     {
         // Must be called before the first paint, since paint reads lines without a null check.
         this.lines = TextUtils.wrapText(text,
-                textWidth, ResourceLoader.smallFont, 0);
-        this.contentHeight = lines.length * ResourceLoader.lineHeight;
+                textWidth, ChapterPage.smallFont, 0);
+        this.contentHeight = lines.length * ChapterPage.lineHeight;
     }
 
     protected void paint(Graphics g)
@@ -75,49 +75,49 @@ public final class MessageBox extends ContainerScreen
         {
             // paint background
             g.setColor(255,192,203);
-            g.fillRect(ResourceLoader.margin, ResourceLoader.margin,
-                    MainCanvas.getInstance().getScreenWidth() - (ResourceLoader.margin << 1),
-                    MainCanvas.getInstance().getScreenHeight() - (ResourceLoader.margin << 1)
+            g.fillRect(ChapterPage.margin, ChapterPage.margin,
+                    AppEnv.getInstance().getScreenWidth() - (ChapterPage.margin << 1),
+                    AppEnv.getInstance().getScreenHeight() - (ChapterPage.margin << 1)
             );
             // paint borders
             g.setColor(4606047);
-            g.drawRect(ResourceLoader.margin - 1, ResourceLoader.margin - 1,
-                    MainCanvas.getInstance().getScreenWidth() - (ResourceLoader.margin << 1) + 2,
-                    MainCanvas.getInstance().getScreenHeight() - (ResourceLoader.margin << 1) + 2);
+            g.drawRect(ChapterPage.margin - 1, ChapterPage.margin - 1,
+                    AppEnv.getInstance().getScreenWidth() - (ChapterPage.margin << 1) + 2,
+                    AppEnv.getInstance().getScreenHeight() - (ChapterPage.margin << 1) + 2);
 
-            g.drawImage(ResourceLoader.bannerImage, ResourceLoader.margin, ResourceLoader.margin, 0);
-            g.drawImage(ResourceLoader.bannerImage, ResourceLoader.margin, MainCanvas.getInstance().getScreenHeight() -
-                    ResourceLoader.margin - ResourceLoader.bannerImage.getHeight(),
+            g.drawImage(ChapterPage.bannerImage, ChapterPage.margin, ChapterPage.margin, 0);
+            g.drawImage(ChapterPage.bannerImage, ChapterPage.margin, AppEnv.getInstance().getScreenHeight() -
+                    ChapterPage.margin - ChapterPage.bannerImage.getHeight(),
                     0
             );
-            g.setFont(ResourceLoader.baseFont);
+            g.setFont(ChapterPage.baseFont);
             g.setColor(0);
-            g.drawString(title, MainCanvas.getInstance().getWidth() >> 1, ResourceLoader.margin + 1,
+            g.drawString(title, AppEnv.getInstance().getWidth() >> 1, ChapterPage.margin + 1,
                     Graphics.TOP | Graphics.HCENTER
             );
             g.drawString(buttonLabel,
-                    MainCanvas.getInstance().getScreenWidth() - ResourceLoader.margin - 1,
-                    MainCanvas.getInstance().getScreenHeight() - ResourceLoader.margin - ResourceLoader.bannerImage.getHeight() + 1,
+                    AppEnv.getInstance().getScreenWidth() - ChapterPage.margin - 1,
+                    AppEnv.getInstance().getScreenHeight() - ChapterPage.margin - ChapterPage.bannerImage.getHeight() + 1,
                     Graphics.TOP | Graphics.RIGHT
             );
 
             // paint text
             g.setClip(MessageBox.textLeft,
-                    ResourceLoader.margin + ResourceLoader.bannerImage.getHeight(),
+                    ChapterPage.margin + ChapterPage.bannerImage.getHeight(),
                     MessageBox.textWidth,
-                    MainCanvas.getInstance().getScreenHeight() - (ResourceLoader.margin + ResourceLoader.bannerImage.getHeight() << 1)
+                    AppEnv.getInstance().getScreenHeight() - (ChapterPage.margin + ChapterPage.bannerImage.getHeight() << 1)
             );
 
             g.setColor(0);
-            g.setFont(ResourceLoader.smallFont);
+            g.setFont(ChapterPage.smallFont);
             // scrollY is zero or negative, moving lines upward from the header.
             textY = headerHeight + scrollY;
             for (int i = 0; i < lines.length; i++)
             {
                 g.drawString(lines[i], MessageBox.textLeft, textY, 0);
-                textY += ResourceLoader.lineHeight;
+                textY += ChapterPage.lineHeight;
             }
-            g.setClip(0, 0, MainCanvas.getInstance().getScreenWidth(), MainCanvas.getInstance().getScreenHeight());
+            g.setClip(0, 0, AppEnv.getInstance().getScreenWidth(), AppEnv.getInstance().getScreenHeight());
 
             // Moves 3 pixels per paint toward the target; dirty is cleared only once they match,
             // so painting continues until scrolling stops.
@@ -145,7 +145,7 @@ public final class MessageBox extends ContainerScreen
     {
         if (box.scrollTarget < 0)
         {
-            box.scrollTarget += MessageBox.maxOffset - ResourceLoader.lineHeight;
+            box.scrollTarget += MessageBox.maxOffset - ChapterPage.lineHeight;
         }
     }
 
@@ -156,7 +156,7 @@ public final class MessageBox extends ContainerScreen
     {
         if (box.contentHeight + box.scrollTarget > MessageBox.maxOffset)
         {
-            box.scrollTarget -= MessageBox.maxOffset - ResourceLoader.lineHeight;
+            box.scrollTarget -= MessageBox.maxOffset - ChapterPage.lineHeight;
         }
     }
 

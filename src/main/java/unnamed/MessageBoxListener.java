@@ -15,11 +15,11 @@ final class MessageBoxListener extends ItemListenerAdapter
 
     protected  void onItemAction(int event, Session session)
     {
-        if (event == session.upKey)
+        if (event == session.keyUp)
         {
             MessageBox.scrollUp(this.owner);
         }
-        if (event == session.downKey)
+        if (event == session.keyDown)
         {
             MessageBox.scrollDown(this.owner);
         }

@@ -15,7 +15,7 @@ final class MessageWorker implements Executable {
 		queue = new RingBuffer(10);
 	}
 
-	public final void run() throws InterruptedException {
+	public final void execute() throws InterruptedException {
 		while (true) {
 			Object _obj = null;
 			
@@ -23,7 +23,7 @@ final class MessageWorker implements Executable {
 				_obj = queue.dequeue();
 				if (_obj instanceof String) {
 					String _message = (String) _obj;
-					MainScreen2.peekBottomBar(screen).setMessage(_message);
+					MainScreen2.peekBottomBar(screen).setText(_message);
 				}
 			}
 			Thread.sleep(500);

@@ -22,7 +22,7 @@ final class NetworkTestThread extends Thread {
 				try {
 					delay = type.measureLatency();
 				} catch (Exception e) {
-					Log.logError(e);
+					Log.error(e);
 					buff.append(new StringBuffer("异常： ").append(
 							e.getMessage()).toString());
 				}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -11,8 +12,8 @@ import javax.microedition.io.HttpConnection;
  */
 public abstract class NetworkType
 {
-    public static final DirectNetworkType CM_NET =
-        new DirectNetworkType(1, "CM-NET");
+    public static final ConnectionFactory CM_NET =
+        new ConnectionFactory(1, "CM-NET");
 
     private static ProxyHttpRequest CM_WAP =
         new ProxyHttpRequest(2, "CM-WAP");
@@ -68,13 +69,13 @@ public abstract class NetworkType
         this.name = name;
     }
 
-    public abstract Connection createConnection(String uri);
+    public abstract Connection createConnection(String uri) throws IOException;
 
     /**
      * Every connection gets the same three request headers; the cast fails if a subclass returns a
      * non-HTTP connection.
      */
-    public final Connection openConnection(String uri)
+    public final Connection openConnection(String uri) throws IOException
     {
         HttpConnection conn = (HttpConnection) createConnection(uri);
         conn.setRequestProperty("User-Agent", "Openwave");
@@ -103,7 +104,7 @@ public abstract class NetworkType
         }
 
         DeviceInfo req = new DeviceInfo();
-        link = midlet.buildUrl("userserv/client?" + req.toQueryString());
+        link = midlet.buildUrl("userserv/client?" + req.buildQuery());
         return measureResponse(link);
     }
 
@@ -194,8 +195,8 @@ public abstract class NetworkType
      */
     public static final void saveNetworkType()
     {
-        MAPlatform platfrom = MAPlatform.getInstance();
-        int pollInterval = platfrom.getInfo().getPollInterval();
+        Platform platfrom = Platform.getInstance();
+        int pollInterval = platfrom.getInfo().getMinLevel();
         savedType = new Integer(((TaskThread
                 .startTask("setNetworkType", new FlushTask(), 0,
                         pollInterval))));

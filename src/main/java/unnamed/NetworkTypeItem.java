@@ -17,7 +17,7 @@ final class NetworkTypeItem implements Identifiable {
 	 * Stores the parsed id, and keeps the current network type as the fallback when parsing fails.
 	 */
 	public final void setId(final String id) {
-		UserConfig.writeNetworkType(config, StringUtil.parseOrDefault(id,
+		UserConfig.writeNetworkType(config, StringUtil.parseInt(id,
 				UserConfig.readNetworkType(config)));
 	}
 }

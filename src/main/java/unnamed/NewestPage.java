@@ -12,9 +12,9 @@ public final class NewestPage extends ResultListScreen
         super("newest", "新漫上架");
     }
 
-    protected Vector fetchPage(int page) throws ApiException
+    protected Vector loadItems(int page) throws ApiException
     {
-        MAService3 server = ServiceLocator2.getService();
-        return server.fetchItems(getKey(), page);
+        DataSource server = ManagerLocator.getService();
+        return server.query(getName(), page);
     }
 }

@@ -15,7 +15,7 @@ final class NewestSectionMapper implements RecordParser {
 		item = new ChapterEntryItem();
 		item.setTitle((String) kvs.get("sectionId"));
 		item.setLabel((String) kvs.get("sectionName"));
-		if(Log.isInfoEnabled()) Log.info("item: " + item);
+		if(Log.isEnabled()) Log.info("item: " + item);
 		return item;
 	}
 

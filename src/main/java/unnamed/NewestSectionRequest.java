@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * Fetches the newest sections; each record becomes a ChapterEntryItem.
  */
-public final class NewestSectionRequest extends ApiRequest {
+public final class NewestSectionRequest extends PageLoader {
 
 	public NewestSectionRequest(){
 		super("center/getNewestSection");

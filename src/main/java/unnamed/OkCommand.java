@@ -15,7 +15,7 @@ final class OkCommand implements MenuItemAction
     public final void execute()
     {
         BaseApp midlet = BaseApp.getInstance();
-        midlet.getMainScreen().close();
+        midlet.getMainScreen().closePopup();
         // Marks dirty so the next message box paints.
         MessageBox.markDirty(true);
     }

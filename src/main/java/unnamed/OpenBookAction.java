@@ -11,6 +11,6 @@ final class OpenBookAction implements Executable {
      * Opens the catalog for this item's id.
      */
     public final void execute() {
-        AppContext.getInstance().getMainScreen().openPage(PageTypes.catalogType(this.item.getId()));
+        BaseApp.getInstance().getMainScreen().openPage(PageTypes.catalogType(this.item.getId()));
     }
 }

@@ -11,6 +11,6 @@ final class OpenChapterAction implements Executable {
      * Opens the page for this book's id.
      */
     public final void execute() {
-        AppContext.getInstance().getMainScreen().openPage(PageTypes.bookType(this.book.getId()));
+        BaseApp.getInstance().getMainScreen().openPage(PageTypes.bookType(this.book.getId()));
     }
 }

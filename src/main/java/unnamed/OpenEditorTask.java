@@ -24,7 +24,7 @@ final class OpenEditorTask extends BackgroundTask {
         box.addCommand(cancelCommand);
         box.setCommandListener(new EditorCommandListener(this, okCommand, box));
         // Replaces the canvas; EditorCommandListener switches back.
-        MainCanvas.getInstance().setDisplayable(box);
+        AppEnv.getInstance().setDisplayable(box);
     }
 
     final TextEditor editor;

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class OpenLogDetailAction implements LogAction {
+final class OpenLogDetailAction implements Executable {
 	private final String text;
 
 	OpenLogDetailAction(final LogEntry logEntry, final String text) {

@@ -11,7 +11,7 @@ final class OptionsCommand implements MenuItemAction {
 		this.screen = outer;
 	}
 
-	public final String getTitle() {
+	public final String getLabel() {
 		return "选项";
 	}
 

@@ -6,17 +6,17 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
-public abstract class PageLoader implements ListNavigator {
+public abstract class PageLoader implements ListDao {
     private String url;
     private String baseUrl;
-    private HttpRequester connection = new HttpRequester();
+    private HttpClient connection = new HttpClient();
 
     public PageLoader(String baseUrl) {
         this.baseUrl = baseUrl;
         this.url = BaseApp.getInstance().buildUrl(baseUrl);
     }
 
-    public ListNavigator withParameter(String parameter) {
+    public ListDao withParameter(String parameter) {
         // Subclasses that support parameters must override this, since the default always throws.
         throw new RuntimeException("不支持带参数的创建方法");
     }
@@ -38,7 +38,7 @@ public abstract class PageLoader implements ListNavigator {
             StringBuffer message;
             if (Log.isEnabled()) {
                 (message = new StringBuffer()).append("访问连接: \n").append(requestUrl).append("\n");
-                Log.print(message.toString());
+                Log.log(message.toString());
             }
 
             byte[] data = this.connection.fetch(requestUrl);
@@ -59,7 +59,7 @@ public abstract class PageLoader implements ListNavigator {
                     }
                 }
 
-                Log.print(message.toString());
+                Log.log(message.toString());
             }
 
             Vector result = new Vector();
@@ -85,7 +85,7 @@ public abstract class PageLoader implements ListNavigator {
      * Logs the base URL in verbose mode; the URL returned was resolved once in the constructor.
      */
     private String getUrl() {
-        if (Log.isVerbose()) {
+        if (Log.isDebugEnabled()) {
             Log.debug(this.baseUrl);
         }
 

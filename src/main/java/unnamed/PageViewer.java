@@ -105,7 +105,7 @@ public final class PageViewer extends Canvas implements Runnable {
         }
     }
 
-    public PageViewer(String path, CanvasListener listener) {
+    public PageViewer(String path, CanvasListener listener) throws DataException {
         this.dataPacket = new DataPacket(path);
         this.listener = listener;
         // 14-byte header: direction at offset 10, page count at offset 12
@@ -144,7 +144,7 @@ public final class PageViewer extends Canvas implements Runnable {
             }
         }
 
-        // Page data starts right after header and index; with 3 pages the first page is at 14 + 18
+        // Module data starts right after header and index; with 3 pages the first page is at 14 + 18
         // = 32.
         this.pageOffsets[0] = 14 + 6 * this.pageCount;
         this.pageSizes[0] = boundedSize(this.dataPacket.sizes[0], this.pageOffsets[0]);
@@ -340,10 +340,10 @@ public final class PageViewer extends Canvas implements Runnable {
      * Any exception is printed and swallowed, so a bad page cannot stop key handling.
      */
     protected final void keyReleased(int keyCode) {
-        int action = Session.getAction(this, keyCode);
+        int action = Session.translateKey(this, keyCode);
 
         try {
-            if (action == this.keys.nextPageKey) {
+            if (action == this.keys.keyRight) {
                 if (this.direction == 0) {
                     if (this.imageWidth - this.viewWidth - this.scrollOffset > 0) {
                         // The one-pixel step gives scrollOffset the sign that run() uses to pick
@@ -367,7 +367,7 @@ public final class PageViewer extends Canvas implements Runnable {
                 }
             }
 
-            if (action == this.keys.previousPageKey) {
+            if (action == this.keys.keyLeft) {
                 if (this.direction == 0) {
                     if (this.imageWidth - this.viewWidth - this.scrollOffset > 0) {
                         this.scrollOffset++;
@@ -389,12 +389,12 @@ public final class PageViewer extends Canvas implements Runnable {
             }
 
             // Top and bottom keys only move an image at least as tall as the screen.
-            if (action == this.keys.topKey && this.maxScroll <= 0) {
+            if (action == this.keys.keyUp && this.maxScroll <= 0) {
                 this.scrollY = 0;
                 this.repaint();
             }
 
-            if (action == this.keys.bottomKey && this.maxScroll <= 0) {
+            if (action == this.keys.keyDown && this.maxScroll <= 0) {
                 this.scrollY = this.maxScroll;
                 this.repaint();
             }
@@ -407,8 +407,8 @@ public final class PageViewer extends Canvas implements Runnable {
                 this.previousPage();
             }
 
-            if (action == this.keys.backKey) {
-                this.listener.onBack();
+            if (action == this.keys.lineGap) {
+                this.listener.onExit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -472,7 +472,7 @@ public final class PageViewer extends Canvas implements Runnable {
                 font,
                 this.getWidth() - backLabelWidth - 5,
                 this.getHeight() - fontHeight,
-                Palette.text.getColor(),
+                Palette.TEXT.getColor(),
                 Palette.outline.getColor(),
                 0);
         TextUtils.drawOutlinedString(g,
@@ -480,7 +480,7 @@ public final class PageViewer extends Canvas implements Runnable {
                 font,
                 this.getWidth() / 2,
                 this.getHeight() - fontHeight,
-                Palette.text.getColor(),
+                Palette.TEXT.getColor(),
                 Palette.outline.getColor(),
                 Graphics.HCENTER | Graphics.TOP);
 
@@ -515,19 +515,19 @@ public final class PageViewer extends Canvas implements Runnable {
         }
 
         if (x > this.getWidth() - backLabelWidth - 10) {
-            this.keyReleased(this.keys.backKey);
+            this.keyReleased(this.keys.lineGap);
             return;
         }
 
         // Each arrow's hit zone starts 3 pixels inside the label's edge and ends 3 pixels beyond
         // the arrow.
         if (x > (this.getWidth() + pageLabelWidth - 6) / 2 && x < (this.getWidth() + pageLabelWidth + 6) / 2 + arrowImages[0].getWidth()) {
-            this.keyReleased(this.keys.nextPageKey);
+            this.keyReleased(this.keys.keyRight);
             return;
         }
 
         if (x < (this.getWidth() - pageLabelWidth + 6) / 2 && x > (this.getWidth() - pageLabelWidth - 6) / 2 - arrowImages[0].getWidth()) {
-            this.keyReleased(this.keys.previousPageKey);
+            this.keyReleased(this.keys.keyLeft);
             return;
         }
 

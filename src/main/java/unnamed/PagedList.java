@@ -22,8 +22,8 @@ public abstract class PagedList extends Module {
 	private int totalCount;
 	private Component[] components;
 	private int focusedIndex;
-	private Button prevButton;
-	private Button nextButton;
+	private SoftKey prevButton;
+	private SoftKey nextButton;
 
 	private PageGrid grid;
 	private ItemActionListener navigator;
@@ -188,13 +188,13 @@ public abstract class PagedList extends Module {
 			int top = component.getY();
 			if (top <= getModulePanel().getScrollY())
 			{
-				getModulePanel().scrollTo(top);
+				getModulePanel().setScrollY(top);
 				return;
 			}
 			int bottom = component.getY() + component.getHeight2();
-			if (bottom >= getModulePanel().getScrollY() + getModulePanel().getViewHeight())
+			if (bottom >= getModulePanel().getScrollY() + getModulePanel().getViewportHeight())
 			{
-				getModulePanel().scrollTo(bottom - getModulePanel().getViewHeight());
+				getModulePanel().setScrollY(bottom - getModulePanel().getViewportHeight());
 				return;
 			}
 		}	
@@ -228,10 +228,10 @@ public abstract class PagedList extends Module {
 			components = new Component[total];
 		int index = 0;
 		if (hasPrevPage()) {			
-			prevButton = new Button(getModulePanel(), "上一页", false);
+			prevButton = new SoftKey(getModulePanel(), "上一页", false);
 			prevButton.setStyle("listItem");
 			prevButton.setAlignment(5);
-			prevButton.addAction(new PrevPageAction(this));			
+			prevButton.addAction(new PrevPageItem(this));			
 			components[index] = prevButton;
 			placeComponent(components[index], getModulePanel(), index);
 			focusItem(index);
@@ -248,7 +248,7 @@ public abstract class PagedList extends Module {
 				ListItem listItem = createItem(item);
 				listItem.createComponent(getModulePanel());
 				listItems[i] = listItem;
-				components[index] = listItem.getComponent();
+				components[index] = listItem.getWidget();
 				placeComponent(components[index], getModulePanel(), index);
 				if (index == 0)
 					focusItem(0);
@@ -257,10 +257,10 @@ public abstract class PagedList extends Module {
 		}
 		if (hasNextPage) {
 			lastPage = false;
-			nextButton = new Button(getModulePanel(), "下一页", false);
+			nextButton = new SoftKey(getModulePanel(), "下一页", false);
 			nextButton.setStyle("listItem");
 			nextButton.setAlignment(5);
-			nextButton.addAction(new NextPageAction(this));
+			nextButton.addAction(new NextPageItem(this));
 			components[index] = nextButton;
 			placeComponent(components[index], getModulePanel(), index);			
 		}
@@ -277,7 +277,7 @@ public abstract class PagedList extends Module {
 			for (int i = 0; i < components.length; i++) {
 				Component component = components[i];
 				if (component == null) {
-					component = new Button(getModulePanel(), "");
+					component = new SoftKey(getModulePanel(), "");
 					placeComponent(component, getModulePanel(), i);
 				}
 			}
@@ -309,7 +309,7 @@ public abstract class PagedList extends Module {
 			int timeout = Platform.getInstance().getInfo().getMaxRetries();
 			String taskId = new StringBuffer("refresh_module_").append(getName()).toString();
 			if (Debug.isEnabled())
-				Debug.print(Debug.format(taskId));
+				Debug.start(Debug.refreshTag(taskId));
 			ModuleOpenAction opener = new ModuleOpenAction(this, taskId);
 			TaskThread.startTask(taskId, opener, 0, timeout);
 		}
@@ -362,7 +362,7 @@ public abstract class PagedList extends Module {
 		MenuItemAction[] cmds1 = null;		
 		if ((cmds1 = super.getMenuItems()) != null)
 			total += 0 + cmds1.length;
-		MenuCommand2[] cmds2 = null;
+		ConfirmAction[] cmds2 = null;
 		if ((cmds2 = getExtraCommands()) != null)
 			total += cmds2.length;
 		SelectionCommand[] cmds3 = null;
@@ -413,7 +413,7 @@ public abstract class PagedList extends Module {
 	public final void onPointerPressed(Point pointer) {
 		if (grid == null || modulePanel == null) return;
 		Point pointer2 = modulePanel.toLocalPoint(pointer);
-		if (pointer2.getX() >= modulePanel.getViewWidth() || pointer2.getY() >= modulePanel.getViewHeight()) {
+		if (pointer2.getX() >= modulePanel.getViewportWidth() || pointer2.getY() >= modulePanel.getViewportHeight()) {
 			modulePanel.firePointerDragged(pointer.getX(), pointer.getY());
 			return;
 		}
@@ -427,7 +427,7 @@ public abstract class PagedList extends Module {
 	public final void onPointerReleased(Point pointer) {
 		if (grid == null || modulePanel == null) return;
 		Point pointer2 = modulePanel.toLocalPoint(pointer);
-		if (pointer2.getX() >= modulePanel.getViewWidth() || pointer2.getY() >= modulePanel.getViewHeight()) {
+		if (pointer2.getX() >= modulePanel.getViewportWidth() || pointer2.getY() >= modulePanel.getViewportHeight()) {
 			modulePanel.firePointerReleased(pointer.getX(), pointer.getY());
 			return;
 		}		
@@ -452,8 +452,8 @@ public abstract class PagedList extends Module {
 		}
 		else {
 			Component component = BaseApp.getInstance().getMainScreen().getFocusRoot();
-			if (component instanceof Button) {
-				Button button = (Button)component;
+			if (component instanceof SoftKey) {
+				SoftKey button = (SoftKey)component;
 				button.release();
 			}
 		}		
@@ -484,13 +484,13 @@ public abstract class PagedList extends Module {
 	public final void onPointerDragged(Point pointer) {
 		if (grid == null || modulePanel == null) return;
 		Point pointer2 = modulePanel.toLocalPoint(pointer);
-		if (pointer2.getX() >= modulePanel.getViewWidth() || pointer2.getY() >= modulePanel.getViewHeight()) {
+		if (pointer2.getX() >= modulePanel.getViewportWidth() || pointer2.getY() >= modulePanel.getViewportHeight()) {
 			modulePanel.firePointerPressed(pointer.getX(), pointer.getY());
 			return;
 		}	
 	}
 	
-	protected MenuCommand2[] getExtraCommands() {
+	protected ConfirmAction[] getExtraCommands() {
 		return null;
 	}
 	

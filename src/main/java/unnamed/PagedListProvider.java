@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public abstract class PagedListProvider implements ListNavigator {
+public abstract class PagedListProvider implements ListDao {
 	private Class itemClass = null;
 	private RecordEntity item = null;
 
@@ -17,7 +17,7 @@ public abstract class PagedListProvider implements ListNavigator {
 	/**
 	 * Always throws; a navigator cannot be created from a parameter string.
 	 */
-	public final ListNavigator create(final String params) {
+	public final ListDao withParameter(final String params) {
 		throw new RuntimeException("不支持带参数的创建方法");
 	}
 
@@ -26,7 +26,7 @@ public abstract class PagedListProvider implements ListNavigator {
 	 * 30 to 44. The last element of the returned vector is a ListEntry that holds the total record
 	 * count, not a record.
 	 */
-	public final Vector getPage(final int pageno) {
+	public final Vector loadPage(final int pageno) {
 		final int pageSize = 15;
 		final Vector data = StoreHelper.loadRecords(this.getProvider(),
 				(pageno - 1) * pageSize, pageSize);

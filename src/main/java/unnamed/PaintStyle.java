@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class PaintStyle {
     private Font font;
-    private Fill color;
+    private Palette color;
     private int strokeStyle;
     private int grayScale;
 
-    public PaintStyle(Font font, Fill color, int strokeStyle, int grayScale) {
+    public PaintStyle(Font font, Palette color, int strokeStyle, int grayScale) {
         this.font = font;
         this.color = color;
         // The stroke and gray arguments are ignored; solid and 0 are always used.

@@ -8,6 +8,6 @@ public final class PairListenerRegistry extends ListenerRegistry
 	 */
 	public final ElementIterator listenersForPair(final Object a,final Object b)
 	{
-		return listenersFor(a.hashCode()+"."+b.hashCode());
+		return getListeners(a.hashCode()+"."+b.hashCode());
 	}
 }

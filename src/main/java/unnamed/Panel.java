@@ -5,20 +5,20 @@ package unnamed;
  * 
  */
 public final class Panel
-extends ScrollableContainer
+extends LayoutContainer
 {
 	/**
 	 * The font from the platform style is passed to setLayout as the panel's layout.
 	 */
-	public Panel(UiContext context)
+	public Panel(Container context)
 	{
 		super(context);
 		// 更新风格
-		StyleTheme style = Layout.getPlatform();
-		setLayout(style.loadDefaultFont());
+		UiFactory style = ComponentSkin.getPlatform();
+		setLayout(style.getContainerSkin());
 	}
 
-	public Panel(UiContext context, String title)
+	public Panel(Container context, String title)
 	{
 		this(context);
 		setText(title);

@@ -7,7 +7,7 @@ import java.util.Vector;
  * Serves list panels by id: the two download panels go to their stores, every other id is looked
  * up in a fixed in-memory map built in the constructor.
  */
-public final class PanelDataProvider implements DataProvider {
+public final class PanelDataProvider implements DataSource {
 
 	private Hashtable cache;
 	private DownloadedStore downloadedStore;
@@ -78,9 +78,9 @@ public final class PanelDataProvider implements DataProvider {
 	public Vector query(String panelId, int pageNo) {
 		Log.info("get data from panel: " + panelId);
 		if("downloaded".equals(panelId)){
-			return this.downloadedStore.query(pageNo);
+			return this.downloadedStore.loadPage(pageNo);
 		}else if("downloading".equals(panelId)){
-			return this.downloadingStore.query(pageNo);
+			return this.downloadingStore.loadPage(pageNo);
 		}else{
 			Vector vec;
 			Object obj = this.cache.get(panelId);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PauseDownloadAction extends Action2 {
+public final class PauseDownloadAction extends SelectionCommand {
 
 	private String sectionId;
 
@@ -15,10 +15,10 @@ public final class PauseDownloadAction extends Action2 {
 	/**
 	 * Stops the section given at construction; the clicked item is ignored.
 	 */
-	protected final ActionResult createResult(ListItem item) {
-		DownloadManager manager = ManagerLocator.getCache();
-		manager.stop(this.sectionId);
-		return new ActionResult();
+	protected final CommandResult createResult(ListItem item) {
+		DataPackageManager manager = ManagerLocator.getCache();
+		manager.pauseDownload(this.sectionId);
+		return new CommandResult();
 	}
 
 }

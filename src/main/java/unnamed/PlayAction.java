@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-public final class PlayAction extends Action2 {
+public final class PlayAction extends SelectionCommand {
 
 	private String sectionId;
 
@@ -19,11 +19,11 @@ public final class PlayAction extends Action2 {
 	 * Every outcome returns the same non-reload result; msg stays null only when the viewer
 	 * opened.
 	 */
-	protected final ActionResult createResult(ListItem item) {
+	protected final CommandResult createResult(ListItem item) {
 		String msg = null;
 		try{
-		    DownloadManager manager = ManagerLocator.getCache();
-			String filePath = manager.getFilePath(this.sectionId);
+		    DataPackageManager manager = ManagerLocator.getCache();
+			String filePath = manager.getPackageKey(this.sectionId);
 			// A null path means the section was never downloaded or has been deleted.
 			if (filePath == null) {
 		        msg = "无法播放！没有下载该章节，或该章节已删除。";
@@ -31,16 +31,16 @@ public final class PlayAction extends Action2 {
 		    	MIDlet midlet = AppEnv.getInstance().getMidlet();
 		    	// The current screen is captured so that leaving the viewer returns to it.
 		    	CanvasListener canvasListner = new ImageCanvasListener(this, AppEnv.getInstance().getCurrentScreen());
-				ImageCanvas imageView = new ImageCanvas(filePath, canvasListner);
+				PageViewer imageView = new PageViewer(filePath, canvasListner);
 				Display.getDisplay(midlet).setCurrent(imageView);
 		    }
-		}catch(DataCorruptedException e){
+		}catch(DataException e){
 			msg = "无法播放！可能是该章节数据包已损坏。";
 		}catch(Exception e){
 			Log.error(e);
 			msg = "无法播放！打开漫画阅读器失败";
 		}
-		return new ActionResult(false, msg);
+		return new CommandResult(false, msg);
 	}
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreFullException;
 
 public final class RecordAccessor
 {
@@ -11,12 +12,16 @@ public final class RecordAccessor
     {
         this.store = store;
     }
-    public final boolean write(final String fromStoreName,final ByteRecord b)
+    /**
+     * Replaces whatever the store held, so read returns this record.
+     */
+    public final boolean write(final String fromStoreName,final ByteRecord b) throws RecordStoreFullException
     {
     	if(fromStoreName == null || b == null)
     	{
     		return false;
     	}
+    	store.clearStore(fromStoreName);
     	return store.addRecord2(fromStoreName,b);
     }
 

@@ -118,7 +118,7 @@ public final class RecordDao implements TransferInfoStore {
                         .addElement(toEntity(
                                 info, index.readRecord(i)));
             }
-            if (Log.isInfoEnabled()) {
+            if (Log.isEnabled()) {
                 Log.debug("\u52a0\u8f7d\u5230\u6570\u636e\u9879\uff1a " + vector.size());
             }
         } catch (Exception e) {
@@ -381,7 +381,7 @@ public final class RecordDao implements TransferInfoStore {
                 // caught, logged and reported as false.
                 if (_id.equals(id)) {
                     store.deleteRecord(recordId);
-                    if (Log.isInfoEnabled()) {
+                    if (Log.isEnabled()) {
                         Log.debug("\u5220\u9664\u6570\u636e\u9879\u6210\u529f\uff1a " + id);
                     }
                     return true;

@@ -50,18 +50,18 @@ public final class RecordDownloader {
 		if (infoObj != null) {
 			// 存在信息对象
 			if (infoObj.isCompleted()) {
-				if (Log.isDebug())
+				if (Log.isDebugEnabled())
 					Log.debug("已下载完成，不需要再下载。");
 				// Thrown unchecked, so callers see DownloadCompleteException even though it is a
 				// checked type.
 				throw sneakyThrow(new DownloadCompleteException());
 			}
-			if (Log.isDebug())
+			if (Log.isDebugEnabled())
 				Log.debug("已下载过一部分，继续下载。");
 		}
 		else {
 			// 不存在信息对象
-			if (Log.isDebug())
+			if (Log.isDebugEnabled())
 				Log.debug("没有下载过，首次下载，创建传输项。");
 			infoObj = createInfo(id);
 		}
@@ -83,7 +83,7 @@ public final class RecordDownloader {
 				byteArray.write(buffer);
 				totalRead += read;
 				// 统计每次下载请求所下载的数据量
-				MemoryManager.recordRead(read);
+				ProgressTracker.recordBytes(read);
 
 				// 读取不足一个缓冲区时说明输入已结束
 				if (read != TEN_KB) break;
@@ -103,7 +103,7 @@ public final class RecordDownloader {
 					System.gc();
 
 				// 判断是否被暂停
-				if (!cancelToken.isCancelled()) {
+				if (!cancelToken.isActive()) {
 					canceled = true;
 					break;
 				}
@@ -171,7 +171,7 @@ public final class RecordDownloader {
 		final BlockPosition end = locatePosition(infoObj, to - 1);
 		end.offset++;
 
-		if (Log.isDebug()) {
+		if (Log.isDebugEnabled()) {
 			Log.debug("start position: " + start);
 			Log.debug("end position: " + end);
 		}
@@ -180,32 +180,32 @@ public final class RecordDownloader {
 		// whole chunks in between.
 		if (start.chunk == end.chunk) {
 			// 数据项存在于同个Block里的读取
-			if (Log.isDebug())
+			if (Log.isDebugEnabled())
 				Log.debug("readDataFromBlock from the same block");
 			writeRecordRange(resultData, infoObj.getSequence(), start.chunk,
 				start.block, start.offset, end.block, end.offset);
 		}
 		if (end.chunk - start.chunk == 1) {
 			// 数据项存在于临近的两个Block里的读取
-			if (Log.isDebug())
+			if (Log.isDebugEnabled())
 				Log.debug("readDataFromBlock from the two blocks");
 			writeFromBlock(resultData, infoObj,start.chunk, start.block, start.offset);
 			writeToBlock(resultData, infoObj,end.chunk, end.block, end.offset);
 		}
 		if (end.chunk - start.chunk > 1) {
 			// 数据项存在于间隔的两个及以上Block里的读取
-			if (Log.isDebug()) {
+			if (Log.isDebugEnabled()) {
 				Log.debug("readDataFromBlock from many blocks");
 				Log.debug("readDataBlock at first");
 			}
 			writeFromBlock(resultData, infoObj,start.chunk, start.block, start.offset);
 			for (int i = start.chunk + 1; i < end.chunk; i++) {
-				if (Log.isDebug())
+				if (Log.isDebugEnabled())
 					Log.debug(" readDataFromBlock: " + i);
 				writeRecordRange(resultData, infoObj.getSequence(), i, 0, 0,
 					infoObj.getBlocksPerChunk() - 1, (int) infoObj.getBlockBytes());
 			}
-			if (Log.isDebug())
+			if (Log.isDebugEnabled())
 				Log.debug("readDataBlock at last");
 			writeToBlock(resultData, infoObj,end.chunk, end.block, end.offset);
 		}
@@ -370,7 +370,7 @@ public final class RecordDownloader {
 	 */
 	private synchronized void saveBlock (final ByteArrayOutputStream buffer,
 			final int chunkIndex, final TransferInfo infoObj, final long currentProgress,
-			final DownloadListener listener) throws IOException, RecordNotFoundException {
+			final DownloadListener listener) throws IOException, RecordNotFoundException, RecordStoreFullException {
 		// Empty data writes no record, but savedBytes, chunkCount and the listener are still
 		// updated.
 		buffer.flush();

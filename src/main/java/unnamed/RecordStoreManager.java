@@ -85,7 +85,7 @@ public final class RecordStoreManager
 	 * Opens and closes the store on every call; a full store's exception passes through unchanged,
 	 * while any other failure becomes a RuntimeException.
 	 */
-	public final boolean addRecord2(final String storeName,final ByteRecord b)
+	public final boolean addRecord2(final String storeName,final ByteRecord b) throws RecordStoreFullException
 	{
 		if(storeName == null || b.data== null)
 		{

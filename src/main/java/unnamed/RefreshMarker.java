@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Visitor that flags each component's skin so it is redrawn on the next paint.
  */
-final class RefreshMarker implements ComponentListener {
+final class RefreshMarker implements ComponentVisitor {
     RefreshMarker(RootScreen screen) {
     }
 

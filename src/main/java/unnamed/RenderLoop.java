@@ -34,7 +34,7 @@ implements Runnable
 		thread = new Thread(this);
 		// The priority value must lie within Thread.MIN_PRIORITY..MAX_PRIORITY or setPriority
 		// throws.
-		thread.setPriority(Environment.getInstance().getInfo().getPageSize());
+		thread.setPriority(Platform.getInstance().getInfo().getPageSize());
 		thread.start();
 	}
 	
@@ -77,7 +77,7 @@ implements Runnable
 						fps = (int)(1000/elapsed);
 						
 						if (Debug.isEnabled()) {
-							Debug.begin("UIFrameworkThread.loop()");
+							Debug.start("UIFrameworkThread.loop()");
 						}
 						
 						owner.screenState.update(elapsed);
@@ -94,12 +94,12 @@ implements Runnable
 							}
 						}
 						
-						Task next = null;
+						BackgroundTask next = null;
 						// Tasks run until the queue empties or a daemon task is reached; the rest
 						// wait for the next frame.
 						while (owner.events.size()>0)
 						{
-							next = (Task)owner.events.removeFirst();
+							next = (BackgroundTask)owner.events.removeFirst();
 							next.run();
 							if (next.isDaemon()) {
 								break;
@@ -113,7 +113,7 @@ implements Runnable
 						Font.getDefaultFont();
 						
 						if (Debug.isEnabled()) {
-							Debug.end("UIFrameworkThread.loop()");
+							Debug.stop("UIFrameworkThread.loop()");
 						}
 						
 						if (!owner.isPaused())

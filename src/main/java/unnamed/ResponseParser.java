@@ -23,7 +23,7 @@ public final class ResponseParser {
 
     private static String getEncoding() {
         if (encoding == null) {
-            encoding = Environment.getInstance().getAppName();
+            encoding = Platform.getInstance().getAppName();
         }
         return encoding;
     }
@@ -85,7 +85,7 @@ public final class ResponseParser {
 
         // The path is dot-separated and the first match wins at each level; for example
         // "section.id" reads the text of the first id under the first section.
-        String[] pathArray = Numbers.split(path, ".");
+        String[] pathArray = StringUtil.split(path, ".");
         XmlNode current = element;
         for (int i = 0; i < pathArray.length; i++) {
             XmlNode[] children = current.getChildrenByName(pathArray[i]);
@@ -107,7 +107,7 @@ public final class ResponseParser {
             XmlNode page = root.getChild(0);
             if (null != page) {
                 int size = page.getChildCount();
-                if(Log.isInfoEnabled()){
+                if(Log.isEnabled()){
                     Log.info("共有数据项" + size + "个。");
                 }
                 for (int i = 0; i < size; i++) {
@@ -115,7 +115,7 @@ public final class ResponseParser {
                     if (item == null) {
                         throw new ApiException("获取第" + i + "项元素为空。");
                     }
-                    if(Log.isInfoEnabled()){
+                    if(Log.isEnabled()){
                         Log.info("开始解析数据项");
                     }
                     RecordParser builder = builderSelector.select(item);
@@ -127,7 +127,7 @@ public final class ResponseParser {
                     Object casted = parseElement(item, builder);
 
                     vector.addElement(casted);
-                    if(Log.isInfoEnabled()) {
+                    if(Log.isEnabled()) {
                         Log.info("解析得：" + casted.toString());
                     }
                 }
@@ -163,7 +163,7 @@ public final class ResponseParser {
      */
     private static XmlNode parseRoot(InputStream inputStream) {
         try {
-            if(Log.isInfoEnabled()){
+            if(Log.isEnabled()){
                 Log.info("开始解析XML。");
             }
             XmlNode root = null;
@@ -171,12 +171,12 @@ public final class ResponseParser {
                 throw new ApiException("InputStream " + "为空");
             }
             StreamParser xmlPullParser = new XmlPullDocumentBuilder();
-            if(Log.isInfoEnabled()){
+            if(Log.isEnabled()){
                 Log.info("构建DocumentBuilder完毕。");
             }
             try {
                 // 指定的输入流的编码
-                if(Log.isInfoEnabled()){
+                if(Log.isEnabled()){
                     Log.info("准备解析XML");
                     Log.info("编码方式为" + getEncoding());
                 }
@@ -184,7 +184,7 @@ public final class ResponseParser {
                 if (root == null) {
                     throw new ApiException("解析数据出错：" + "无法获得根元素。");
                 }
-                if(Log.isInfoEnabled()){
+                if(Log.isEnabled()){
                     Log.info("解析XML完毕,获得root");
                 }
             }

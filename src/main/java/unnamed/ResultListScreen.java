@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Paged list whose items are used as ChapterEntryItem, with no commands.
  */
-public abstract class ResultListScreen extends ListState {
+public abstract class ResultListScreen extends PagedList {
     protected ResultListScreen(String id, String title) {
         super(id, title);
-        this.setPagingEnabled(true);
+        this.enableCache(true);
     }
 
     public final void onLoad() {
@@ -16,17 +16,17 @@ public abstract class ResultListScreen extends ListState {
         return (ChapterEntryItem) item;
     }
 
-    protected final ConfirmAction[] createCommands() {
+    protected final ConfirmAction[] getExtraCommands() {
         return new ConfirmAction[0];
     }
 
     /**
-     * On first load only, caches section details for the entries already downloaded; later pages
+     * On first load only, caches section details for the entries not yet downloaded; later pages
      * skip this.
      */
-    protected final void loadItems() throws ApiException {
-        boolean wasLoaded = this.isLoaded();
-        super.loadItems();
+    protected final void onPrepare() throws ApiException {
+        boolean wasLoaded = this.isCached();
+        super.onPrepare();
         if (!wasLoaded && this.items != null && this.items.size() > 0) {
             String[] ids = new String[this.items.size()];
             for (int i = 0; i < this.items.size(); ++i) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumeDownloadAction extends Action2 {
+public final class ResumeDownloadAction extends SelectionCommand {
 
 	private String sectionId;
 
@@ -16,15 +16,15 @@ public final class ResumeDownloadAction extends Action2 {
 	 * Resumes the section given at construction, not the clicked item; the row is refreshed only
 	 * when it is a DownloadListItem.
 	 */
-	protected final ActionResult createResult(ListItem item) {
-		DownloadManager manager = ManagerLocator.getCache();
-		manager.resume(sectionId);
+	protected final CommandResult createResult(ListItem item) {
+		DataPackageManager manager = ManagerLocator.getCache();
+		manager.resumeDownload(sectionId);
 		
 		if(item instanceof DownloadListItem){
 			DownloadListItem downloadListItem = (DownloadListItem) item;
-			downloadListItem.refresh();
+			downloadListItem.updateDisplay();
 		}
-		return new ActionResult();
+		return new CommandResult();
 	}
 
 }

@@ -37,6 +37,14 @@ public class RootScreen extends LayoutContainer {
 
     }
 
+    /**
+     * Run once by the task queued in the constructor: a root has no parent to attach it, so it
+     * attaches itself.
+     */
+    final void initialize() {
+        this.fireAttached();
+    }
+
     public final Scene getListener() {
         return this.listener;
     }

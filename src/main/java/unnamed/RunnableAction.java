@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Closes the popup first, then installs the command on the app's main screen.
+ * Closes the popup first, then runs the command on the app's main screen.
  */
 final class RunnableAction implements Executable {
 	
@@ -13,8 +13,8 @@ final class RunnableAction implements Executable {
 		_cmd = cmd;
 	}
 
-	public final void run() {
+	public final void execute() {
 		screen.closePopup();
-		BaseApp.getInstance().getMainScreen().setRightSoftKey(_cmd);
+		BaseApp.getInstance().getMainScreen().runSafely(_cmd);
 	}
 }

@@ -6,7 +6,7 @@ final class ScrollBarRenderer extends BarRenderer {
   private SkinManager theme;
 
   protected final void paintBar(Graphics g, ScrollPanel panel) {
-    g.setColor(this.theme.config.buttonColor.getRgb());
+    g.setColor(this.theme.config.buttonColor.getColor());
     g.fillRect(0, 0, panel.getContentWidth(), panel.getContentHeight());
   }
 

@@ -46,7 +46,7 @@ public final class ScrollPanel extends LayoutContainer {
 
                 this.buffer = Image.createImage(this.contentWidth, this.contentHeight);
                 if (Debug.isEnabled()) {
-                    Debug.end("createImage");
+                    Debug.stop("createImage");
                 }
             }
 
@@ -61,7 +61,7 @@ public final class ScrollPanel extends LayoutContainer {
             // The panel's own skin and its children draw into the buffer, not onto the screen.
             this.layout.paintComponent(bufferGraphics, this);
             if (Debug.isEnabled()) {
-                Debug.end("ScrollPanel.repaintComponent");
+                Debug.stop("ScrollPanel.repaintComponent");
             }
 
             if (Debug.isEnabled()) {
@@ -78,7 +78,7 @@ public final class ScrollPanel extends LayoutContainer {
             }
 
             if (Debug.isEnabled()) {
-                Debug.end("components.repaint");
+                Debug.stop("components.repaint");
             }
 
             ComponentSkin.getPlatform().getTextStyle().apply(graphics);
@@ -95,7 +95,7 @@ public final class ScrollPanel extends LayoutContainer {
             // anchor.
             graphics.drawRegion(this.buffer, this.getScrollX(), this.scrollY, regionWidth, regionHeight, 0, 0, 0, 0);
             if (Debug.isEnabled()) {
-                Debug.end("ScrollPanel.repaint()::drawRegion()");
+                Debug.stop("ScrollPanel.repaint()::drawRegion()");
             }
 
             if (this.layout instanceof BarRenderer) {
@@ -125,7 +125,7 @@ public final class ScrollPanel extends LayoutContainer {
                 }
 
                 if (Debug.isEnabled()) {
-                    Debug.end("scrollPanelSkin.drawHScroll");
+                    Debug.stop("scrollPanelSkin.drawHScroll");
                 }
 
                 if (this.canScrollHorizontally()) {

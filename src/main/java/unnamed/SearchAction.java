@@ -17,7 +17,7 @@ final class SearchAction implements Action {
     public final void execute() {
         SearchTask task = new SearchTask(this);
         // The search runs through runSafely rather than directly in this callback.
-        AppContext.getInstance().getMainScreen().runSafely(task);
+        BaseApp.getInstance().getMainScreen().runSafely(task);
     }
 
     static Vector getResults(SearchAction action) {

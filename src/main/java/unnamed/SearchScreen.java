@@ -5,10 +5,10 @@ import java.util.Vector;
 /**
  * Search page: a text field with a search button and a label under which result rows are laid out.
  */
-public final class SearchScreen extends Page {
+public final class SearchScreen extends Module {
     private TextEditor searchResultsList;
     private SoftKey searchButton;
-    private InfoLabel resultLabel;
+    private LabelComponent resultLabel;
     private int resultsStartHeight;
     private Vector results;
 
@@ -25,10 +25,10 @@ public final class SearchScreen extends Page {
         // Input limited to 15 characters, and its width scaled from 15 as well so the field
         // matches the limit.
         this.searchResultsList.setLimit(15);
-        this.searchResultsList.setWidth(SystemInfo.scale(15));
+        this.searchResultsList.setWidth(SystemInfo.sampleWidth(15));
         this.searchResultsList.setHeight(this.searchResultsList.getPreferredHeight());
         this.searchResultsList.setPosition(30, 10);
-        // Button sits 10px right of the text field, level with it at y 10.
+        // SoftKey sits 10px right of the text field, level with it at y 10.
         int buttonLeft = 30 + (this.searchResultsList.getWidth2() + 10);
         this.searchButton = new SoftKey(this.getModulePanel(), "搜索");
         this.searchButton.setWidth(this.searchButton.getPreferredWidth());
@@ -36,7 +36,7 @@ public final class SearchScreen extends Page {
         this.searchButton.setPosition(buttonLeft, 10);
         this.searchButton.addAction(new SearchAction(this));
         int labelTop = 10 + this.searchButton.getHeight2();
-        this.resultLabel = new InfoLabel(this.getModulePanel(), "搜索结果：");
+        this.resultLabel = new LabelComponent(this.getModulePanel(), "搜索结果：");
         this.resultLabel.setWidth(this.resultLabel.getPreferredWidth());
         this.resultLabel.setHeight(this.resultLabel.getPreferredHeight());
         this.resultLabel.setPosition(5, labelTop);

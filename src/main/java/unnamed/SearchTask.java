@@ -26,7 +26,7 @@ final class SearchTask implements Executable {
         String query = SearchScreen.getSearchResultsList(this.action.screen).getText();
         Log.debug("start to search: " + query + " ...");
         // The query is this screen's name, not the typed text, which is only logged.
-        SearchScreen.setResults(this.action.screen, ManagerLocator.getService().fetchList(this.action.screen.getName(), 0));
+        SearchScreen.setResults(this.action.screen, ManagerLocator.getService().query(this.action.screen.getName(), 0));
 
         for (i = 0; i < SearchScreen.getResults(this.action.screen).size(); ++i) {
             // Each result must be a Book; any other element throws ClassCastException.
@@ -36,7 +36,7 @@ final class SearchTask implements Executable {
             // Rows are stacked using each row's own height, so this holds only while all rows are
             // equally tall.
             item.getWidget().setY(i * itemHeight + SearchScreen.getResultsStartHeight(this.action.screen));
-            if (Log.isDebug()) {
+            if (Log.isDebugEnabled()) {
                 Log.debug(i + " height = " + item.getWidget().getHeight2() + " top = " + item.getWidget().getY() + ", resultsItemStartHeight = " + SearchScreen.getResultsStartHeight(this.action.screen));
             }
 

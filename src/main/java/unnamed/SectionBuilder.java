@@ -12,10 +12,10 @@ public final class SectionBuilder implements RecordParser {
         // 设置标题
         item.setLabel((String) attributes.get("sectionName"));
         
-        if (Log.isVerboseEnabled()) {
+        if (Log.isDebugEnabled()) {
             Log.info("item: " + item);
         }
-        if (Log.isInfoEnabled()) {
+        if (Log.isEnabled()) {
             Log.info("XML解析一条数据：" + item.getTitle());
         }
         

@@ -16,13 +16,13 @@ public final class SectionDetailLoader {
 		SectionDetail detail = SectionCache.getInstance().getSection(chapterId);
 		if (detail != null) { return detail; }
 		
-		String url = AppContext.getInstance()
+		String url = BaseApp.getInstance()
 		    .buildUrl("repository/getSectionDetail?id=" + chapterId);
 		Hashtable bodyParams = new Hashtable();
 		InputStream is = null;
 		
 		try {
-			HttpClientFactory factory = HttpClientFactory.getInstance();
+			ServiceHolder factory = ServiceHolder.getInstance();
 			HttpClient client = factory.getRegistry();
 			byte[] bytes = client.fetchWithRetry(url, bodyParams);
 			is = new ByteArrayInputStream(bytes);
@@ -58,7 +58,7 @@ public final class SectionDetailLoader {
 		if (chapterIds == null) {
 			return null;
 		}
-		AppContext context = AppContext.getInstance();
+		BaseApp context = BaseApp.getInstance();
         String url = null;
         StringBuffer sb = new StringBuffer("repository/getSectionDetails?ids=");
         boolean isFirst = true;
@@ -78,7 +78,7 @@ public final class SectionDetailLoader {
 		InputStream is = null;
 		
 		try {
-			HttpClientFactory factory = HttpClientFactory.getInstance();
+			ServiceHolder factory = ServiceHolder.getInstance();
 			HttpClient client = factory.getRegistry();
 			byte[] bytes = client.fetchWithRetry(url, bodyParams);
 			is = new ByteArrayInputStream(bytes);

@@ -9,7 +9,7 @@ final class SectionDetailMapper implements RecordParser {
 
 	public Object build(Hashtable kvs) {
 		SectionDetail chapterDetail = new SectionDetail();
-		ParamMap paramMap = new ParamMap(kvs);
+		PropertyReader paramMap = new PropertyReader(kvs);
 		chapterDetail.setAlias(paramMap.getString("alias"));
 		chapterDetail.setCoverImagePath(paramMap.getString("coverImagePath"));
 		// The "datapackId" value is stored as the item path.
@@ -17,7 +17,7 @@ final class SectionDetailMapper implements RecordParser {
 		chapterDetail.setDescription(paramMap.getString("description"));
 		try {
 			// A missing or unparsable fee leaves fee null.
-			chapterDetail.setFee(Numbers.format(paramMap.getInt("fee").intValue()));
+			chapterDetail.setFee(StringUtil.formatVersion(paramMap.getInt("fee").intValue()));
 		}catch(Exception e){
 			chapterDetail.setFee(null);
 		}

@@ -21,7 +21,7 @@ public final class SectionListScreen extends ResultListScreen {
         return "section_" + section;
     }
 
-    protected final Vector loadPage(int page) throws ApiException {
-        return ManagerLocator.getService().fetchList(this.sectionKey, page);
+    protected final Vector loadItems(int page) throws ApiException {
+        return ManagerLocator.getService().query(this.sectionKey, page);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.InputStream;
 import java.util.Vector;
 
-public final class SectionsByBookRequest extends ApiRequest {
+public final class SectionsByBookRequest extends PageLoader {
 
 	public SectionsByBookRequest(){
 		// The public instance carries an empty book id; use withParameter to get a request for a

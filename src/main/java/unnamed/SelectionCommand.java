@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SelectionCommand extends MenuCommand2 {
+public abstract class SelectionCommand extends ConfirmAction {
 	/**
 	 * When nothing is selected, a subtitle prompt is shown and a result that is not ok is
 	 * returned, so createResult is never called with null.

@@ -19,7 +19,7 @@ final class SendFeedbackThread extends Thread {
 			FeedbackScreen.getInput(this.command.screen).setText(
 					FeedbackScreen.clickToLeaveMessage);
 			BaseApp.getInstance().getMainScreen()
-					.showNotice(FeedbackScreen.getSendResult());
+					.showDialog(FeedbackScreen.getSendResult());
 		} catch (Exception e) {
 			BaseApp.getInstance().getMainScreen().handleError(e);
 		}

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Eagerly created holder for a single shared HttpRequester.
+ * Eagerly created holder for a single shared HttpClient.
  */
 public final class ServiceHolder
 {
     private static ServiceHolder instance = new ServiceHolder();
-    private HttpRequester registry;
+    private HttpClient registry;
 
     private ServiceHolder()
     {
-        registry = new HttpRequester();
+        registry = new HttpClient();
     }
 
     public static ServiceHolder getInstance()
@@ -18,7 +18,7 @@ public final class ServiceHolder
         return instance;
     }
 
-    public final HttpRequester getRegistry()
+    public final HttpClient getRegistry()
     {
         return registry;    
     }

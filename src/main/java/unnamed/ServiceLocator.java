@@ -45,6 +45,10 @@ public final class ServiceLocator
     {
     	return recordStoreManager;
     }
+    public final RecordAccessor getRecordAccessor()
+    {
+        return recordAccessor;
+    }
     public final StringRecordStore getIndex()
     {
         return index;

@@ -169,11 +169,11 @@ public class SkinConfig {
      */
     public static Font getLargeFont() {
 
-        return Platform.getInstance().getDefaultFont();
+        return AppConfig.getDefaultFont();
     }
 
     public static Font getMediumFont() {
 
-        return Platform.getInstance().getDefaultFont();
+        return AppConfig.getDefaultFont();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -96,8 +97,8 @@ public class SkinManager implements UiFactory {
 
         // A screen below 240 wide or 300 tall counts as small. This must be decided before
         // loadIcons, which picks file names from it.
-        if (((Displayable) MainCanvas.getInstance()).getWidth() < 240
-                || ((Displayable) MainCanvas.getInstance()).getHeight() < 300)
+        if (((Displayable) AppEnv.getInstance()).getWidth() < 240
+                || ((Displayable) AppEnv.getInstance()).getHeight() < 300)
             largeScreen = false;
 
         // Text images that fail to load are left out of the cache; getCachedImage then supplies a
@@ -159,7 +160,7 @@ public class SkinManager implements UiFactory {
     /**
      * 从皮肤图片目录加载图片;
      */
-    private Image loadImage(String fileName) {
+    private Image loadImage(String fileName) throws IOException {
 
         String fullPath = new StringBuffer().append("/skin/images").append("/")
                 .append(fileName).toString();
@@ -257,7 +258,7 @@ public class SkinManager implements UiFactory {
             Image image = loadImage("wait.png");
             // Width is (screen width / 5) << 2, i.e. four fifths of the screen; for 240 px that is
             // 192. The image is tiled across it so it can be scrolled without gaps.
-            waitImage = Image.createImage((((Displayable) MainCanvas.getInstance()).getWidth()/5)<<2,image.getHeight());
+            waitImage = Image.createImage((((Displayable) AppEnv.getInstance()).getWidth()/5)<<2,image.getHeight());
             for (int i = 0; i < waitImage.getWidth(); i += image.getWidth())
                 waitImage.getGraphics().drawImage(image, i, 0, 0);
         } catch (Exception e) {
@@ -401,11 +402,11 @@ public class SkinManager implements UiFactory {
 
     public final void drawBackground(Graphics graphics) {
 
-        if (MainCanvas.getInstance() == null)
+        if (AppEnv.getInstance() == null)
             return;
 
         graphics.setColor(Palette.PANEL.getColor());
-        graphics.fillRect(0, 0, MainCanvas.getInstance().getScreenWidth(), MainCanvas.getInstance().getScreenHeight());
+        graphics.fillRect(0, 0, AppEnv.getInstance().getScreenWidth(), AppEnv.getInstance().getScreenHeight());
     }
 
     /** 文本渲染格式 */
@@ -416,7 +417,7 @@ public class SkinManager implements UiFactory {
 
         // Created lazily the first time, then reused.
         if (board == null)
-            board = new PaintStyle(Platform.getInstance().getDefaultFont(),
+            board = new PaintStyle(AppConfig.getDefaultFont(),
                     Palette.PANEL, 0, 0);
         return board;
     }

@@ -10,13 +10,13 @@ extends Component
 	/**
 	 * Actions run in insertion order when the button fires; duplicates are ignored.
 	 */
-	private final ComponentList actions;
+	private final LinkedNodeList actions;
 	
 	/** 组件状态监听器 */
-	private static final ComponentListener stateListener;
+	private static final ComponentListener2 stateListener;
 	
 	/** 键盘监听器 */
-	private static final KeyListener clickListener;
+	private static final ItemActionListener clickListener;
 	
 	/** 触笔事件监听器 */
 	private static final PointerListener pointerListener;
@@ -28,18 +28,18 @@ extends Component
 		pointerListener = new ButtonPointerListener();
 	}
 	
-	public SoftKey(UiContext context, String text)
+	public SoftKey(Container context, String text)
 	{
 		this(context, text, true);
 	}
 	
-	public SoftKey(UiContext context, String text, boolean alive)
+	public SoftKey(Container context, String text, boolean alive)
 	{
 		super(context, alive);
-		setLayout(Layout.getPlatform().getBackColor());
+		setLayout(ComponentSkin.getPlatform().getItemSkin());
 		setFocusable(true);
 		setText(text);
-		actions = new ComponentList();
+		actions = new LinkedNodeList();
 		
 		addKeyListener(clickListener);
 		addComponentListener(stateListener);
@@ -47,6 +47,39 @@ extends Component
 		
 		setAlign(1);
 		setName(text);
+	}
+	
+	/** 图标名，按钮风格为菜单按钮时按它取图标 */
+	private String iconName;
+	
+	/** 图标序号，列表项按它取状态图片；5 时文字居中 */
+	private int iconIndex;
+	
+	/** 风格名，绘制时按它选择外观 */
+	public final void setStyle(String style)
+	{
+		setName(style);
+	}
+	
+	public final void setIcon(String iconName)
+	{
+		this.iconName = iconName;
+		this.iconIndex = StringUtil.parseInt(iconName, 0);
+	}
+	
+	public final String getIconName()
+	{
+		return iconName;
+	}
+	
+	public final void setAlignment(int iconIndex)
+	{
+		this.iconIndex = iconIndex;
+	}
+	
+	public final int getIconIndex()
+	{
+		return iconIndex;
 	}
 	
 	/** 添加一个动作，在按钮被触发时执行。*/
@@ -62,7 +95,7 @@ extends Component
 	{
 		setAlign(3);
 		
-		ComponentIterator iter = actions.iterator();
+		ElementIterator iter = actions.iterator();
 		
 		while (iter.hasNext())
 		{
@@ -75,7 +108,7 @@ extends Component
 	{
 		setAlign(2);
 		
-		ComponentIterator iter = actions.iterator();
+		ElementIterator iter = actions.iterator();
 		
 		while (iter.hasNext()) {
 			Action listener = (Action)iter.next();

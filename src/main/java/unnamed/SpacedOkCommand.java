@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Dialog OK with its label padded by spaces; does nothing.
+ * ContainerScreen OK with its label padded by spaces; does nothing.
  */
 final class SpacedOkCommand implements MenuItemAction {
     SpacedOkCommand(final MainScreen2 screen) {

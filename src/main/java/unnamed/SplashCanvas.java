@@ -28,13 +28,13 @@ public final class SplashCanvas extends Canvas {
 	}
 	
 	protected final void paint(Graphics g) {
-		g.setColor(Palette.background.getRgb());
+		g.setColor(Palette.background.getColor());
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.drawImage(image, (getWidth() - image.getWidth()) / 2, (getHeight() - image.getHeight()) / 2, 0);
 		// Only line1 decides whether any text is drawn. Lines are spaced by the font height plus 3
 		// px: y is 10, 10+h+3 and 10+2(h+3).
 		if (line1.length() > 0) {
-			g.setColor(Palette.text.getRgb());
+			g.setColor(Palette.TEXT.getColor());
 			g.setFont(font);
 			g.drawString(line1, 10, 10, 0);
 			g.drawString(line2, 10, 10 + font.getHeight() + 3, 0);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Startup sequence; errors from validate and onStart are deferred until the main screen exists.
  */
-final class StartAppTask implements LogAction {
+final class StartAppTask implements Executable {
 
     StartAppTask(final BaseApp base, final boolean continuing) {
         app = base;
@@ -29,7 +29,7 @@ final class StartAppTask implements LogAction {
 
         Exception asyncError = null;
         try {
-            app.getAppType().validate();
+            app.getAppType().configureLogging();
         } catch (final SecurityException se) {
             asyncError = se;
         } catch (final Exception e) {
@@ -59,7 +59,7 @@ final class StartAppTask implements LogAction {
         }
 
         if (Debug.isEnabled()) {
-            Debug.logEnd("Application.startApp()");
+            Debug.stop("Application.startApp()");
         }
     }
 

@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class StopDownloadAction extends Action2 {
+public final class StopDownloadAction extends SelectionCommand {
 
 	/**
 	 * Only a DownloadListItem stops a download; any other item gives a result with no message.
 	 */
-	protected final ActionResult createResult(ListItem item) {
+	protected final CommandResult createResult(ListItem item) {
 		if (item instanceof DownloadListItem) {
 			DownloadListItem downloadListItem = (DownloadListItem) item;
-			String downloadId = downloadListItem.getDownloadingItem().getId(); 
-			ManagerLocator.getCache().stop(downloadId);
+			String downloadId = downloadListItem.getItem().getId(); 
+			ManagerLocator.getCache().pauseDownload(downloadId);
 			// The row is marked not downloading before the refresh so that it redraws in the
 			// stopped state.
-			downloadListItem.setDownloading(false);
-			downloadListItem.refresh();
+			downloadListItem.setActive(false);
+			downloadListItem.updateDisplay();
 			
-			String name = downloadListItem.getDownloadingItem().getName2();
-			return new ActionResult(false, "下载 " + name + " 中断");
+			String name = downloadListItem.getItem().getName2();
+			return new CommandResult(false, "下载 " + name + " 中断");
 		}else {
-		    return new ActionResult(false, null);	
+		    return new CommandResult(false, null);	
 		}
 	}
 

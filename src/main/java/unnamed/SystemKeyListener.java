@@ -14,22 +14,22 @@ final class SystemKeyListener implements ItemActionListener {
      */
     public final void itemPressed(Component source, int keyCode) {
 
-        if (keyCode == MainCanvas.getInstance().getSettings().KEY_NUM1) {
+        if (keyCode == AppEnv.getInstance().getSettings().KEY_NUM1) {
 
             switchTo(AppType.PRODUCT);
         }
-        if (keyCode == MainCanvas.getInstance().getSettings().KEY_NUM2) {
+        if (keyCode == AppEnv.getInstance().getSettings().KEY_NUM2) {
 
             switchTo(AppType.DEBUG);
         }
-        if (keyCode == MainCanvas.getInstance().getSettings().KEY_NUM3) {
+        if (keyCode == AppEnv.getInstance().getSettings().KEY_NUM3) {
 
             switchTo(AppType.DEMO);
         }
-        if (keyCode == MainCanvas.getInstance().getSettings().KEY_NUM0) {
+        if (keyCode == AppEnv.getInstance().getSettings().KEY_NUM0) {
 
             AppType appType = BaseApp.getInstance().getAppType();
-            BaseApp.getInstance().getMainScreen().showMessage("当前为： " + appType.getName());
+            BaseApp.getInstance().getMainScreen().showDialog("当前为： " + appType.getDisplayName());
         }
     }
 
@@ -41,7 +41,7 @@ final class SystemKeyListener implements ItemActionListener {
      */
     private static void switchTo(AppType type) {
 
-        AppType.setCurrent(type);
-        BaseApp.getInstance().getMainScreen().showMessage("切换到：" + type.getName() + ", 请重启!");
+        AppType.save(type);
+        BaseApp.getInstance().getMainScreen().showDialog("切换到：" + type.getDisplayName() + ", 请重启!");
     }
 }

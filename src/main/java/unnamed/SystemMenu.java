@@ -65,7 +65,7 @@ public final class SystemMenu extends Module {
 
         infoView = new CachedTextComponent(getModulePanel(), getTrafficText());
         // Leaves room for the 20 px left offset plus 5 px.
-        infoView.setWidth((((Displayable) MainCanvas.getInstance()).getWidth() - 25));
+        infoView.setWidth((((Displayable) AppEnv.getInstance()).getWidth() - 25));
         infoView.setPosition(20, 10);
     }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * 任务线程，用于统一管理异步任务的线程;
- * 每个线程都有一个{@link LogAction}，一个超时时间
+ * 每个线程都有一个{@link Executable}，一个超时时间
  */
 public final class TaskThread extends Thread {
 
     private boolean finished;
-    private LogAction task;
+    private Executable task;
     private Exception error;
     private long timeout;
     private long startTime;
@@ -25,7 +25,7 @@ public final class TaskThread extends Thread {
 
     // -------------------------------------------
 
-    public TaskThread(LogAction task, int timeout) {
+    public TaskThread(Executable task, int timeout) {
         this.finished = false;
         this.startTime = -1;
         this.task = task;
@@ -86,7 +86,7 @@ public final class TaskThread extends Thread {
         if (!Platform.isInitialized())
             pollInterval = 500L;
         else
-            pollInterval = Platform.getInstance().getInfo().getPollInterval();
+            pollInterval = Platform.getInstance().getInfo().getPollIntervalMillis();
 
         // 是否运行完成，否则等待
         while (!isFinished()) {
@@ -128,7 +128,7 @@ public final class TaskThread extends Thread {
      * Registers and starts a task thread, returning its id. The timeout argument is not passed on:
      * every thread is built with timeout 0, so waitForTask never times out for these ids.
      */
-    public static synchronized int startTask(String taskName, LogAction task, int timeout, int priority) {
+    public static synchronized int startTask(String taskName, Executable task, int timeout, int priority) {
 
         // 构造任务线程，设置优先级并注册，然后启动
         TaskThread thread = new TaskThread(task, 0);

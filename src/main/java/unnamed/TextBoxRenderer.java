@@ -39,19 +39,19 @@ final class TextBoxRenderer extends ComponentSkin {
   }
 
   protected final void paintComponent(Graphics g, Component c) {
-    g.setColor(this.theme.config.errorColor.getRgb());
+    g.setColor(this.theme.config.errorColor.getColor());
     // The rounded top half and the square bottom half overlap at mid-height, giving a shape
     // rounded only at the top.
     g.drawRoundRect(0, 0, c.getWidth2() - 1, c.getHeight2() / 2 + 2, 8, 4);
 
     g.drawRect(0, c.getHeight2() / 2, c.getWidth2() - 1, c.getHeight2() - c.getHeight2() / 2);
 
-    g.setColor(this.theme.config.hintTextColor.getRgb());
+    g.setColor(this.theme.config.hintTextColor.getColor());
     g.fillRoundRect(1, 1, c.getWidth2() - 2, c.getHeight2() / 2 + 1, 8, 4);
 
     g.fillRect(1, c.getHeight2() / 2, c.getWidth2() - 2, c.getHeight2() - c.getHeight2() / 2);
 
-    g.setColor(this.theme.config.selectedColor.getRgb());
+    g.setColor(this.theme.config.selectedColor.getColor());
 
     LinkedNodeList l = loadDefaultFont();
     // A single line is centred at a third of the height; several lines share the x of the first
@@ -63,7 +63,7 @@ final class TextBoxRenderer extends ComponentSkin {
     Font f = SkinConfig.getDefaultFont();
     g.setFont(f);
     int h = 1 + f.getHeight();
-    int w = f.stringWidth((String)l.get(0));
+    int w = f.stringWidth((String)l.getRecordAtIndex(0));
     int x = (c.getWidth2() - w) / 2;
     int y = (c.getHeight2() - l.size() * h) / 2;
     for (ElementIterator i = l.iterator(); i.hasNext(); y += h)

@@ -21,13 +21,13 @@ final class TextButtonRenderer extends ComponentSkin {
     // just draw the text in the current colour.
     switch (c.getAlign()) {
       case 2:
-        g.setColor(this.theme.config.statusColor.getRgb());
+        g.setColor(this.theme.config.statusColor.getColor());
         g.fillRect(0, 0, c.getWidth2(), c.getHeight2());
         g.setColor(SkinConfig.barColor);
         g.drawLine(0, c.getHeight2(), c.getWidth2() - 1, c.getHeight2());
         g.drawLine(c.getWidth2() - 1, 0, c.getWidth2() - 1, c.getHeight2());
 
-        g.setColor(this.theme.config.subtitleColor.getRgb());
+        g.setColor(this.theme.config.subtitleColor.getColor());
         break;
     } 
     g.drawString(c.getText(), c.getWidth2() / 2,

@@ -56,7 +56,7 @@ public final class TextEditor extends Component {
     private TextEditor(final Container parent, final String text, final int limit, final int margin) {
         super(parent);
         setFocusable(true);
-        setFont(ComponentSkin.getInstance().getFont());
+        setLayout(ComponentSkin.getPlatform().getButtonSkin());
         setAlign(1);
         addComponentListener(stateListener);
         addKeyListener(keyListener);
@@ -87,7 +87,7 @@ public final class TextEditor extends Component {
     public final void setText(final String text) {
         super.setText(text);
         // Wraps to four fifths of the width, e.g. width 100 gives 80.
-        lines = TextUtils.wrapText(text, (this.width / 5) << 2, Fonts.defaultFont, 0);
+        lines = TextUtils.wrapText(text, (this.width / 5) << 2, Fonts.boldFont, 0);
         // 文本改变后从第一行开始
         scrollOffset = 0;
     }

@@ -19,7 +19,7 @@ public final class TimeRecordMenu extends TextMenu {
 
     private void refreshStats() {
 
-        String text = Debug.getStatistics();
+        String text = Debug.dump();
         Log.debug("update:\n" + text);
         setText(text);
     }

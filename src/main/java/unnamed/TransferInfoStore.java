@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.rms.RecordStoreFullException;
+
 /**
  * 传输存储相关接口定义
  */
@@ -27,7 +29,7 @@ public interface TransferInfoStore {
 	 *
 	 * @param object 对象
 	 */
-	void insert(RecordEntity object);
+	void insert(RecordEntity object) throws RecordStoreFullException, RecordException;
 
 
 	/**
@@ -35,7 +37,7 @@ public interface TransferInfoStore {
 	 *
 	 * @param object 对象
 	 */
-	void update(RecordEntity object);
+	void update(RecordEntity object) throws RecordStoreFullException;
 
 	/**
 	 * 返回存储中的对象数目

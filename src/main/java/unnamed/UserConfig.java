@@ -42,7 +42,7 @@ public class UserConfig extends RecordPersister {
 	protected Vector collectRecords() {
 		final Vector records = new Vector();
 
-		String defaultUserName = SystemInfo.getDefaultUserName();
+		String defaultUserName = SystemInfo.randomDigits();
 
 		records.addElement(new Record("userName", defaultUserName,
 				1, new UserNameItem(this)));
@@ -60,7 +60,7 @@ public class UserConfig extends RecordPersister {
 	/**
 	 * Returns the user name, which is null until it has been set.
 	 */
-	public final String buildRecordSet() {
+	public final String getUserName() {
 		return this.userName;
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ViewAndDownloadAction extends Action2 {
+public final class ViewAndDownloadAction extends SelectionCommand {
 
 	/**
 	 * The book id argument is ignored.
@@ -16,12 +16,12 @@ public final class ViewAndDownloadAction extends Action2 {
 	 * Opens the chapter page at the focused chapter's position in the sanitized id list; nothing
 	 * opens if the id is not found.
 	 */
-	protected final ActionResult createResult(ListItem e) {
-		String[] chapterIds = this.getStore().getSectionIds();
-		chapterIds = ChapterPage.sanitize(chapterIds);
+	protected final CommandResult createResult(ListItem e) {
+		String[] chapterIds = this.getOwner().getItemTitles();
+		chapterIds = ChapterPage.filterAvailable(chapterIds);
 		
 		int chapterIndex = -1;
-		String chapterId = this.getStore().getFocusedItem().getTitle();
+		String chapterId = this.getOwner().getSelectedItem().getTitle();
 		if( (chapterId != null) && (chapterIds != null) && (chapterIds.length > 0) ){
 			for(int i = 0; i < chapterIds.length; i++){
 				if(chapterId.equals(chapterIds[i])){
@@ -31,10 +31,10 @@ public final class ViewAndDownloadAction extends Action2 {
 			}
 			if (chapterIndex >= 0) {
 				ChapterPage page = new ChapterPage(chapterIds, chapterIndex);
-		        AppContext.getInstance().getMainScreen().openPage(page);
+		        BaseApp.getInstance().getMainScreen().showPopup(page);
 			}
 		}
-		return new ActionResult(false, null);
+		return new CommandResult(false, null);
 	}
 
 }

@@ -18,6 +18,6 @@ final class VolumeItem implements Identifiable {
 	 * fallback.
 	 */
 	public final void setId(final String id) {
-		UserConfig.setVolume(config, StringUtil.parseOrDefault(id, UserConfig.getVolume(config)));
+		UserConfig.setVolume(config, StringUtil.parseInt(id, UserConfig.getVolume(config)));
 	}
 }

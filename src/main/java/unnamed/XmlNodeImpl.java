@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.Vector;
 
+import org.kxml2.kdom.Element;
+
 public final class XmlNodeImpl implements XmlNode {
 
-    XmlNodeImpl(XmlElement node) {
+    XmlNodeImpl(Element node) {
         this.node = node;
     }
 
-    private XmlElement node;
+    private Element node;
 
     private Vector children = null;
 
@@ -25,8 +27,8 @@ public final class XmlNodeImpl implements XmlNode {
             for (int i = 0; i < k; i++) {
                 final Object cn = node.getChild(i);
 
-                if (cn instanceof XmlElement) {
-                    XmlNodeImpl n = new XmlNodeImpl((XmlElement) cn);
+                if (cn instanceof Element) {
+                    XmlNodeImpl n = new XmlNodeImpl((Element) cn);
 
                     children.addElement(n);
                 }

@@ -9,9 +9,9 @@ import unnamed.BookSearchRequest;
 import unnamed.CatalogRequest;
 import unnamed.DaoRegistry;
 import unnamed.DownloadedItem;
-import unnamed.DownloadedListRequest;
+import unnamed.DownloadedStore;
 import unnamed.DownloadingItem;
-import unnamed.DownloadingListRequest;
+import unnamed.DownloadingStore;
 import unnamed.FreeSectionRequest;
 import unnamed.HotBookRequest;
 import unnamed.MainMenuScreen;
@@ -92,8 +92,8 @@ public final class AppController extends BaseApp {
 		list.put("free", new FreeSectionRequest());
 		list.put("newest", new NewestSectionRequest());
 		list.put("search", new BookSearchRequest());
-		list.put("downloaded", new DownloadedListRequest());
-		list.put("downloading", new DownloadingListRequest());
+		list.put("downloaded", new DownloadedStore());
+		list.put("downloading", new DownloadingStore());
 		return list;
 	}
 

@@ -16,6 +16,6 @@ final class FirstMenuAction implements MenuItemAction {
 	}
 
 	public final void execute() {
-		app.getMainScreen().showPage(PageTypes.HELP);
+		app.getMainScreen().openPage(PageTypes.HELP);
 	}
 }

@@ -3,11 +3,11 @@ package com.ralvafen.main.manager;
 import java.io.ByteArrayInputStream;
 
 import unnamed.BaseApp;
-import unnamed.HttpRequester;
+import unnamed.HttpClient;
 import unnamed.MessageBox;
 import unnamed.ProgressTracker;
 import unnamed.ServiceHolder;
-import unnamed.XmlParser;
+import unnamed.ResponseParser;
 
 final class MessageFetchThread extends Thread {
 
@@ -22,11 +22,11 @@ final class MessageFetchThread extends Thread {
 
 	public final void run() {
 		String url = app.buildUrl("center/getMessage");
-		HttpRequester helper = ServiceHolder.getInstance().getRegistry();
+		HttpClient helper = ServiceHolder.getInstance().getRegistry();
 		try {
 			byte[] data = helper.fetch(url);
 			ByteArrayInputStream buffer = new ByteArrayInputStream(data);
-			String message = XmlParser.parseText(buffer);
+			String message = ResponseParser.parseText(buffer);
 			if (message != null && message.trim().length() != 0) {
 				message = message.trim();
 				byte[] temp = ProgressTracker.read("message");
@@ -44,10 +44,10 @@ final class MessageFetchThread extends Thread {
 					}
 					current = System.currentTimeMillis();
 				}
-				BaseApp.getInstance().getMainScreen().showMessage(messageBox);
+				BaseApp.getInstance().getMainScreen().showPopup(messageBox);
 			}
 		} catch (Exception e) {
-			BaseApp.getInstance().getMainScreen().showError(e);
+			BaseApp.getInstance().getMainScreen().handleError(e);
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class SecondMenuAction implements MenuItemAction {
 	}
 
 	public final void execute() {
-		app.getMainScreen().showPage(MenuTypes.suggestionType);
+		app.getMainScreen().openPage(MenuTypes.suggestionType);
 	}
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 主界面创建后即丢弃的命令。
+ */
+final class MenuCloseCommand {
+	MenuCloseCommand(MainScreen2 screen) {
+	}
+}
