@@ -20,7 +20,7 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
         this.setLabel(label);
     }
 
-    public final SelectionCommand[] getMenuItems() {
+    public final SelectionCommand[] getItems() {
         SelectionCommand action;
         return (action = this.createAction()) != null ? new SelectionCommand[]{action} : null;
     }
@@ -31,7 +31,7 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
 
     /**
      * Later checks win, but states are distinct so at most one applies; an unknown or null state
-     * gives no action and getMenuItems returns null.
+     * gives no action and getItems returns null.
      */
     private SelectionCommand createAction() {
         SelectionCommand action = null;

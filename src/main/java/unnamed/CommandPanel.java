@@ -21,6 +21,7 @@ public final class CommandPanel extends MainScreen {
 			row.addKeyListener(Component.defaultKeyListener);
 		}
 		addPointerListener(new ValidateItemCommand());
+		fitToPreferredSize();
 	}
 
 	/**

@@ -45,7 +45,7 @@ public final class DownloadListItem extends BaseModule implements EventHandler {
 
     }
 
-    public final SelectionCommand[] getMenuItems() {
+    public final SelectionCommand[] getItems() {
         SelectionCommand action;
         // Menu offers stop while active and resume otherwise, plus delete.
         if (this.isActive()) {

@@ -12,7 +12,7 @@ public final class FolderItem extends BaseModule {
         this.setLabel(this.item.getName2());
     }
 
-    public final SelectionCommand[] getMenuItems() {
+    public final SelectionCommand[] getItems() {
         return new SelectionCommand[]{new PlayAction(this.item.getId()), new DeleteItemAction()};
     }
 

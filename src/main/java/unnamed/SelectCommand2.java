@@ -12,10 +12,9 @@ final class SelectCommand2 implements MenuItemAction {
 	}
 
 	/**
-	 * Only reads the current command's label and discards it, so choosing this item has no visible
-	 * effect.
+	 * Runs the command of the row that has focus.
 	 */
 	public final void execute() {
-		CommandPanel.currentCommand(this.panel).getLabel();
+		MainScreen2.getCurrent().runSafely(CommandPanel.currentCommand(this.panel));
 	}
 }

@@ -418,7 +418,7 @@ public class SkinManager implements UiFactory {
         // Created lazily the first time, then reused.
         if (board == null)
             board = new PaintStyle(AppConfig.getDefaultFont(),
-                    Palette.PANEL, 0, 0);
+                    Palette.TEXT, 0, 0);
         return board;
     }
 
