@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 列表中的一行：编号（即标题）、显示文字，以及显示它的按钮。
  */
-public abstract class ListItem {
+public abstract class ListItem implements Action {
 	private String id;
 	private String label = "";
 	private SoftKey widget;
@@ -40,14 +40,19 @@ public abstract class ListItem {
 	}
 
 	/**
-	 * 在容器中创建本行的按钮，按首选大小设置尺寸后调用 onLoad。
+	 * 在容器中创建本行的按钮，按首选大小设置尺寸后调用 onLoad。按钮被触发时执行本行的命令。
 	 */
 	public final void createComponent(Container parent) {
 		widget = new SoftKey(parent, label);
 		widget.setStyle("listItem");
 		widget.fitToPreferredSize();
+		widget.addAction(this);
 		initComponent();
 		onLoad();
+	}
+
+	public final void execute() {
+		MainScreen2.getCurrent().runSafely(getCommand());
 	}
 
 	protected void onLoad() {

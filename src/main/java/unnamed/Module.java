@@ -3,8 +3,9 @@ package unnamed;
 /**
  * 页的基类。进入时按需载入数据、在主界面的内容区建立自己的滚动面板，
  * 并把按键监听加到主界面上；离开时隐藏面板、移除监听，可关闭的页同时释放面板。
+ * 没有自己的按键和触笔处理的页，由面板上获得焦点的组件处理。
  */
-public abstract class Module {
+public abstract class Module implements ItemActionListener {
 	private final String name;
 	private String displayName;
 	private Module parent;
@@ -91,6 +92,11 @@ public abstract class Module {
 		} catch (Exception e) {
 			screen.handleError(e);
 		}
+		Component focus = screen.getFocusRoot();
+		Component[] focusable = modulePanel == null ? null : modulePanel.getFocusableComponents();
+		if ((focus == null || !focus.isVisible()) && focusable != null && focusable.length > 0) {
+			focusable[0].requestFocus();
+		}
 		keyListeners = createCommands();
 		for (int i = 0; keyListeners != null && i < keyListeners.length; i++) {
 			screen.addKeyListener(keyListeners[i]);
@@ -172,15 +178,38 @@ public abstract class Module {
 	}
 
 	protected ItemActionListener[] createCommands() {
-		return null;
+		return new ItemActionListener[] { this };
+	}
+
+	/** 方向键移动焦点；按键交给获得焦点的组件。 */
+	public void itemSelected(Component component, int keyCode) {
+		Component focus = component.getFocusRoot();
+		if (focus != null) {
+			focus.fireKeyPressed(keyCode);
+			Component.defaultKeyListener.itemSelected(focus, keyCode);
+		}
+	}
+
+	public void itemPressed(Component component, int keyCode) {
+		Component focus = component.getFocusRoot();
+		if (focus != null) {
+			focus.fireKeyReleased(keyCode);
+		}
+	}
+
+	public void itemReleased(Component component, int keyCode) {
 	}
 
 	public void onPointerPressed(Point pointer) {
 	}
 
-	public void onPointerReleased(Point pointer) {
+	/** 按下交给面板上的组件。 */
+	public void onPointerDragged(Point pointer) {
+		modulePanel.firePointerPressed(pointer.getX(), pointer.getY());
 	}
 
-	public void onPointerDragged(Point pointer) {
+	/** 抬起交给面板上的组件。 */
+	public void onPointerReleased(Point pointer) {
+		modulePanel.firePointerReleased(pointer.getX(), pointer.getY());
 	}
 }

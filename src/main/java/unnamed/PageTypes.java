@@ -14,15 +14,8 @@ public final class PageTypes extends MenuTypes
     public static final ModuleProvider DOWNLOADED = new DownloadedType();
     public static final ModuleProvider DOWNLOADING = new DownloadingType();
 
-    /**
-     * Running these constructors is the only effect; nothing holds the instances.
-     */
-    static
-    {
-        // Created but not kept.
-        new SearchType();
-        new AccountType();
-    }
+    public static final ModuleProvider SEARCH = new SearchType();
+    public static final ModuleProvider ACCOUNT = new AccountType();
 
     /**
      * Each call makes a fresh provider for that category key.

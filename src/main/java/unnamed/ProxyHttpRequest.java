@@ -36,9 +36,9 @@ public final class ProxyHttpRequest extends NetworkType {
             hostPort = hostPort + ":80";
         }
 
-        // The path is sent to the fixed gateway address, and the real target travels only in the
-        // header set next.
-        String proxyUrl = "http://10.0.0.172:80" + fileName;
+        // The path is sent to the gateway address from the JAD, and the real target travels only
+        // in the header set next.
+        String proxyUrl = BaseApp.getInstance().getAppProperty("Gateway-URL") + fileName;
 
         HttpConnection conn = (HttpConnection) Connector.open(proxyUrl);
 

@@ -76,8 +76,8 @@ public final class RecordDownloader {
 			long chunkSize = infoObj.getBlockBytes();
 			ByteArrayOutputStream byteArray = new ByteArrayOutputStream ((int) chunkSize);
 			// Chunk numbers are 1-based. A first download starts at chunk 1, and a resume
-			// continues the last saved chunk.
-			int chunkIndex = infoObj.getChunkCount() == 0 ? 1 : infoObj.getChunkCount();
+			// continues in the chunk that holds the next byte.
+			int chunkIndex = (int) (infoObj.getSavedBytes() / infoObj.getChunkSize()) + 1;
 
 			while (read != -1) {
 				byteArray.write(buffer);
@@ -355,7 +355,7 @@ public final class RecordDownloader {
 		if (obj == null)
 			return;
 		// Removes the chunk stores first, then the info record.
-		infoStore.deleteStoresWithPrefix ("ld_" + obj.getSequence());
+		infoStore.deleteStoresWithPrefix ("ld_" + obj.getSequence() + "_");
 		recordStorage.delete (obj);
 	}
 

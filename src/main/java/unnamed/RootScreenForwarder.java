@@ -75,23 +75,20 @@ final class RootScreenForwarder extends Scene {
 
     protected final void onPointerDragged(int x, int y) {
         if (RootScreen.isFocusEnabled(this.screen)) {
-            // A drag is delivered as a pointer release to both the screen and the focused
-            // component.
-            this.screen.firePointerReleased(x, y);
+            this.screen.firePointerDragged(x, y);
         }
         if (!RootScreen.isScrollEnabled(this.screen) && RootScreen.getCurrentComponent(this.screen) != null) {
-            RootScreen.getCurrentComponent(this.screen).firePointerReleased(x, y);
+            RootScreen.getCurrentComponent(this.screen).firePointerDragged(x, y);
         }
 
     }
 
     protected final void onPointerReleased(int x, int y) {
         if (RootScreen.isFocusEnabled(this.screen)) {
-            // A release is delivered as a drag to both the screen and the focused component.
-            this.screen.firePointerDragged(x, y);
+            this.screen.firePointerReleased(x, y);
         }
         if (!RootScreen.isScrollEnabled(this.screen) && RootScreen.getCurrentComponent(this.screen) != null) {
-            RootScreen.getCurrentComponent(this.screen).firePointerDragged(x, y);
+            RootScreen.getCurrentComponent(this.screen).firePointerReleased(x, y);
         }
 
     }

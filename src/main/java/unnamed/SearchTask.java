@@ -25,11 +25,14 @@ final class SearchTask implements Executable {
         SearchScreen.setResults(this.action.screen, new Vector());
         String query = SearchScreen.getSearchResultsList(this.action.screen).getText();
         Log.debug("start to search: " + query + " ...");
-        // The query is this screen's name, not the typed text, which is only logged.
-        SearchScreen.setResults(this.action.screen, ManagerLocator.getService().query(this.action.screen.getName(), 0));
+        // The typed text goes to the search source as its parameter: "search?<text>".
+        SearchScreen.setResults(this.action.screen, ManagerLocator.getService().query(this.action.screen.getName() + "?" + query, 1));
 
         for (i = 0; i < SearchScreen.getResults(this.action.screen).size(); ++i) {
-            // Each result must be a Book; any other element throws ClassCastException.
+            // The total-count marker that ends the page is not a row.
+            if (SearchScreen.getResults(this.action.screen).elementAt(i) instanceof ListEntry) {
+                continue;
+            }
             ListItem item = (Book) SearchScreen.getResults(this.action.screen).elementAt(i);
             item.createComponent(SearchScreen.getPanel(this.action.screen));
             int itemHeight = item.getWidget().getHeight2();

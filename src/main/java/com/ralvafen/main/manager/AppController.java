@@ -59,6 +59,8 @@ public final class AppController extends BaseApp {
 				manager.resolve(PageTypes.FREE),
 				manager.resolve(PageTypes.DOWNLOADED),
 				manager.resolve(PageTypes.DOWNLOADING),
+				manager.resolve(PageTypes.SEARCH),
+				manager.resolve(PageTypes.ACCOUNT),
 				manager.resolve(MenuTypes.systemType),
 				manager.resolve(PageTypes.HELP),
 				manager.resolve(MenuTypes.suggestionType)
@@ -101,6 +103,7 @@ public final class AppController extends BaseApp {
 		Hashtable list = new Hashtable();
 		list.put("catalog", new CatalogRequest());
 		list.put("section", new SectionsByBookRequest());
+		list.put("search", new BookSearchRequest());
 		return list;
 	}
 
