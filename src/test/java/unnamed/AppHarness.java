@@ -164,16 +164,20 @@ final class AppHarness {
 		return AppEnv.getInstance().getCurrentScreen();
 	}
 
-	/** Waits until every UI task queued so far has run on the render loop. */
+	/** Waits until the render loop has run every UI task, including those the tasks queue. */
 	static void loop() throws Exception {
-		final CountDownLatch done = new CountDownLatch(1);
-		AppLauncher.runTask(new BackgroundTask() {
-			public void run() {
-				done.countDown();
+		final boolean[] idle = new boolean[1];
+		while (!idle[0]) {
+			final CountDownLatch done = new CountDownLatch(1);
+			AppLauncher.runTask(new BackgroundTask() {
+				public void run() {
+					idle[0] = AppEnv.getInstance().events.size() == 0;
+					done.countDown();
+				}
+			});
+			if (!done.await(20, TimeUnit.SECONDS)) {
+				throw new AssertionError("the render loop did not run");
 			}
-		});
-		if (!done.await(20, TimeUnit.SECONDS)) {
-			throw new AssertionError("the render loop did not run");
 		}
 	}
 

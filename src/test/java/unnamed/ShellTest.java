@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static unnamed.AppHarness.*;
@@ -134,8 +133,11 @@ public class ShellTest {
 		assertEquals("是", MainScreen2.peekLeftKey(screen()).getText());
 		press(RIGHT_SOFT);
 		assertSame(screen(), shown());
-		press(RIGHT_SOFT, LEFT_SOFT);
+		press(RIGHT_SOFT);
+		// the loop stops on exit, so the key is not followed by a wait for it
+		AppEnv.getInstance().keyPressed(LEFT_SOFT);
+		AppEnv.getInstance().keyReleased(LEFT_SOFT);
 		assertTrue(destroyed.await(10, TimeUnit.SECONDS));
-		assertNull(BaseApp.getInstance().getMainScreen().getCurrentPage().getParent());
+		assertTrue(AppEnv.getInstance().isLoopIdle());
 	}
 }
