@@ -25,7 +25,7 @@ public final class LinkedNodeList
 	 * Appends only if no element is the same reference; the lookup walks the whole list first, so
 	 * each append costs time linear in the size.
 	 */
-	public final boolean addIfAbsent(Object item)
+	public final synchronized boolean addIfAbsent(Object item)
 	{
 		boolean found = this.getIndexByRecord(item) != -1;
 		if(found)
@@ -46,7 +46,7 @@ public final class LinkedNodeList
 	 * Inserts directly before the first element that is the same reference as existedItem, not
 	 * after it; returns false if none matches.
 	 */
-	public final boolean insertAfter(Object newItem , Object existedItem)
+	public final synchronized boolean insertAfter(Object newItem , Object existedItem)
 	{
 		ListNode currentNode = this.head;
 		while(currentNode.next != this.tail)
@@ -66,7 +66,7 @@ public final class LinkedNodeList
 	/**
 	 * Unlinks only the first element that is the same reference as item.
 	 */
-	public final boolean remove(Object item)
+	public final synchronized boolean remove(Object item)
 	{
 		ListNode currentNode = this.head;
 		while(currentNode.next != this.tail)
@@ -81,7 +81,7 @@ public final class LinkedNodeList
 		}
 		return false;
 	}
-	public final void clear()
+	public final synchronized void clear()
 	{
 		tail = new ListNode();
 		head.next = tail;
@@ -148,7 +148,7 @@ public final class LinkedNodeList
 	    }		
 		return currentNode.value;
 	}
-	public final Object removeFirst()
+	public final synchronized Object removeFirst()
 	{
 		if(count >0 && this.head != null && this.head.next != null)
 		{

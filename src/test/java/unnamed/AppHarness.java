@@ -10,6 +10,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayComponent;
@@ -215,6 +218,43 @@ final class AppHarness {
 		press(RIGHT_SOFT);
 		waitFor("the message box to close", 5000, () -> shown() == screen());
 		return right;
+	}
+
+	/** The native screen the display shows. */
+	static Displayable displayed() {
+		return Display.getDisplay(midlet).getCurrent();
+	}
+
+	/** Chooses the command with this label on the native screen shown, as the emulator does. */
+	static void command(String label) throws Exception {
+		Displayable shown = displayed();
+		java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object c : (java.util.Vector) commands.invoke(shown)) {
+			if (((Command) c).getLabel().equals(label)) {
+				MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().commandAction((Command) c, shown);
+			}
+		}
+		waitFor("the canvas", 5000, () -> displayed() == AppEnv.getInstance());
+		loop();
+	}
+
+	/** Types into the focused text field: confirm opens the native editor, 确定 keeps the text. */
+	static void type(String text) throws Exception {
+		// the native editor hides the canvas, which stops the render loop until it shows again
+		AppEnv.getInstance().keyPressed(FIRE);
+		AppEnv.getInstance().keyReleased(FIRE);
+		waitFor("the text editor", 5000, () -> displayed() instanceof javax.microedition.lcdui.TextBox);
+		((javax.microedition.lcdui.TextBox) displayed()).setString(text);
+		command("确定");
+	}
+
+	/** Turns the page of a list: its rows are rebuilt in the background. */
+	static void turn(int key) throws Exception {
+		final PagedList list = (PagedList) page();
+		press(key);
+		waitFor("the page's rows", 10000, () -> list.getItemCount() > 0);
+		loop();
 	}
 
 	/** Opens a module from the start page by choosing its icon. */

@@ -1,0 +1,194 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static unnamed.AppHarness.*;
+
+import java.io.ByteArrayInputStream;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The server's lists, paging, search, feedback and the network types. */
+public class ListsTest {
+
+	@BeforeClass
+	public static void startApp() throws Exception {
+		start("product");
+		dismissStartupMessage();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		stopServer();
+	}
+
+	@Before
+	public void home() throws Exception {
+		while (shown() != screen()) {
+			press(RIGHT_SOFT);
+		}
+		while (!"menus".equals(page().getName())) {
+			press(RIGHT_SOFT);
+		}
+	}
+
+	private static String[] titles() {
+		return ((PagedList) page()).getItemTitles();
+	}
+
+	private static String labelsOfMenu() {
+		StringBuffer labels = new StringBuffer();
+		MenuItemAction[] items = page().getMenuItems();
+		for (int i = 0; items != null && i < items.length; i++) {
+			labels.append(items[i].getLabel()).append(';');
+		}
+		return labels.toString();
+	}
+
+	@Test
+	public void catalogueOpensCategoriesThenBooksThenTheirChapters() throws Exception {
+		openFromMenu("catalog");
+		assertArrayEquals(new String[] { "1", "2", "3" }, titles());
+		press(FIRE);
+		assertArrayEquals(new String[] { "11", "12" }, titles());
+		press(DOWN, FIRE);
+		assertEquals("catalog_12", page().getName());
+		assertArrayEquals(new String[] { "121", "104" }, titles());
+		press(DOWN, FIRE);
+		assertEquals("section_104", page().getName());
+		assertArrayEquals(new String[] { "1041" }, titles());
+		assertEquals("第1话 进山", ((PagedList) page()).getSelectedItem().getLabel());
+	}
+
+	@Test
+	public void hotBooksOpenTheirChapters() throws Exception {
+		openFromMenu("hot");
+		assertEquals("热门排行", page().getDisplayName());
+		assertArrayEquals(new String[] { "101", "103", "201", "301" }, titles());
+		press(FIRE);
+		assertArrayEquals(new String[] { "1001", "1002", "1003" }, titles());
+	}
+
+	@Test
+	public void newestPagesFifteenRowsWithNextAndPreviousRowsAndFocusWraps() throws Exception {
+		openFromMenu("newest");
+		PagedList list = (PagedList) page();
+		assertEquals(15, list.getItemCount());
+		assertEquals("查看并下载;下一页;", labelsOfMenu());
+		String first = titles()[0];
+		String last = titles()[14];
+
+		press(UP);
+		assertNull("focus wrapped onto the next-page row", list.getSelectedItem());
+		press(UP);
+		assertEquals(last, list.getSelectedItem().getTitle());
+		press(DOWN, DOWN);
+		assertEquals(first, list.getSelectedItem().getTitle());
+
+		turn(RIGHT);
+		assertEquals(2, list.getPage());
+		assertEquals(13, list.getItemCount());
+		assertEquals("上一页;", labelsOfMenu());
+		press(UP);
+		assertEquals(titles()[12], list.getSelectedItem().getTitle());
+		turn(LEFT);
+		assertEquals(1, list.getPage());
+		assertEquals(first, titles()[0]);
+	}
+
+	@Test
+	public void freeListHoldsOnlyFreeChapters() throws Exception {
+		openFromMenu("free");
+		assertEquals("免费阅读", page().getDisplayName());
+		assertEquals(15, ((PagedList) page()).getItemCount());
+		turn(RIGHT);
+		assertEquals(3, ((PagedList) page()).getItemCount());
+	}
+
+	@Test
+	public void tapsOpenARowAndPressTheSoftKeys() throws Exception {
+		openFromMenu("hot");
+		Bounds content = screen().getContentArea();
+		tap(20, content.getY() + PageGrid.getItemHeight(new PageGrid(page().getModulePanel(), 4)) * 3 / 2);
+		assertEquals("section_103", page().getName());
+		tap(screen().getWidth2() - 10, screen().getHeight2() - 8);
+		assertEquals("hot", page().getName());
+	}
+
+	@Test
+	public void searchSendsTheTypedWordAndItsRowsOpenTheBook() throws Exception {
+		openFromMenu("search");
+		assertTrue(screen().getFocusRoot() instanceof TextEditor);
+		type("兔");
+		assertEquals("兔", screen().getFocusRoot().getText());
+		press(RIGHT, FIRE);
+		Vector results = SearchScreen.getResults((SearchScreen) page());
+		assertEquals(3, results.size());
+		assertEquals("拳王兔子", ((Book) results.elementAt(0)).getLabel());
+		assertEquals("书卷兔的日常", ((Book) results.elementAt(1)).getLabel());
+		press(LEFT, DOWN);
+		String chosen = screen().getFocusRoot().getText();
+		press(FIRE);
+		assertEquals("书卷兔的日常".equals(chosen) ? "section_301" : "section_101", page().getName());
+	}
+
+	@Test
+	public void feedbackSendsTheTypedTextAndShowsTheReply() throws Exception {
+		openFromMenu("suggestion");
+		assertEquals("点击留言", screen().getFocusRoot().getText());
+		type("很好看");
+		press(LEFT_SOFT);
+		assertEquals("发送", ((CommandPanel) shown()).getChildren()[0].getText());
+		press(LEFT_SOFT);
+		assertEquals("menus", page().getName());
+		waitFor("the reply", 10000, () -> shown() instanceof ListScreen);
+		assertEquals("已收到您的留言（3字），谢谢！", shown().getText());
+		press(LEFT_SOFT);
+	}
+
+	@Test
+	public void everyNetworkTypeReachesTheServerAndTheFastestIsKept() throws Exception {
+		NetworkType[] types = NetworkType.getAll();
+		assertEquals(2, types.length);
+		for (int i = 0; i < types.length; i++) {
+			assertTrue(types[i].getName(), types[i].measureLatency() >= 0);
+		}
+		assertSame(NetworkType.CM_NET, NetworkType.pickFastest());
+	}
+
+	@Test
+	public void parserEndsEachPageWithItsTotalAndRefusesUnknownRecords() throws Exception {
+		Vector page = new Vector();
+		ResponseParser.parseInto(xml("<result><page totalSize=\"31\"><Book><id>7</id><name>书</name></Book>"
+				+ "<Catalog><id>8</id><name>类</name></Catalog></page></result>"), page, new CatalogParserFactory());
+		assertEquals(3, page.size());
+		assertEquals("7", ((Book) page.elementAt(0)).getId());
+		assertEquals("8", ((BookItem) page.elementAt(1)).getId());
+		assertEquals(31, ((ListEntry) page.elementAt(2)).getCount());
+
+		Vector empty = new Vector();
+		ResponseParser.parseInto(xml("<result><page totalSize=\"0\"></page></result>"), empty, new SectionMapper());
+		assertEquals(1, empty.size());
+		assertEquals(0, ((ListEntry) empty.elementAt(0)).getCount());
+
+		try {
+			ResponseParser.parseInto(xml("<result><page totalSize=\"1\"><Magazine><id>9</id></Magazine></page></result>"),
+					new Vector(), new CatalogParserFactory());
+			fail();
+		} catch (UnknownTagException e) {
+			assertEquals("Magazine", e.getMessage());
+		}
+	}
+
+	private static ByteArrayInputStream xml(String body) throws Exception {
+		return new ByteArrayInputStream(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body).getBytes("UTF-8"));
+	}
+}
