@@ -253,7 +253,10 @@ final class AppHarness {
 	static void turn(int key) throws Exception {
 		final PagedList list = (PagedList) page();
 		press(key);
-		waitFor("the page's rows", 10000, () -> list.getItemCount() > 0);
+		waitFor("the page's rows", 10000, () -> list.getLoadState() == 6);
+		synchronized (screen()) {
+			// the page switch that rebuilt it has returned
+		}
 		loop();
 	}
 
