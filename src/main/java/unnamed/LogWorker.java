@@ -44,4 +44,8 @@ final class LogWorker implements Executable {
 	LogWorker(MainScreen2 screen) {
 		this(screen, (byte) 0);
 	}
+
+	static RingBuffer getQueue(LogWorker worker) {
+		return worker.queue;
+	}
 }

@@ -122,6 +122,7 @@ public final class MainScreen2 extends RootScreen {
 
         addPointerListener(softKeyTouchHandler);
         addPointerListener(pointerListener);
+        TaskThread.startTask("subtitles", subtitles, 0, Thread.MIN_PRIORITY);
 
         // 显示起始页
         statusPage = BaseApp.getInstance().getPageManager().resolve(MenuTypes.menusType);
@@ -417,12 +418,15 @@ public final class MainScreen2 extends RootScreen {
 ////////////////////////////////
 
     /**
-     * 显示一个副标题（暂未实现）
+     * 显示一个副标题：排队后由工具条轮流显示几秒。
      *
      * @param text 副标题
      */
     public final synchronized void setSubtitle(final String text) {
+        LogWorker.getQueue(subtitles).enqueue(text);
     }
+
+    private final LogWorker subtitles = new LogWorker(this);
 
 ////////////////////////////////
 

@@ -16,7 +16,7 @@ public class RingBuffer
 	
 	
     //取出并返回最旧的元素
-	public Object dequeue()
+	public synchronized Object dequeue()
 	{
 		if(count == 0)
 		{
@@ -36,6 +36,16 @@ public class RingBuffer
 			count--;
 			return pendingRemove;
 		}
+	}
+	//加到最新处，满时丢掉最旧的元素
+	public synchronized void enqueue(Object element)
+	{
+		if(count == capacity)
+		{
+			dequeue();
+		}
+		elements[(head + count) % capacity] = element;
+		count++;
 	}
 	public int size()
 	{

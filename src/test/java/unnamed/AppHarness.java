@@ -245,6 +245,9 @@ final class AppHarness {
 		AppEnv.getInstance().keyPressed(FIRE);
 		AppEnv.getInstance().keyReleased(FIRE);
 		waitFor("the text editor", 5000, () -> displayed() instanceof javax.microedition.lcdui.TextBox);
+		if (!"编辑文本".equals(displayed().getTitle())) {
+			throw new AssertionError(displayed().getTitle());
+		}
 		((javax.microedition.lcdui.TextBox) displayed()).setString(text);
 		command("确定");
 	}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.AppHarness.*;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Debug mode: the log, debug and time-record modules. */
+public class DebugModeTest {
+
+	@BeforeClass
+	public static void startApp() throws Exception {
+		start("debug");
+		dismissStartupMessage();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		stopServer();
+	}
+
+	private static String text() {
+		return ((CachedTextComponent) page().getModulePanel().getChildren()[0]).getText();
+	}
+
+	@Test
+	public void debugModeAddsItsModulesAndTheDebugKeysReport() throws Exception {
+		Module[] modules = screen().getModules();
+		assertEquals(14, modules.length);
+		assertArrayEquals(new String[] { "log", "debug", "timerecord" },
+				new String[] { modules[11].getName(), modules[12].getName(), modules[13].getName() });
+
+		openFromMenu("debug");
+		assertTrue(text().startsWith("0 显示本帮助信息\n"));
+		press('8');
+		assertEquals("RMS插入记录到：" + (Platform.getInstance().getInfo().isEnabled() ? "队尾" : "队头"), text());
+		press('5');
+		waitFor("the network test", 20000, () -> text().endsWith("\n") && text().indexOf("{CM-WAP}") > 0);
+		assertTrue(text(), text().indexOf("{CM-NET}, 连接成功") >= 0 && text().indexOf("{CM-WAP}, 连接成功") > 0);
+		press('4');
+		waitFor("the record-store test", 20000, () -> text().startsWith("每单位记录最大容量：256KB\n每单位仓库最大容量："));
+		press(RIGHT_SOFT);
+
+		openFromMenu("timerecord");
+		assertTrue(text().indexOf("showPanel(Panel)_debug:") >= 0);
+		press(RIGHT_SOFT);
+	}
+
+	@Test
+	public void logPageListsTheLogAndOpensAnEntry() throws Exception {
+		openFromMenu("log");
+		PagedList log = (PagedList) page();
+		assertEquals(15, log.getItemCount());
+		String first = (String) Log.getLogs(0, 1).elementAt(0);
+		press(FIRE);
+		assertEquals("logtext", page().getName());
+		assertEquals(first, text());
+		press(RIGHT_SOFT, RIGHT_SOFT);
+		assertEquals("menus", page().getName());
+	}
+}
