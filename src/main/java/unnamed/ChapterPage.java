@@ -258,8 +258,8 @@ public final class ChapterPage extends ContainerScreen {
         String coverPath = this.detail.getCoverImagePath();
         ImageDownloadTask task = new ImageDownloadTask(this, coverPath);
         int timeout = Platform.getInstance().getInfo().getDepth();
-        TaskThread.startTask("download image ", task, 0, timeout);
         currentImage = placeholderImage;
+        TaskThread.startTask("download image ", task, 0, timeout);
         this.updateContentHeight();
         this.needsRepaint = true;
     }

@@ -210,6 +210,16 @@ final class AppHarness {
 		}
 	}
 
+	/** Back to the start page: closes any popup, then goes back page by page. */
+	static void home() throws Exception {
+		while (shown() != screen()) {
+			press(RIGHT_SOFT);
+		}
+		while (!"menus".equals(page().getName())) {
+			press(RIGHT_SOFT);
+		}
+	}
+
 	/** Waits for the startup message box and closes it with its 确定. */
 	static String dismissStartupMessage() throws Exception {
 		waitFor("the startup message", 10000, () -> shown() instanceof MessageBox);

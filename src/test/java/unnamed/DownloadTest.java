@@ -38,13 +38,8 @@ public class DownloadTest {
 	}
 
 	@Before
-	public void home() throws Exception {
-		while (shown() != screen()) {
-			press(RIGHT_SOFT);
-		}
-		while (!"menus".equals(page().getName())) {
-			press(RIGHT_SOFT);
-		}
+	public void backToTheStartPage() throws Exception {
+		home();
 	}
 
 	/** The packet as the server sends it. */

@@ -31,13 +31,8 @@ public class ListsTest {
 	}
 
 	@Before
-	public void home() throws Exception {
-		while (shown() != screen()) {
-			press(RIGHT_SOFT);
-		}
-		while (!"menus".equals(page().getName())) {
-			press(RIGHT_SOFT);
-		}
+	public void backToTheStartPage() throws Exception {
+		home();
 	}
 
 	private static String[] titles() {
