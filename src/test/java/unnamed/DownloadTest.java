@@ -56,6 +56,14 @@ public class DownloadTest {
 		return ManagerLocator.getCache().getDownloadState(chapter) == DownloadState.FINISHED;
 	}
 
+	private static String labels(MenuItemAction[] items) {
+		StringBuffer labels = new StringBuffer();
+		for (int i = 0; i < items.length; i++) {
+			labels.append(items[i].getLabel()).append(';');
+		}
+		return labels.toString();
+	}
+
 	private static void openBook301() throws Exception {
 		openFromMenu("hot");
 		press(DOWN, DOWN, DOWN, FIRE);
@@ -141,6 +149,7 @@ public class DownloadTest {
 		int size = packet("3018").length;
 		openFromMenu("downloading");
 		assertEquals("书卷兔的日常 第18话 大结局 (" + 8192 * 100 / size + "%)", ((PagedList) page()).getSelectedItem().getLabel());
+		assertEquals("续传;删除;全部删除;", labels(page().getMenuItems()));
 		press(FIRE);
 		waitFor("the download", 10000, () -> downloaded("3018"));
 		assertArrayEquals(packet("3018"), stored("3018"));
@@ -252,5 +261,20 @@ public class DownloadTest {
 		assertArrayEquals(data, ItemStore.load("big", 0, data.length).data);
 		byte[] across = ItemStore.load("big", chunk - 3, 8200).data;
 		assertArrayEquals(Arrays.copyOfRange(data, chunk - 3, chunk + 8197), across);
+	}
+
+	@Test
+	public void testADeletingAPacketKeepsThePacketsWhoseNumberStartsTheSame() throws Exception {
+		TransferInfo one = new TransferInfo();
+		one.setId("one");
+		one.setSequence(1);
+		one.setBlockKb(8);
+		one.setBlocksPerChunk(10);
+		ItemStore.save(one);
+		RecordStore.openRecordStore("ld_1_1", true).closeRecordStore();
+		RecordStore.openRecordStore("ld_10_1", true).closeRecordStore();
+		ItemStore.delete("one");
+		assertTrue(!Arrays.asList(RecordStore.listRecordStores()).contains("ld_1_1"));
+		assertTrue(Arrays.asList(RecordStore.listRecordStores()).contains("ld_10_1"));
 	}
 }

@@ -116,6 +116,13 @@ public class ShellTest {
 	}
 
 	@Test
+	public void test6NamedBlobsKeepTheLastWrite() throws Exception {
+		ProgressTracker.write("message", "旧".getBytes("UTF-8"));
+		ProgressTracker.write("message", "新".getBytes("UTF-8"));
+		assertEquals("新", new String(ProgressTracker.read("message"), "UTF-8"));
+	}
+
+	@Test
 	public void test7ErrorDialogWhenTheServerIsDown() throws Exception {
 		stopServer();
 		openFromMenu("hot");
