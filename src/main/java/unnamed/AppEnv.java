@@ -279,6 +279,10 @@ public final class AppEnv extends GameCanvas
 		}
 		
 		int translatedKey = Session.translateKey(this, keyCode);
+		// A release whose press went to another screen, such as the system text box, is dropped.
+		if (lastKey != translatedKey) {
+			return;
+		}
 		// Clearing lastKey stops key-repeat events even if the release task has not run yet.
 		lastKey = 0;
 		

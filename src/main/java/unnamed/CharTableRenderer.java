@@ -7,7 +7,7 @@ final class CharTableRenderer extends ComponentSkin {
   private SkinManager theme;
 
   /**
-   * Draws the shared TextEditor lines, shifted by its scroll offset, inside a framed box; the clip
+   * Draws the TextEditor's own lines, shifted by its scroll offset, inside a framed box; the clip
    * hides lines scrolled outside it.
    */
   protected final void paintComponent(Graphics g, Component c) {
@@ -20,7 +20,7 @@ final class CharTableRenderer extends ComponentSkin {
     g.setFont(SkinConfig.getLargeFont());
 
     int startX = c.getWidth2() / 10;
-    int startY = c.getHeight2() / 10 + TextEditor.scrollOffset;
+    int startY = c.getHeight2() / 10 + ((TextEditor) c).scrollOffset;
 
     // The placeholder message is drawn in grey instead of the disabled colour.
     if (FeedbackScreen.clickToLeaveMessage.equals(c.getText())) g.setColor(8421504);
@@ -28,8 +28,8 @@ final class CharTableRenderer extends ComponentSkin {
 
     g.setClip(0, 0, c.getWidth2(), c.getHeight2());
 
-    for (int i = 0; i < TextEditor.lines.length; i++)
-      g.drawString(TextEditor.lines[i], startX, startY + i * ComponentSkin.LINE_HEIGHT, 0); 
+    for (int i = 0; i < ((TextEditor) c).lines.length; i++)
+      g.drawString(((TextEditor) c).lines[i], startX, startY + i * ComponentSkin.LINE_HEIGHT, 0); 
     g.setClip(0, 0, AppEnv.getInstance().getScreenWidth(), AppEnv.getInstance().getScreenHeight());
   }
 

@@ -20,15 +20,15 @@ final class FeedbackKeyListener implements ItemActionListener {
 			FeedbackScreen.getInput(this.screen).setText("");
 			FeedbackScreen.getInput(this.screen).fireKeyReleased(keyCode);
 		} else if (keyCode == AppEnv.getInstance().getSettings().keyUp) {
-			if (TextEditor.scrollOffset < 0) {
-				TextEditor.scrollOffset += ComponentSkin.LINE_HEIGHT;
+			if (FeedbackScreen.getInput(this.screen).scrollOffset < 0) {
+				FeedbackScreen.getInput(this.screen).scrollOffset += ComponentSkin.LINE_HEIGHT;
 			}
 		} else if (keyCode == AppEnv.getInstance().getSettings().keyDown) {
-			if (TextEditor.scrollOffset
+			if (FeedbackScreen.getInput(this.screen).scrollOffset
 					+ ComponentSkin.LINE_HEIGHT
-					* TextEditor.lines.length > FeedbackScreen
+					* FeedbackScreen.getInput(this.screen).lines.length > FeedbackScreen
 					.getVisibleHeight()) {
-				TextEditor.scrollOffset -= ComponentSkin.LINE_HEIGHT;
+				FeedbackScreen.getInput(this.screen).scrollOffset -= ComponentSkin.LINE_HEIGHT;
 			}
 		}
 	}

@@ -461,6 +461,8 @@ public abstract class PagedList extends Module {
 
 	
 	protected void onShow() { 
+		// Shown again, the page focuses the row it remembers, so the highlight and the keys agree.
+		focusItem(focusedIndex);
 		if (listItems != null && listItems.length > 0)
 			for (int i = 0; i < listItems.length; i++) {
 				ListItem listItem = listItems[i];

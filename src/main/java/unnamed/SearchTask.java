@@ -35,6 +35,8 @@ final class SearchTask implements Executable {
             }
             ListItem item = (Book) SearchScreen.getResults(this.action.screen).elementAt(i);
             item.createComponent(SearchScreen.getPanel(this.action.screen));
+            // Full width, as on the list pages, so the rows lie below the field in the direction keys' reach.
+            item.getWidget().setWidth(SearchScreen.getPanel(this.action.screen).getViewportWidth());
             int itemHeight = item.getWidget().getHeight2();
             // Rows are stacked using each row's own height, so this holds only while all rows are
             // equally tall.

@@ -77,12 +77,12 @@ public final class TextEditor extends Component {
     /**
      * 拆分后的行，设置文本时更新
      */
-    public static String[] lines;
+    public String[] lines;
 
     /**
      * 绘画起始行号
      */
-    public static int scrollOffset;
+    public int scrollOffset;
 
     public final void setText(final String text) {
         super.setText(text);

@@ -97,7 +97,7 @@ public class DownloadTest {
 		press(FIRE);
 		ChapterPage popup = (ChapterPage) shown();
 		assertEquals(chapters[0], ChapterPage.getDetail(popup).getId());
-		assertEquals("书卷兔的日常 第1话 起床难", ChapterPage.getDetail(popup).getName2());
+		assertEquals("棉花兔的日常 第1话 起床难", ChapterPage.getDetail(popup).getName2());
 		assertEquals("下载", MainScreen2.peekLeftKey(screen()).getText());
 		press(RIGHT);
 		assertEquals(chapters[1], ChapterPage.getDetail(popup).getId());
@@ -107,7 +107,7 @@ public class DownloadTest {
 		assertArrayEquals(packet(chapters[0]), stored(chapters[0]));
 		waitFor("the row's state", 5000, () -> "播放".equals(((PagedList) page()).getSelectedItem().getItems()[0].getLabel()));
 		waitFor("the message", 5000, () -> MainScreen2.peekBottomBar(screen()).getText().startsWith("下载 "));
-		assertEquals("下载 书卷兔的日常 第1话 起床难 完毕", MainScreen2.peekBottomBar(screen()).getText());
+		assertEquals("下载 棉花兔的日常 第1话 起床难 完毕", MainScreen2.peekBottomBar(screen()).getText());
 	}
 
 	@Test
@@ -148,7 +148,7 @@ public class DownloadTest {
 
 		int size = packet("3018").length;
 		openFromMenu("downloading");
-		assertEquals("书卷兔的日常 第18话 大结局 (" + 8192 * 100 / size + "%)", ((PagedList) page()).getSelectedItem().getLabel());
+		assertEquals("棉花兔的日常 第18话 大结局 (" + 8192 * 100 / size + "%)", ((PagedList) page()).getSelectedItem().getLabel());
 		assertEquals("续传;删除;全部删除;", labels(page().getMenuItems()));
 		press(FIRE);
 		waitFor("the download", 10000, () -> downloaded("3018"));
@@ -193,7 +193,7 @@ public class DownloadTest {
 		press(LEFT_SOFT);
 		assertEquals("播放", ((CommandPanel) shown()).getChildren()[0].getText());
 		press(DOWN, LEFT_SOFT);
-		assertEquals("书卷兔的日常 第1话 起床难 已删除!", shown().getText());
+		assertEquals("棉花兔的日常 第1话 起床难 已删除!", shown().getText());
 		press(LEFT_SOFT);
 		assertEquals(Arrays.asList("3018"), Arrays.asList(((PagedList) page()).getItemTitles()));
 		assertTrue(Arrays.asList(RecordStore.listRecordStores()).contains("ld_2_1"));

@@ -89,14 +89,20 @@ public class ListsTest {
 		assertEquals(first, list.getSelectedItem().getTitle());
 
 		turn(RIGHT);
-		assertEquals(2, list.getPage());
-		assertEquals(13, list.getItemCount());
+		turn(RIGHT);
+		assertEquals(3, list.getPage());
+		assertEquals(7, list.getItemCount());
 		assertEquals("上一页;", labelsOfMenu());
 		press(UP);
-		assertEquals(titles()[12], list.getSelectedItem().getTitle());
+		assertEquals(titles()[6], list.getSelectedItem().getTitle());
+		turn(LEFT);
 		turn(LEFT);
 		assertEquals(1, list.getPage());
 		assertEquals(first, titles()[0]);
+
+		press(DOWN, DOWN, DOWN, RIGHT_SOFT);
+		openFromMenu("newest");
+		assertSame("the highlighted row is the one the keys act on", list.getSelectedItem().getWidget(), screen().getFocusRoot());
 	}
 
 	@Test
@@ -124,19 +130,26 @@ public class ListsTest {
 		assertTrue(screen().getFocusRoot() instanceof TextEditor);
 		type("兔");
 		assertEquals("兔", screen().getFocusRoot().getText());
+		// the release of the 确定 key pressed in the text box reaches the page once it is back
+		AppEnv.getInstance().keyReleased(RIGHT_SOFT);
+		loop();
+		assertEquals("search", page().getName());
 		press(RIGHT, FIRE);
 		Vector results = SearchScreen.getResults((SearchScreen) page());
 		assertEquals(3, results.size());
 		assertEquals("拳王兔子", ((Book) results.elementAt(0)).getLabel());
-		assertEquals("书卷兔的日常", ((Book) results.elementAt(1)).getLabel());
-		press(LEFT, DOWN);
-		String chosen = screen().getFocusRoot().getText();
+		assertEquals("棉花兔的日常", ((Book) results.elementAt(1)).getLabel());
+		press(LEFT, DOWN, DOWN);
+		assertEquals("棉花兔的日常", screen().getFocusRoot().getText());
 		press(FIRE);
-		assertEquals("书卷兔的日常".equals(chosen) ? "section_301" : "section_101", page().getName());
+		assertEquals("section_301", page().getName());
 	}
 
 	@Test
 	public void feedbackSendsTheTypedTextAndShowsTheReply() throws Exception {
+		openFromMenu("search");
+		type("兔");
+		home();
 		openFromMenu("suggestion");
 		assertEquals("点击留言", screen().getFocusRoot().getText());
 		type("很好看");
@@ -147,6 +160,8 @@ public class ListsTest {
 		waitFor("the reply", 10000, () -> shown() instanceof ListScreen);
 		assertEquals("已收到您的留言（3字），谢谢！", shown().getText());
 		press(LEFT_SOFT);
+		openFromMenu("search");
+		assertEquals("each field draws its own text", "兔", SearchScreen.getSearchResultsList((SearchScreen) page()).lines[0]);
 	}
 
 	@Test
