@@ -18,6 +18,15 @@ public final class CachedTextComponent extends LabelComponent {
         this(container, "");
     }
 
+    /**
+     * New text drops the wrapped lines here too, since a component not yet attached gets no text
+     * event.
+     */
+    public final void setText(String text) {
+        super.setText(text);
+        this.cache = null;
+    }
+
     public final LinkedNodeList getKeyListeners() {
         // With no width yet, the preferred width is used so wrapping has a positive width to work
         // with.

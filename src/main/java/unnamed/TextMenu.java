@@ -51,8 +51,6 @@ public class TextMenu extends Module {
             return;
 
         view.setText(text);
-        // A view not yet attached gets no text event, so its wrapped lines are dropped here.
-        view.cache = null;
         view.setPosition(0, 0);
         view.setWidth(getModulePanel().getWidth2() - 5);
         view.setHeight(view.getPreferredHeight());
