@@ -8,7 +8,8 @@ final class CharTableRenderer extends ComponentSkin {
 
   /**
    * Draws the TextEditor's own lines, shifted by its scroll offset, inside a framed box; the clip
-   * hides lines scrolled outside it.
+   * hides lines scrolled outside it, and the clip the field found is put back for what is drawn
+   * after it.
    */
   protected final void paintComponent(Graphics g, Component c) {
     g.setColor(this.theme.config.normalColor.getColor());
@@ -26,11 +27,12 @@ final class CharTableRenderer extends ComponentSkin {
     if (FeedbackScreen.clickToLeaveMessage.equals(c.getText())) g.setColor(8421504);
 
 
+    int clipX = g.getClipX(), clipY = g.getClipY(), clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
     g.setClip(0, 0, c.getWidth2(), c.getHeight2());
 
     for (int i = 0; i < ((TextEditor) c).lines.length; i++)
       g.drawString(((TextEditor) c).lines[i], startX, startY + i * ComponentSkin.LINE_HEIGHT, 0); 
-    g.setClip(0, 0, AppEnv.getInstance().getScreenWidth(), AppEnv.getInstance().getScreenHeight());
+    g.setClip(clipX, clipY, clipWidth, clipHeight);
   }
 
   protected final int getDefaultHeight() {

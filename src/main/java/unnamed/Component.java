@@ -320,8 +320,11 @@ public abstract class Component extends Actor {
         return parent == null ? x : parent.getAbsLeft() + x;
     }
     
+    /**
+     * A scroll panel's children stand higher on the screen by the panel's scroll offset.
+     */
     public final int getAbsTop() {
-        return parent == null ? y : parent.getAbsTop() + y;
+        return parent == null ? y : parent.getAbsTop() + y - (parent instanceof ScrollPanel ? ((ScrollPanel) parent).getScrollY() : 0);
     }
     
     public final int getWidth2() {

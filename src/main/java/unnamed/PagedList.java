@@ -178,26 +178,8 @@ public abstract class PagedList extends Module {
 		scrollToFocused();
 	}
 	
-	/**
-	 * Scrolls only as far as needed to show the focused component, with the top edge checked
-	 * first.
-	 */
 	private void scrollToFocused() {
-		Component component = components[focusedIndex];
-		if (component != null) {
-			int top = component.getY();
-			if (top <= getModulePanel().getScrollY())
-			{
-				getModulePanel().setScrollY(top);
-				return;
-			}
-			int bottom = component.getY() + component.getHeight2();
-			if (bottom >= getModulePanel().getScrollY() + getModulePanel().getViewportHeight())
-			{
-				getModulePanel().setScrollY(bottom - getModulePanel().getViewportHeight());
-				return;
-			}
-		}	
+		getModulePanel().scrollToShow(components[focusedIndex]);
 	}
 	
 	private boolean hasPrevPage() {

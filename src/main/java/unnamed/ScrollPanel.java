@@ -222,6 +222,23 @@ public final class ScrollPanel extends LayoutContainer {
 
     }
 
+    /**
+     * Scrolls only as far as needed to show the component, with the top edge checked first.
+     */
+    public final void scrollToShow(Component component) {
+        if (component != null) {
+            int top = component.getY();
+            if (top <= this.getScrollY()) {
+                this.setScrollY(top);
+                return;
+            }
+            int bottom = component.getY() + component.getHeight2();
+            if (bottom >= this.getScrollY() + this.getViewportHeight()) {
+                this.setScrollY(bottom - this.getViewportHeight());
+            }
+        }
+    }
+
     public final boolean canScrollVertically() {
         // Scrolling only happens when the content is strictly larger than the panel.
         return this.contentHeight > this.getHeight2();

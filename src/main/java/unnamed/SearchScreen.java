@@ -44,6 +44,17 @@ public final class SearchScreen extends Module {
         this.resultsStartHeight = labelTop + this.resultLabel.getHeight2();
     }
 
+    /**
+     * The panel scrolls to show the component the direction keys give focus to.
+     */
+    public final void itemSelected(Component component, int keyCode) {
+        super.itemSelected(component, keyCode);
+        Component focus = component.getFocusRoot();
+        if (focus != null && focus.getParent() == this.getModulePanel()) {
+            this.getModulePanel().scrollToShow(focus);
+        }
+    }
+
     protected final void onUnload() {
     }
 

@@ -11,6 +11,9 @@ import static unnamed.AppHarness.*;
 import java.io.ByteArrayInputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -141,8 +144,27 @@ public class ListsTest {
 		assertEquals("棉花兔的日常", ((Book) results.elementAt(1)).getLabel());
 		press(LEFT, DOWN, DOWN);
 		assertEquals("棉花兔的日常", screen().getFocusRoot().getText());
+		TextEditor field = SearchScreen.getSearchResultsList((SearchScreen) page());
+		Graphics g = Image.createImage(240, 320).getGraphics();
+		field.getLayout().needsRepaint = true;
+		field.paint(g);
+		assertEquals("what is drawn after the field keeps its left edge", 0, g.getClipX());
 		press(FIRE);
 		assertEquals("section_301", page().getName());
+
+		// an empty word finds all nine books, more rows than the page shows
+		press(RIGHT_SOFT);
+		field.requestFocus();
+		type("");
+		press(RIGHT, FIRE, LEFT, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN);
+		ScrollPanel panel = page().getModulePanel();
+		Component last = screen().getFocusRoot();
+		assertEquals("竹林小忍", last.getText());
+		assertTrue("the focused last row is scrolled into view",
+				last.getY() + last.getHeight2() <= panel.getScrollY() + panel.getViewportHeight());
+		Component eighth = ((Book) SearchScreen.getResults((SearchScreen) page()).elementAt(7)).getWidget();
+		tap(20, panel.getAbsTop() + eighth.getY() - panel.getScrollY() + eighth.getHeight2() / 2);
+		assertEquals("a tap opens the row under it", "section_401", page().getName());
 	}
 
 	@Test
