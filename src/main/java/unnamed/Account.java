@@ -49,14 +49,6 @@ public final class Account extends RecordEntity
         return new String[] { username, password, String.valueOf(status), String.valueOf(level), String.valueOf(points), String.valueOf(coins) };
     }
 
-    static String usernameOf(Account account) {
-        return account.username;
-    }
-
-    static String passwordOf(Account account) {
-        return account.password;
-    }
-
     static int statusOf(Account account) {
         return account.status;
     }

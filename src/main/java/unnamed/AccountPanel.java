@@ -27,8 +27,8 @@ public final class AccountPanel extends Module {
 		// Labels and values alternate, so even indexes are labels and odd indexes are values; the
 		// layout below relies on the even length.
 		String[] items = { 
-				"用户名", Account.usernameOf(this.account), 
-				"密码", Account.passwordOf(this.account), 
+				"用户名", this.account.getUsername(), 
+				"密码", this.account.getPassword(), 
 				"用户类型", new UserLevel(Account.statusOf(this.account)).describe(), 
 				"虚拟货币", String.valueOf(Account.levelOf(this.account)), 
 				"当次流量", String.valueOf(Account.pointsOf(this.account)),
