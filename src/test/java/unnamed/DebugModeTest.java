@@ -39,8 +39,8 @@ public class DebugModeTest {
 		press('8');
 		assertEquals("RMS插入记录到：" + (Platform.getInstance().getInfo().isEnabled() ? "队尾" : "队头"), text());
 		press('5');
-		waitFor("the network test", 20000, () -> text().endsWith("\n") && text().indexOf("{CM-WAP}") > 0);
-		assertTrue(text(), text().indexOf("{CM-NET}, 连接成功") >= 0 && text().indexOf("{CM-WAP}, 连接成功") > 0);
+		waitFor("the network test", 20000, () -> text().endsWith("\n") && text().indexOf("{CM-WAP}") >= 0 && text().indexOf("{CM-NET}") >= 0);
+		assertTrue(text(), text().indexOf("{CM-NET}, 连接成功") >= 0 && text().indexOf("{CM-WAP}, 连接成功") >= 0);
 		press('4');
 		waitFor("the record-store test", 20000, () -> text().startsWith("每单位记录最大容量：256KB\n每单位仓库最大容量："));
 		press(RIGHT_SOFT);
