@@ -187,6 +187,8 @@ public abstract class Module implements ItemActionListener {
 		if (focus != null) {
 			focus.fireKeyPressed(keyCode);
 			Component.defaultKeyListener.itemSelected(focus, keyCode);
+		} else {
+			Component.defaultKeyListener.itemSelected(component, keyCode);
 		}
 	}
 

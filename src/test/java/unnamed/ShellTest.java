@@ -55,6 +55,18 @@ public class ShellTest {
 		assertEquals("suggestion", page().getName());
 		press(RIGHT_SOFT);
 		assertEquals("menus", page().getName());
+
+		// 选项 takes the focus from the keys; its menu closed, a key still finds an icon
+		page().getModulePanel().getChildren()[0].requestFocus();
+		while (!MainScreen2.peekLeftKey(screen()).hasFocus()) {
+			press(DOWN);
+		}
+		press(FIRE, RIGHT_SOFT, DOWN);
+		Component icon = screen().getFocusRoot();
+		assertTrue("a start page icon has focus", icon != null && icon.getParent() == page().getModulePanel());
+		press(FIRE);
+		assertEquals(((SoftKey) icon).getIconName(), page().getName());
+		home();
 	}
 
 	@Test
