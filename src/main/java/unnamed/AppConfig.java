@@ -35,7 +35,7 @@ public final class AppConfig {
 	public static Font defaultFont = Font.getFont(Font.FACE_SYSTEM,
 			Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-	private int pageSize = 10;
+	private int threadPriority = Thread.MAX_PRIORITY;
 
 	private int minLevel = 1;
 	private int maxLevel = 1;
@@ -74,8 +74,8 @@ public final class AppConfig {
 		return defaultFont;
 	}
 
-	public final int getPageSize() {
-		return pageSize;
+	public final int getThreadPriority() {
+		return threadPriority;
 	}
 
 	public final int getMinLevel() {

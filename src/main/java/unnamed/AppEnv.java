@@ -220,9 +220,9 @@ public final class AppEnv extends GameCanvas
 		}
 
 		// 执行状态转移事件
-		screenState.onEnter();
-		screenState = nextState;
 		screenState.onExit();
+		screenState = nextState;
+		screenState.onEnter();
 	}
 	
 	/**

@@ -625,7 +625,8 @@ public abstract class Component extends Actor {
                     break;
                 }
             }
-            if (other != null && candidate.dy < other.dy) {
+            if (other != null && (candidate.dy < other.dy
+                    || candidate.dy == other.dy && candidate.dx < other.dx)) {
                 sorted.insertAfter(candidate, other);
             } else {
                 sorted.addIfAbsent(candidate);
@@ -649,7 +650,8 @@ public abstract class Component extends Actor {
                     break;
                 }
             }
-            if (other != null && candidate.dx < other.dx) {
+            if (other != null && (candidate.dx < other.dx
+                    || candidate.dx == other.dx && candidate.dy < other.dy)) {
                 sorted.insertAfter(candidate, other);
             } else {
                 sorted.addIfAbsent(candidate);

@@ -115,14 +115,12 @@ public abstract class ComponentSkin {
     }
 
     public final void setColor(int color) {
-        // The argument is ignored; a fixed color is always stored.
-        this.color = 10809;
+        this.color = color;
         this.needsRepaint = true;
     }
 
     public final void setBackColor(int backColor) {
-        // The argument is ignored; -1 is always stored.
-        this.backColor = -1;
+        this.backColor = backColor;
         this.needsRepaint = true;
     }
 

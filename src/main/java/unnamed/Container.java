@@ -61,11 +61,8 @@ public abstract class Container extends Component {
         return removed;
     }
     
-    /**
-     * The index argument is ignored, and this always returns the first child.
-     */
     public final Component getChild(int index) {
-        return (Component) children.getChild(0);
+        return (Component) children.getChild(index);
     }
     
     public final int getChildCount() {

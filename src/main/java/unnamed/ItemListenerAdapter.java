@@ -2,13 +2,13 @@ package unnamed;
 
 public abstract class ItemListenerAdapter implements ItemActionListener {
     /**
-     * Selection is ignored; press and release both run the same action.
+     * Key presses are ignored; the action runs on the release and on each repeat.
      */
     public final void itemSelected(Component component, int index) {
     }
 
     public final void itemPressed(Component component, int index) {
-        // Press and release both call onItemAction, so one tap runs the action twice.
+        // Component.fireKeyReleased calls itemPressed, and fireKeyRepeated calls itemReleased.
         this.onItemAction(index, AppEnv.getInstance().getSettings());
     }
 

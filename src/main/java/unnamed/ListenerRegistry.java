@@ -46,6 +46,7 @@ public class ListenerRegistry {
 				if (updated)
 					counter++;
 			}
+			reverse.remove(listener);
 		}
 		if (counter > 0)
 			result = true;

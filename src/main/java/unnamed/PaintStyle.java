@@ -22,9 +22,9 @@ public final class PaintStyle {
 
     public final void apply(Graphics graphics) {
         graphics.setFont(this.font);
-        // The color comes from the fill each time the style is applied.
-        graphics.setColor(this.color.getColor());
+        // The gray scale sets a color too, so the fill color is set after it.
         graphics.setGrayScale(this.grayScale);
+        graphics.setColor(this.color.getColor());
         graphics.setStrokeStyle(this.strokeStyle);
     }
 }

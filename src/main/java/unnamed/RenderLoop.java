@@ -32,9 +32,7 @@ implements Runnable
 		
 		owner = AppEnv.getInstance();
 		thread = new Thread(this);
-		// The priority value must lie within Thread.MIN_PRIORITY..MAX_PRIORITY or setPriority
-		// throws.
-		thread.setPriority(Platform.getInstance().getInfo().getPageSize());
+		thread.setPriority(Platform.getInstance().getInfo().getThreadPriority());
 		thread.start();
 	}
 	
@@ -48,8 +46,8 @@ implements Runnable
 		startTime = System.currentTimeMillis();
 		try
 		{
-			// Paired with the onEnter in finally, matching the reversed order in setCurrentScreen.
-			owner.screenState.onExit();
+			// Paired with the onExit in finally.
+			owner.screenState.onEnter();
 			if (owner.isTrackPending()) {
 				owner.incrementPending();
 			}
@@ -139,7 +137,7 @@ implements Runnable
 			running = false;
 		} finally {
 			try	{
-				owner.screenState.onEnter();
+				owner.screenState.onExit();
 			} catch (Exception e) {
 				Log.log(e);
 			}

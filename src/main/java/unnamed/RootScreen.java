@@ -76,20 +76,19 @@ public class RootScreen extends LayoutContainer {
     }
 
     public final void enableRepaint(boolean enabled) {
-        // The argument is ignored; the flag is always set to true.
-        this.repaintEnabled = true;
+        this.repaintEnabled = enabled;
     }
 
     public final void enableLayout(boolean enabled) {
-        this.layoutEnabled = true;
+        this.layoutEnabled = enabled;
     }
 
     public final void enableFocus(boolean enabled) {
-        this.focusEnabled = true;
+        this.focusEnabled = enabled;
     }
 
     public final void enableScroll(boolean enabled) {
-        this.scrollEnabled = true;
+        this.scrollEnabled = enabled;
     }
 
     protected final void runPendingTasks() {

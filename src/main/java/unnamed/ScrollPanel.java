@@ -37,9 +37,8 @@ public final class ScrollPanel extends LayoutContainer {
     public final void paint(Graphics graphics) {
         // Paints nothing until content has a positive size in both directions.
         if (this.contentHeight > 0 && this.contentWidth > 0) {
-            // The buffer is recreated only when the height differs, so a change in width alone
-            // keeps the old buffer width.
-            if (this.buffer.getHeight() != this.contentHeight) {
+            // The buffer is recreated when the content size differs from it.
+            if (this.buffer.getHeight() != this.contentHeight || this.buffer.getWidth() != this.contentWidth) {
                 if (Debug.isEnabled()) {
                     Debug.start("createImage");
                 }
@@ -160,6 +159,10 @@ public final class ScrollPanel extends LayoutContainer {
     public final void setContentHeight(int contentHeight) {
         this.contentHeight = contentHeight;
         this.clampContentSize();
+        // A shorter content pulls the scroll offset back inside it.
+        if (this.scrollY + this.getViewportHeight() > this.contentHeight) {
+            this.scrollY = this.contentHeight - this.getViewportHeight();
+        }
     }
 
     private void clampContentSize() {

@@ -18,14 +18,12 @@ final class ScrollPanelListener extends PointerAdapter {
             // The thumb spans scroll range mapped onto panel height, e.g. height 100, scrollY 200,
             // content 500 gives top 40.
             int thumbTop = panel.getHeight2() * panel.getScrollY() / panel.getContentHeight();
-            // The raw y is compared here, not the local y, so the panel's screen offset affects
-            // the result.
-            if (y > 0 && y < thumbTop) {
+            if (local.getY() > 0 && local.getY() < thumbTop) {
                 panel.scrollUp();
             } else {
                 // With viewport 100 in the example above, the bottom is 100*300/500 = 60.
                 int thumbBottom = panel.getHeight2() * (panel.getScrollY() + panel.getViewportHeight()) / panel.getContentHeight();
-                if (y >= thumbBottom && y <= panel.getHeight2()) {
+                if (local.getY() >= thumbBottom && local.getY() <= panel.getHeight2()) {
                     panel.scrollDown();
                 }
             }

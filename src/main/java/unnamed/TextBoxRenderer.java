@@ -25,11 +25,11 @@ final class TextBoxRenderer extends ComponentSkin {
   protected final int getDefaultHeight() {
     Component c = getComponent();
     Font f = SkinConfig.getDefaultFont();
-    // Each line takes 1.4 font heights; when that does not exceed the current height, a minimum of
-    // three lines' height is used instead.
+    // Each line takes 1.4 font heights; when that exceeds neither the current height nor three
+    // lines' height, three lines' height is used instead.
     int h = loadDefaultFont().size() * f.getHeight() * 14 / 10;
 
-    if (h > c.getHeight2()) return h;
+    if (h > c.getHeight2() || h > f.getHeight() * 3) return h;
 
     return f.getHeight() * 3;
   }

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
 
 public class TextUtils implements ElementIterator {
   /**
-   * Breaks at newlines and just before the first character that would exceed width; addIfAbsent
-   * drops repeated lines.
+   * Breaks at newlines and just before the first character that would exceed width; a character
+   * wider than width takes a line of its own.
    */
   public static final LinkedNodeList splitLines(Font f, String s, int width) {
     LinkedNodeList list = new LinkedNodeList();
@@ -22,13 +22,11 @@ public class TextUtils implements ElementIterator {
           list.addIfAbsent(s.substring(startIndex, startIndex + i - 1));
           startIndex += i;
           i = 0;
-        } else if (f.substringWidth(s, startIndex, i) > width) {
+        } else if (i > 1 && f.substringWidth(s, startIndex, i) > width) {
           break;
         } 
         i++;
       } 
-      // A single character wider than width gives i = 1, an empty line and no progress, so the
-      // loop never ends.
       list.addIfAbsent(s.substring(startIndex, startIndex + i - 1));
       startIndex += i - 1;
     } 
@@ -115,6 +113,8 @@ public class TextUtils implements ElementIterator {
               } 
             } 
           } 
+          // A line narrower than one character still takes one, so the text is used up.
+          if (divide == 0) divide = 1;
         } 
         rtn.addElement(content.substring(0, divide));
         // Only the first line is shifted by xOffset.

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static unnamed.AppHarness.*;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,8 +39,25 @@ public class DebugModeTest {
 
 		openFromMenu("debug");
 		assertTrue(text().startsWith("0 显示本帮助信息\n"));
+		// an output longer than the page, paged down by a tap low on the bar strip, then a short one
+		StringBuffer lines = new StringBuffer();
+		for (int i = 0; i < 30; i++) {
+			lines.append(i).append('\n');
+		}
+		((DebugScreen) page()).appendOutput(lines.toString());
+		loop();
+		ScrollPanel panel = page().getModulePanel();
+		tap(panel.getAbsLeft() + panel.getWidth2() - 2, panel.getAbsTop() + panel.getHeight2() - 4);
+		assertTrue("the tap pages down", panel.getScrollY() > 0);
 		press('8');
 		assertEquals("RMS插入记录到：" + (Platform.getInstance().getInfo().isEnabled() ? "队尾" : "队头"), text());
+		Image shot = Image.createImage(panel.getWidth2(), panel.getHeight2());
+		Graphics g = shot.getGraphics();
+		g.translate(-panel.getX(), -panel.getY());
+		panel.paint(g);
+		int[] pixels = new int[panel.getWidth2() * panel.getHeight2()];
+		shot.getRGB(pixels, 0, panel.getWidth2(), 0, 0, panel.getWidth2(), panel.getHeight2());
+		assertTrue("the short output fills the page", (pixels[pixels.length - panel.getWidth2()] & 0xFFFFFF) != 0xFFFFFF);
 		press('5');
 		waitFor("the network test", 20000, () -> text().endsWith("\n") && text().indexOf("{CM-WAP}") >= 0 && text().indexOf("{CM-NET}") >= 0);
 		assertTrue(text(), text().indexOf("{CM-NET}, 连接成功") >= 0 && text().indexOf("{CM-WAP}, 连接成功") >= 0);

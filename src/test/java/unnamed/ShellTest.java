@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.AppHarness.*;
 
 import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Font;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -93,6 +96,13 @@ public class ShellTest {
 		press(UP);
 		assertEquals(0, panel.getScrollY());
 		press(RIGHT_SOFT);
+	}
+
+	@Test(timeout = 10000)
+	public void test4TextNarrowerThanOneCharacterStillWrapsOneCharacterALine() throws Exception {
+		Font font = Font.getDefaultFont();
+		assertEquals(3, TextUtils.splitLines(font, "abc", 0).size());
+		assertArrayEquals(new String[] { "a", "b", "c" }, TextUtils.wrapText("abc", 0, font, 0));
 	}
 
 	@Test
