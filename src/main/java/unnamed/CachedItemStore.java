@@ -29,17 +29,18 @@ public final class CachedItemStore implements TransferInfoStore
 			final Vector currentProducers = backend.listAll(template);
 			if(currentProducers != null && currentProducers.size() > 0)
 			{
+				int removed = 0;
 				for(int j=0;j< currentProducers.size();j++)
 				{
 					final RecordEntity item = (RecordEntity)currentProducers.elementAt(j);
-					// A duplicate id in the backend fails here and that row is deleted by position
-					// j.
+					// A duplicate id in the backend fails here and that row is deleted by its
+					// position, less the rows already deleted before it.
 					final boolean successful = index.addEntry(template.getStoreName(), item.getId(), item);
 					//如果创建索引失败
 					if(!successful)
 					{
 						//从数据库删除此元素
-						backend.deleteRecordAt(template, j);
+						backend.deleteRecordAt(template, j - removed++);
 					}
 				}
 			}
@@ -77,8 +78,8 @@ public final class CachedItemStore implements TransferInfoStore
 		final String group = record.getStoreName();
 		if(index.hasGroup(group))
 		{
-			// addEntry refuses existing ids, so an updated record already in the cache is not
-			// replaced there.
+			// The backend deletes the old record and adds the new one, so the cache does the same.
+			index.removeEntry(group, record.getId());
 			index.addEntry(group, record.getId(), record);
 		}
 	}

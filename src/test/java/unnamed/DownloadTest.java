@@ -277,4 +277,19 @@ public class DownloadTest {
 		assertTrue(!Arrays.asList(RecordStore.listRecordStores()).contains("ld_1_1"));
 		assertTrue(Arrays.asList(RecordStore.listRecordStores()).contains("ld_10_1"));
 	}
+
+	@Test
+	public void testBStartDropsOnlyTheRepeatedRowsOfAStoredList() throws Exception {
+		RecordDao rows = new RecordDao(new RecordStoreManager(), new StringRecordStore(new RecordStoreManager()));
+		String[] ids = { "x", "x", "x", "y" };
+		for (int i = 0; i < ids.length; i++) {
+			DownloadedItem row = new DownloadedItem();
+			row.setId(ids[i]);
+			rows.insert(row);
+		}
+		new CachedItemStore(rows).addAll(new RecordEntity[] { new DownloadedItem() });
+		assertEquals(2, rows.count(new DownloadedItem()));
+		assertNotNull(rows.findById(new DownloadedItem(), "y"));
+		rows.contains(new DownloadedItem());
+	}
 }
