@@ -137,9 +137,10 @@ public final class DataPackageDownloader implements DataPackageManager {
             startDownloadThread(di, url, retryCount);
 
         } catch (Exception e) {
-            // Every failure, including DownloadBusyException, is only logged, so a failed retry
-            // ends silently.
+            // Every failure, including DownloadBusyException, is logged and ends in an abort
+            // event, as at the retry limit.
             Log.log(e);
+            EventBus.getInstance().dispatch(new DownloadAbortEvent(itemId));
         }
     }
 

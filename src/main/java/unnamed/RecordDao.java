@@ -234,11 +234,12 @@ public final class RecordDao implements TransferInfoStore {
             }
             return null;
         } catch (Exception e) {
+            // A read or decode failure is rethrown, so it is not taken for an absent record.
             Log.error(e);
+            throw new RuntimeException(e.getMessage());
         } finally {
             RecordStoreManager.closeStore(store);
         }
-        return null;
     }
 
     /**
@@ -342,8 +343,10 @@ public final class RecordDao implements TransferInfoStore {
                 .openStore(info.getStoreName());
         if (store == null) return false;
         // count opens and closes the store a second time while this method still holds it open.
-        if (index < 0 || index >= count(info))
+        if (index < 0 || index >= count(info)) {
+            RecordStoreManager.closeStore(store);
             return false;
+        }
         try {
             RecordIndex rmsIndex = new RecordIndex(store);
             int recordId = rmsIndex.getRecordId(index);

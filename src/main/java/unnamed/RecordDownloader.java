@@ -80,7 +80,7 @@ public final class RecordDownloader {
 			int chunkIndex = (int) (infoObj.getSavedBytes() / infoObj.getChunkSize()) + 1;
 
 			while (read != -1) {
-				byteArray.write(buffer);
+				byteArray.write(buffer, 0, read);
 				totalRead += read;
 				// 统计每次下载请求所下载的数据量
 				ProgressTracker.recordBytes(read);

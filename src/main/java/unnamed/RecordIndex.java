@@ -48,6 +48,7 @@ public final class RecordIndex {
                     i--;
                 }
             }
+            enumeration.destroy();
         }
     }
 

@@ -29,7 +29,7 @@ public final class TransferInfo extends RecordEntity {
 		blockSizeKb = StringUtil.parseInt (values[3], defaultBlockSize );
 		savedBytes = StringUtil.parseLong (values[4], 0);
 		// 按已保存字节数推算默认的已保存块数
-		final int consistentChunkCount = (int) ((savedBytes - 1) / getChunkSize()) +
+		final int consistentChunkCount = (int) (savedBytes / getChunkSize()) +
 			(savedBytes % getChunkSize() > 0 ? 1 : 0);
 		chunkCount = StringUtil.parseInt (values[5], consistentChunkCount);
 		totalSize = StringUtil.parseLong(values[6], -1);
