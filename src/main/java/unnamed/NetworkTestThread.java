@@ -16,9 +16,8 @@ final class NetworkTestThread extends Thread {
 				final NetworkType type = types[i];
 				buff.append(new StringBuffer("开始测试网络连接{").append(
 						type.getName()).append("}, ").toString());
-				// A value of -2 marks a test that threw. Since it is not -1, it falls through to
-				// the success branch and prints as -0.-2.
-				long delay = -2L;
+				// A test that threw keeps -1 and is reported as failed.
+				long delay = -1L;
 				try {
 					delay = type.measureLatency();
 				} catch (Exception e) {
@@ -29,12 +28,11 @@ final class NetworkTestThread extends Thread {
 				if (delay == -1L) {
 					buff.append("连接不成功");
 				} else {
-					// Milliseconds are printed without zero padding. For example, 1050 ms prints
-					// as "1.50", not "1.050".
+					// Milliseconds are zero padded to three digits, so 1050 ms prints as "1.050".
 					final int second = (int) (delay / 1000L);
 					final int mills = (int) (delay % 1000L);
 					buff.append(new StringBuffer("连接成功，用时").append(second)
-							.append(".").append(mills).append("秒").toString());
+							.append(".").append(String.valueOf(mills + 1000).substring(1)).append("秒").toString());
 				}
 				buff.append("\n");
 				this.screen.appendOutput(buff.toString());

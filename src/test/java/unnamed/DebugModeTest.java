@@ -40,7 +40,9 @@ public class DebugModeTest {
 		assertEquals("RMS插入记录到：" + (Platform.getInstance().getInfo().isEnabled() ? "队尾" : "队头"), text());
 		press('5');
 		waitFor("the network test", 20000, () -> text().endsWith("\n") && text().indexOf("{CM-WAP}") >= 0 && text().indexOf("{CM-NET}") >= 0);
-		assertTrue(text(), text().indexOf("{CM-NET}, 连接成功") >= 0 && text().indexOf("{CM-WAP}, 连接成功") >= 0);
+		// the milliseconds take three digits: 5 ms is 0.005秒
+		assertTrue(text(), text().matches("(?s).*\\{CM-NET\\}, 连接成功，用时\\d+\\.\\d{3}秒\n.*")
+				&& text().matches("(?s).*\\{CM-WAP\\}, 连接成功，用时\\d+\\.\\d{3}秒\n.*"));
 		press('4');
 		waitFor("the record-store test", 20000, () -> text().startsWith("每单位记录最大容量：256KB\n每单位仓库最大容量："));
 		press(RIGHT_SOFT);
