@@ -180,25 +180,22 @@ public class HttpClient {
             // 2.正式读取数据
             int length = 0;
             int b;
-            // When available() reports zero, nothing is read and the body is treated as empty,
-            // even if more bytes might still arrive.
-            if(input.available()!=0){
-                while(true){
-                    if((b=input.read())==-1){
-                        // Reports the bytes left over since the last 1024-byte report, so every
-                        // byte is counted exactly once.
-                        ProgressTracker.recordBytes(length);
-                        output.flush();
-                        break;
-                    }
-                    length++;
-                    output.write(b);
-                    // ******** 到了1024个字节的数据就向前台汇报一次 ******** //
-                    if (length == 1024) {
-                        ProgressTracker.recordBytes(length);
-                        length = 0;
-                        output.flush();
-                    }
+            // Reads until the end of the stream, so bytes that have not arrived yet are waited for.
+            while(true){
+                if((b=input.read())==-1){
+                    // Reports the bytes left over since the last 1024-byte report, so every
+                    // byte is counted exactly once.
+                    ProgressTracker.recordBytes(length);
+                    output.flush();
+                    break;
+                }
+                length++;
+                output.write(b);
+                // ******** 到了1024个字节的数据就向前台汇报一次 ******** //
+                if (length == 1024) {
+                    ProgressTracker.recordBytes(length);
+                    length = 0;
+                    output.flush();
                 }
             }
             
@@ -259,6 +256,7 @@ public class HttpClient {
     private static HttpConnection openHttpConnection(String url, Hashtable parameters) {
         // Every Throwable, including the IOException for a non-200 status, is rethrown unchanged
         // but undeclared, so callers that catch only IOException will not see these failures.
+        HttpConnection hc = null;
         try {
             // The app name is used both as the encoding query value and as the charset for
             // parameter values and the Content-Type header.
@@ -296,7 +294,7 @@ public class HttpClient {
             sbUrl.append('&').append("screenHeight")
                    .append('=').append(AppEnv.getInstance().getScreenHeight());
             // 打开连接
-            HttpConnection hc = (HttpConnection) connectionType.openConnection(sbUrl.toString());
+            hc = (HttpConnection) connectionType.openConnection(sbUrl.toString());
             if(Log.isDebugEnabled()){
                 Log.debug("HTTP连接已开启");
                 Log.debug(sbUrl.toString());
@@ -330,15 +328,14 @@ public class HttpClient {
                     }
                 }
             }
-            String body = sbBody.toString();
+            byte[] body = sbBody.toString().getBytes(encoding);
             OutputStream os = null;
             try {
                 hc.setRequestProperty("Content-Type","application/x-www-form-urlencoded; charset="+encoding);
-                // The length counts chars, while the body is written with the platform default
-                // encoding through getBytes(), so non-ASCII text makes the two differ.
-                hc.setRequestProperty("Content-Length",body.length()+"");
+                // The length counts the bytes written, which are in the charset the header names.
+                hc.setRequestProperty("Content-Length",body.length+"");
                 os = ((OutputConnection) hc).openOutputStream();
-                os.write(body.getBytes());
+                os.write(body);
             } catch (IOException e) {
                 throw e;
             } finally{
@@ -357,6 +354,13 @@ public class HttpClient {
             }
             throw new IOException("connecting failed, code: " + responseCode);
         } catch (Throwable t) {
+            // A connection opened above is closed before the failure is passed on.
+            if (hc != null) {
+                try {
+                    hc.close();
+                } catch (IOException e) {
+                }
+            }
             throw sneakyThrow(t);
         }
     }
