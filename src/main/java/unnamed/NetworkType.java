@@ -114,11 +114,12 @@ public abstract class NetworkType
      */
     private long measureResponse(String url)
     {
+        HttpConnection conn = null;
         try
         {
             long start = System.currentTimeMillis();
 
-            HttpConnection conn = (HttpConnection) openConnection(url);
+            conn = (HttpConnection) openConnection(url);
             int code = conn.getResponseCode();
 
             if (code != 200)
@@ -131,6 +132,20 @@ public abstract class NetworkType
         catch (Exception e)
         {
             return -1;
+        }
+        finally
+        {
+            // The probe's connection is closed whether or not it answered.
+            if (conn != null)
+            {
+                try
+                {
+                    conn.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
     }
 
