@@ -46,10 +46,10 @@ public final class DaoRegistry implements DataSource {
         if (obj instanceof ListDao) {
             dao = (ListDao) obj;
         } else { // 找不到对应的查询时，按“名称?参数”查找应用
-            // A query without "?" makes temp[1] out of range, unless split pads the result.
+            // A query without "?" gives an empty parameter.
             final String[] temp = StringUtil.split(queryString, "?");
             final String function = temp[0];
-            final String arg = temp[1];
+            final String arg = temp.length > 1 ? temp[1] : "";
 
             obj = detailDaos.get(function);
             if (obj instanceof ListDao) {
@@ -57,7 +57,9 @@ public final class DaoRegistry implements DataSource {
             }
         }
 
-        // Throws NullPointerException when neither table matches.
+        if (dao == null) {
+            throw new ApiException("找不到对应的查询：" + queryString);
+        }
         return dao.loadPage(pageNumber);
     }
 
