@@ -70,9 +70,9 @@ public final class XmlNodeImpl implements XmlNode {
 
     public final String getText() {
         // Only the first raw child is checked, so text that follows a leading element is not
-        // returned.
-        if (node.getType(0) == 4 || node.getType(0) == 7
-                || node.getType(0) == 5) {
+        // returned; an element with no content at all has no text.
+        if (node.getChildCount() > 0 && (node.getType(0) == 4 || node.getType(0) == 7
+                || node.getType(0) == 5)) {
             return (String) node.getChild(0);
         }
 
