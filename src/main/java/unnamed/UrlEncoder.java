@@ -29,6 +29,8 @@ public final class UrlEncoder {
 			} catch (UnsupportedEncodingException e) {}
 			System.err.println(
 					new StringBuffer("UnsupportedEncoding: ").append(encoding).toString());
+			// writers made again later use the encoding that worked
+			encoding = defaultEncoding;
 		}
 		for (int i = 0; i < str.length(); i++) {
 			int c = str.charAt(i);
