@@ -13,7 +13,7 @@ public final class ProxyHttpRequest extends NetworkType {
 
     // Connects through the WAP gateway and passes the real host in X-Online-Host.
     public final Connection createConnection(String urlStr) throws IOException {
-        if (urlStr.toLowerCase().indexOf("http://") < 0) {
+        if (!urlStr.toLowerCase().startsWith("http://")) {
             urlStr = "http://" + urlStr;
         }
 
