@@ -32,6 +32,12 @@ public final class PageViewer extends Canvas implements Runnable {
      */
     private int            scrollOffset = 0;
 
+    /**
+     * The thread that scrolls the current page sideways; a page change clears it, which stops that
+     * thread, and while it is set a key does not start another scroll.
+     */
+    private volatile Thread scroller;
+
     private int            scrollY     = 0;
 
     /**
@@ -207,8 +213,10 @@ public final class PageViewer extends Canvas implements Runnable {
             }
 
             this.centerVertically();
-            // Earliest page that parsed; previousPage never goes below it.
+            // Earliest page that parsed; previousPage never goes below it, and nextPage falls back
+            // to it until a later page parses.
             this.minPage = this.pageIndex;
+            this.savedPage = this.pageIndex;
         } else {
             this.viewState = 3;
             this.repaint();
@@ -225,6 +233,7 @@ public final class PageViewer extends Canvas implements Runnable {
             return;
         }
 
+        this.scroller = null;
         this.pageIndex++;
         this.dataPacket.loadRange(this.pageOffsets[this.pageIndex], this.pageSizes[this.pageIndex]);
         this.dataPacket.parse();
@@ -292,6 +301,7 @@ public final class PageViewer extends Canvas implements Runnable {
             return;
         }
 
+        this.scroller = null;
         this.pageIndex--;
         this.dataPacket.loadRange(this.pageOffsets[this.pageIndex], this.pageSizes[this.pageIndex]);
         this.dataPacket.parse();
@@ -345,11 +355,11 @@ public final class PageViewer extends Canvas implements Runnable {
         try {
             if (action == this.keys.keyRight) {
                 if (this.direction == 0) {
-                    if (this.imageWidth - this.viewWidth - this.scrollOffset > 0) {
+                    if (this.scroller == null && this.imageWidth - this.viewWidth - this.scrollOffset > 0) {
                         // The one-pixel step gives scrollOffset the sign that run() uses to pick
                         // the scroll direction.
                         this.scrollOffset++;
-                        (new Thread(this)).start();
+                        (this.scroller = new Thread(this)).start();
                     } else if (this.scrollOffset + this.viewWidth >= this.imageWidth) {
                         // The page turns only once the image's far edge is on screen.
                         this.nextPage();
@@ -358,9 +368,9 @@ public final class PageViewer extends Canvas implements Runnable {
 
                 if (this.direction == 1) {
                     int labs = Math.abs(this.scrollOffset);
-                    if (this.imageWidth - this.viewWidth - labs > 0) {
+                    if (this.scroller == null && this.imageWidth - this.viewWidth - labs > 0) {
                         this.scrollOffset--;
-                        (new Thread(this)).start();
+                        (this.scroller = new Thread(this)).start();
                     } else if (this.imageWidth - labs - this.viewWidth <= 0) {
                         this.nextPage();
                     }
@@ -369,9 +379,9 @@ public final class PageViewer extends Canvas implements Runnable {
 
             if (action == this.keys.keyLeft) {
                 if (this.direction == 0) {
-                    if (this.imageWidth - this.viewWidth - this.scrollOffset > 0) {
+                    if (this.scroller == null && this.imageWidth - this.viewWidth - this.scrollOffset > 0) {
                         this.scrollOffset++;
-                        (new Thread(this)).start();
+                        (this.scroller = new Thread(this)).start();
                     } else if (this.scrollOffset + this.viewWidth >= this.imageWidth) {
                         this.previousPage();
                     }
@@ -379,9 +389,9 @@ public final class PageViewer extends Canvas implements Runnable {
 
                 if (this.direction == 1) {
                     int labs = Math.abs(this.scrollOffset);
-                    if (this.imageWidth - this.viewWidth - labs > 0) {
+                    if (this.scroller == null && this.imageWidth - this.viewWidth - labs > 0) {
                         this.scrollOffset--;
-                        (new Thread(this)).start();
+                        (this.scroller = new Thread(this)).start();
                     } else if (this.imageWidth - labs - this.viewWidth <= 0) {
                         this.previousPage();
                     }
@@ -506,8 +516,6 @@ public final class PageViewer extends Canvas implements Runnable {
      * the matching keys.
      */
     protected final void pointerReleased(int x, int y) {
-        // Stores y as the baseline for pointerDragged.
-        this.lastPointerX = y;
         int pointerToHeight = Math.max(arrowImages[0].getHeight(), fontHeight) + 4;
 
         if (y < this.getHeight() - pointerToHeight) {
@@ -531,6 +539,11 @@ public final class PageViewer extends Canvas implements Runnable {
             return;
         }
 
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        // Stores y as the baseline for pointerDragged.
+        this.lastPointerX = y;
     }
 
     /**
@@ -557,10 +570,10 @@ public final class PageViewer extends Canvas implements Runnable {
 
     /**
      * Continues the scroll started in keyReleased in 10-pixel steps about 30 ms apart until no
-     * hidden width remains. The sign of scrollOffset picks the direction.
+     * hidden width remains or the page changes. The sign of scrollOffset picks the direction.
      */
     public final void run() {
-        if (this.scrollOffset > 0) {
+        if (this.scroller == Thread.currentThread() && this.scrollOffset > 0) {
             for (this.scrollOffset += 10; this.imageWidth - this.viewWidth - this.scrollOffset > 0; this.scrollOffset += 10) {
                 this.repaint();
                 this.serviceRepaints();
@@ -570,14 +583,20 @@ public final class PageViewer extends Canvas implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+
+                if (this.scroller != Thread.currentThread()) {
+                    return;
+                }
             }
 
+            // The last step stops at the image's edge.
+            this.scrollOffset = this.imageWidth - this.viewWidth;
             this.repaint();
             this.serviceRepaints();
             return;
         }
 
-        if (this.scrollOffset < 0) {
+        if (this.scroller == Thread.currentThread() && this.scrollOffset < 0) {
             for (this.scrollOffset -= 10; this.imageWidth - this.viewWidth - Math.abs(this.scrollOffset) > 0; this.scrollOffset -= 10) {
                 this.repaint();
                 this.serviceRepaints();
@@ -587,8 +606,13 @@ public final class PageViewer extends Canvas implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+
+                if (this.scroller != Thread.currentThread()) {
+                    return;
+                }
             }
 
+            this.scrollOffset = this.viewWidth - this.imageWidth;
             this.repaint();
             this.serviceRepaints();
             return;

@@ -171,6 +171,15 @@ public class DownloadTest {
 		assertEquals(1, current.getInt(viewer));
 		viewer.keyReleased(RIGHT);
 		assertEquals(2, current.getInt(viewer));
+		// the wide second page scrolls on its own; turning away and back stops that scroll
+		java.lang.reflect.Field offset = PageViewer.class.getDeclaredField("scrollOffset");
+		offset.setAccessible(true);
+		viewer.keyReleased(RIGHT);
+		viewer.keyReleased('6');
+		viewer.keyReleased('4');
+		Thread.sleep(600);
+		assertEquals(2, current.getInt(viewer));
+		assertEquals(0, offset.getInt(viewer));
 		viewer.keyReleased('4');
 		assertEquals(1, current.getInt(viewer));
 		viewer.keyReleased(RIGHT_SOFT);
