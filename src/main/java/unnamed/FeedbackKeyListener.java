@@ -11,13 +11,15 @@ final class FeedbackKeyListener implements ItemActionListener {
 	}
 
 	/**
-	 * Fire clears the editor and forwards the key release to it. Up scrolls one line only while
+	 * Fire clears the placeholder from the editor and forwards the key release to it. Up scrolls one line only while
 	 * the offset is below zero. Down scrolls only while the text still extends past the visible
 	 * height.
 	 */
 	public final void itemPressed(final Component source, final int keyCode) {
 		if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
-			FeedbackScreen.getInput(this.screen).setText("");
+			if (FeedbackScreen.clickToLeaveMessage.equals(FeedbackScreen.getInput(this.screen).getText())) {
+				FeedbackScreen.getInput(this.screen).setText("");
+			}
 			FeedbackScreen.getInput(this.screen).fireKeyReleased(keyCode);
 		} else if (keyCode == AppEnv.getInstance().getSettings().keyUp) {
 			if (FeedbackScreen.getInput(this.screen).scrollOffset < 0) {

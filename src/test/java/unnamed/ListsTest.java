@@ -175,6 +175,12 @@ public class ListsTest {
 		openFromMenu("suggestion");
 		assertEquals("点击留言", screen().getFocusRoot().getText());
 		type("很好看");
+		// opened again, the editor holds the typed text, which a cancel keeps
+		AppEnv.getInstance().keyPressed(FIRE);
+		AppEnv.getInstance().keyReleased(FIRE);
+		waitFor("the text editor", 5000, () -> displayed() instanceof javax.microedition.lcdui.TextBox);
+		command("取消");
+		assertEquals("很好看", screen().getFocusRoot().getText());
 		press(LEFT_SOFT);
 		assertEquals("发送", ((CommandPanel) shown()).getChildren()[0].getText());
 		press(LEFT_SOFT);
