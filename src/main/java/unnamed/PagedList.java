@@ -39,11 +39,8 @@ public abstract class PagedList extends Module {
 		cacheEnabled = false;
 	}
 	
-	/**
-	 * The argument is ignored; calling this always turns caching on.
-	 */
 	protected final void enableCache(boolean enable) {
-		cacheEnabled = true;
+		cacheEnabled = enable;
 	}
 	
 	public final int getPage() {
@@ -197,15 +194,14 @@ public abstract class PagedList extends Module {
 		int total = 0;
 		if (items != null) { 
 			total = items.size();
-			if (hasPrevPage())
-				total++;
-			if (hasNextPage)
-				total++;
 		}		
+		if (hasPrevPage())
+			total++;
+		if (hasNextPage)
+			total++;
 		// The grid is built before placement, because placeComponent reads its sizes.
 		grid = new PageGrid(getModulePanel(), total);
-		// When total is 0, components stays null and the button branches below would fail. This
-		// happens on a page above 1 with no items.
+		// When total is 0 there is no button either, and components stays null.
 		if (total > 0)
 			components = new Component[total];
 		int index = 0;
