@@ -70,7 +70,7 @@ public abstract class BaseApp {
         }
 
         // Startup runs on a max-priority thread, and this call blocks until it finishes.
-        final TaskThread thread = new TaskThread(new StartAppTask(this, false), 0);
+        final TaskThread thread = new TaskThread(new StartAppTask(this, continuing), 0);
         thread.setPriority(Thread.MAX_PRIORITY);
         thread.start();
 

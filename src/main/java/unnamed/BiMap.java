@@ -29,6 +29,7 @@ public final class BiMap
 	{
 		final Object key = backward.get(value);
 		backward.remove(value);
-		forward.remove(key);
+		if (key != null)
+			forward.remove(key);
 	}
 }

@@ -57,14 +57,13 @@ final class DebugKeyListener implements ItemActionListener {
 			final StringBuffer info = new StringBuffer();
 			info.append(SystemInfo.memoryUsage()).append("\n");
 			info.append("\nJAD文件参数：\n");
-			// The three properties are appended with no separators between them, and a missing
-			// property prints as "null".
+			// One property a line; a missing property prints as "null".
 			info.append("Application-Type").append(": ")
-					.append(BaseApp.getInstance().getAppProperty("Application-Type"));
+					.append(BaseApp.getInstance().getAppProperty("Application-Type")).append("\n");
 			info.append("Server-URL").append(": ")
-					.append(BaseApp.getInstance().getAppProperty("Server-URL"));
+					.append(BaseApp.getInstance().getAppProperty("Server-URL")).append("\n");
 			info.append("Platform-Class").append(": ")
-					.append(BaseApp.getInstance().getAppProperty("Platform-Class"));
+					.append(BaseApp.getInstance().getAppProperty("Platform-Class")).append("\n");
 			this.screen.appendOutput(info.toString());
 		}
 		if (keyCode == 52) {

@@ -33,4 +33,8 @@ final class MessageWorker implements Executable {
 	MessageWorker(MainScreen2 screen) {
 		this(screen, (byte) 0);
 	}
+
+	static RingBuffer getQueue(MessageWorker worker) {
+		return worker.queue;
+	}
 }

@@ -24,7 +24,7 @@ final class RmsTestThread extends Thread {
                 .append(new StringBuffer("  (当达到程序设置的最大上限")
                         .append(configLimit).append("KB时，不再继续测试)").toString())
                 .toString();
-        this.appendMemoryInfo(storeSizeInfo);
+        this.appendMemoryInfo(new StringBuffer(recordSizeInfo).append(storeSizeInfo).toString());
 
         int storeCount = 0;
         final int configLimitCount = 300;

@@ -37,7 +37,7 @@ public final class StringUtil {
 			return false;
 		else {
 			Log.warn(new StringBuffer("unrecognized the str: ").append(str).toString());
-			return false;
+			return defaultValue;
 		}
 	}
 	public static String booleanToString(boolean arg) {
@@ -130,11 +130,13 @@ public final class StringUtil {
 	}
 	
 	public static String replace(String str_ori, String str_old, String str_new) {
-		if (str_old != null && str_new != null) {
-			while (str_ori.indexOf(str_old) >= 0) {
-				int index = str_ori.indexOf(str_old);
+		if (str_old != null && str_new != null && str_old.length() > 0) {
+			int index = str_ori.indexOf(str_old);
+			while (index >= 0) {
 				str_ori = new StringBuffer(String.valueOf(str_ori.substring(0, index))).append(str_new)
 						.append(str_ori.substring(index + str_old.length())).toString();
+				// the search goes on after the replacement, which may itself hold str_old
+				index = str_ori.indexOf(str_old, index + str_new.length());
 			}
 			return str_ori;
 		}
