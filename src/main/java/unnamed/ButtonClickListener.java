@@ -4,26 +4,26 @@ package unnamed;
  * 按钮点击事件
  * 
  */
-final class ButtonClickListener implements ItemActionListener
+final class ButtonClickListener implements KeyListener
 {
-	public final void itemSelected(Component component, int actionCode)
+	public final void keyPressed(Component component, int keyCode)
 	{
 		// Casts to SoftKey, so this listener must only be attached to SoftKey components.
-		if (actionCode == AppEnv.getInstance().getSettings().selectKey) {
+		if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
 			SoftKey button = (SoftKey)component;
 			button.getKeyListeners();
 		}
 	}
 	
-	public final void itemPressed(Component component, int actionCode)
+	public final void keyReleased(Component component, int keyCode)
 	{
-		if (actionCode == AppEnv.getInstance().getSettings().selectKey) {
+		if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
 			SoftKey button = (SoftKey)component;
 			button.release();
 		}
 	}
 	
-	public final void itemReleased(Component component, int actionCode)
+	public final void keyRepeated(Component component, int keyCode)
 	{
 		// do nothing
 	}

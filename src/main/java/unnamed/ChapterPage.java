@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 public final class ChapterPage extends ContainerScreen {
     private MenuItemAction downloadCommand;
     private MenuItemAction backCommand;
-    private ItemActionListener listener;
+    private KeyListener listener;
     private int scrollTarget;
     private int scrollOffset;
     private String[] titleLines;

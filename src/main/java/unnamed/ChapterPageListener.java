@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ChapterPageListener extends ItemListenerAdapter {
+final class ChapterPageListener extends KeyListenerAdapter {
     private ChapterPage page;
 
     ChapterPageListener(ChapterPage page) {
@@ -11,7 +11,7 @@ final class ChapterPageListener extends ItemListenerAdapter {
      * Keys are tested independently against the session's mapping, and any key, mapped or not,
      * triggers a repaint.
      */
-    protected final void onItemAction(int keyCode, Session session) {
+    protected final void onKey(int keyCode, Session session) {
         if (keyCode == session.keyLeft) {
             this.page.previousPage();
         }

@@ -36,7 +36,7 @@ public abstract class Component extends Actor {
      */
     private static final ComponentListener2 defaultListener = new DefaultComponentListener();
     
-    public static final ItemActionListener defaultKeyListener = new DirectionKeyHandler();
+    public static final KeyListener defaultKeyListener = new DirectionKeyHandler();
     
     {
         componentListeners = new LinkedNodeList();
@@ -108,41 +108,38 @@ public abstract class Component extends Actor {
         }
     }
         
-    /**
-     * Pressed maps to itemSelected, released to itemPressed, and repeated to itemReleased.
-     */
     public final void fireKeyPressed(int keyCode) {
-        ItemActionListener[] listeners = getKeyListeners();
+        KeyListener[] listeners = getKeyListeners();
         for (int i = 0; i < listeners.length; i++)
-            listeners[i].itemSelected(this, keyCode);
+            listeners[i].keyPressed(this, keyCode);
     }
     
     public final void fireKeyReleased(int keyCode) {
-        ItemActionListener[] listeners = getKeyListeners();
+        KeyListener[] listeners = getKeyListeners();
         for (int i = 0; i < listeners.length; i++)
-            listeners[i].itemPressed(this, keyCode);
+            listeners[i].keyReleased(this, keyCode);
     }
     
     public final void fireKeyRepeated(int keyCode) {
-        ItemActionListener[] listeners = getKeyListeners();
+        KeyListener[] listeners = getKeyListeners();
         for (int i = 0; i < listeners.length; i++)
-            listeners[i].itemReleased(this, keyCode);
+            listeners[i].keyRepeated(this, keyCode);
     }
     
     /**
      * This copies the listeners into an array, so listeners added or removed during dispatch do
      * not affect the current loop.
      */
-    private ItemActionListener[] getKeyListeners() {
+    private KeyListener[] getKeyListeners() {
         if (keyListeners == null || keyListeners.size() == 0) {
-            return new ItemActionListener[0];
+            return new KeyListener[0];
         }
         
         int i = 0;
-        ItemActionListener[] newListeners =
-                new ItemActionListener[keyListeners.size()];
+        KeyListener[] newListeners =
+                new KeyListener[keyListeners.size()];
         for (ElementIterator it = keyListeners.iterator(); it.hasNext();) {
-            newListeners[i] = (ItemActionListener) it.next();
+            newListeners[i] = (KeyListener) it.next();
             i++;
         }
         
@@ -222,11 +219,11 @@ public abstract class Component extends Actor {
         componentListeners.addIfAbsent(listener);
     }
     
-    public final void addKeyListener(ItemActionListener listener) {
+    public final void addKeyListener(KeyListener listener) {
         keyListeners.addIfAbsent(listener);
     }
     
-    public final boolean removeKeyListener(ItemActionListener listener) {
+    public final boolean removeKeyListener(KeyListener listener) {
         return keyListeners.remove(listener);
     }
     

@@ -3,18 +3,18 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-final class DebugKeyListener implements ItemActionListener {
+final class DebugKeyListener implements KeyListener {
 	private DebugScreen screen;
 
 	DebugKeyListener(final DebugScreen screen) {
 		this.screen = screen;
 	}
 
-	public final void itemSelected(final Component source, final int keyCode) {
+	public final void keyPressed(final Component source, final int keyCode) {
 	}
 
 	// number keys '0' to '8' run the commands listed in the help text
-	public final void itemPressed(final Component source, final int keyCode) {
+	public final void keyReleased(final Component source, final int keyCode) {
 		// The key codes 48 to 56 are the characters '0' to '8'. Each check is independent, and a
 		// single code matches at most one of them.
 		if (keyCode == 48) {
@@ -102,6 +102,6 @@ final class DebugKeyListener implements ItemActionListener {
 		}
 	}
 
-	public final void itemReleased(final Component source, final int keyCode) {
+	public final void keyRepeated(final Component source, final int keyCode) {
 	}
 }

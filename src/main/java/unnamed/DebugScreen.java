@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DebugScreen extends TextMenu {
-	private ItemActionListener keyListener = new DebugKeyListener(this);
+	private KeyListener keyListener = new DebugKeyListener(this);
 
 	DebugScreen() {
 		super("debug", "系统调试");
@@ -34,8 +34,8 @@ public final class DebugScreen extends TextMenu {
 		this.setText(text);
 	}
 
-	protected final ItemActionListener[] createCommands() {
-		return new ItemActionListener[] { this.keyListener };
+	protected final KeyListener[] createCommands() {
+		return new KeyListener[] { this.keyListener };
 	}
 
 	static String getHelpText(final DebugScreen screen) {

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Turns configured direction keys into focus moves. It also runs on key repeat.
  */
-final class DirectionKeyHandler implements ItemActionListener {
+final class DirectionKeyHandler implements KeyListener {
 
-    public final void itemSelected(Component comp, int keyCode) {
+    public final void keyPressed(Component comp, int keyCode) {
         // The component acts only if it has focus, or if nothing has focus, so that the first
         // press can pick an initial target.
         if (!comp.hasFocus() && comp.getFocusRoot() != null) return;
@@ -22,9 +22,9 @@ final class DirectionKeyHandler implements ItemActionListener {
         }
     }
     
-    public final void itemPressed(Component comp, int keyCode) { }
+    public final void keyReleased(Component comp, int keyCode) { }
     
-    public final void itemReleased(Component comp, int keyCode) {
-        itemSelected(comp, keyCode);
+    public final void keyRepeated(Component comp, int keyCode) {
+        keyPressed(comp, keyCode);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-final class FeedbackKeyListener implements ItemActionListener {
+final class FeedbackKeyListener implements KeyListener {
 	private FeedbackScreen screen;
 
 	FeedbackKeyListener(final FeedbackScreen screen) {
 		this.screen = screen;
 	}
 
-	public final void itemSelected(final Component source, final int keyCode) {
+	public final void keyPressed(final Component source, final int keyCode) {
 	}
 
 	/**
@@ -15,7 +15,7 @@ final class FeedbackKeyListener implements ItemActionListener {
 	 * the offset is below zero. Down scrolls only while the text still extends past the visible
 	 * height.
 	 */
-	public final void itemPressed(final Component source, final int keyCode) {
+	public final void keyReleased(final Component source, final int keyCode) {
 		if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
 			if (FeedbackScreen.clickToLeaveMessage.equals(FeedbackScreen.getInput(this.screen).getText())) {
 				FeedbackScreen.getInput(this.screen).setText("");
@@ -35,6 +35,6 @@ final class FeedbackKeyListener implements ItemActionListener {
 		}
 	}
 
-	public final void itemReleased(final Component source, final int keyCode) {
+	public final void keyRepeated(final Component source, final int keyCode) {
 	}
 }

@@ -18,7 +18,7 @@ public final class FeedbackScreen extends Module {
 	private static int visibleHeight;
 
 	private MenuItemAction sendCommand = new SendCommand(this);
-	private ItemActionListener keyListener = new FeedbackKeyListener(this);
+	private KeyListener keyListener = new FeedbackKeyListener(this);
 
 	public FeedbackScreen() {
 		super("suggestion", "留言反馈");
@@ -64,8 +64,8 @@ public final class FeedbackScreen extends Module {
 		return null;
 	}
 
-	protected final ItemActionListener[] createCommands() {
-		return new ItemActionListener[] { this.keyListener };
+	protected final KeyListener[] createCommands() {
+		return new KeyListener[] { this.keyListener };
 	}
 
 	static String getText(final FeedbackScreen screen) {

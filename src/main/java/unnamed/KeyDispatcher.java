@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Up and left both scroll up; down and right both scroll down.
  */
-final class KeyDispatcher extends ItemListenerAdapter {
+final class KeyDispatcher extends KeyListenerAdapter {
 
     private TextMenu owner;
 
@@ -12,7 +12,7 @@ final class KeyDispatcher extends ItemListenerAdapter {
         this.owner = teamMenu;
     }
 
-    protected final void onItemAction(int keyCode, Session session) {
+    protected final void onKey(int keyCode, Session session) {
 
         if (keyCode == session.keyUp) 
             TextMenu.getOwnerBox(owner).scrollUp();

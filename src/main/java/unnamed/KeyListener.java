@@ -1,28 +1,12 @@
 package unnamed;
 
 /**
- * Key codes are compared against the settings' cellPadding and lineGap values. The first releases
- * the current screen's left key and the second its right key.
+ * Key callbacks for the component that received the event, with the key code.
  */
-final class KeyListener implements ItemActionListener {
+public interface KeyListener {
+    void keyPressed(Component component, int keyCode);
 
-	/**
-	 * Only presses are handled; selection and release do nothing.
-	 */
-	public final void itemSelected(Component component, int keyCode) {}
+    void keyReleased(Component component, int keyCode);
 
-	public final void itemPressed(Component component, int keyCode) {
-		if (keyCode == AppEnv.getInstance().getSettings().cellPadding) {
-			SoftKey _leftKey = null;
-			if ((_leftKey = MainScreen2.peekLeftKey(MainScreen2.getCurrent())) != null)
-				_leftKey.release();
-		}
-		else if (keyCode == AppEnv.getInstance().getSettings().lineGap) {
-			SoftKey _rightKey = null;
-			if ((_rightKey = MainScreen2.peekRightKey(MainScreen2.getCurrent())) != null)
-				_rightKey.release();
-		}
-	}
-
-	public final void itemReleased(Component component, int keyCode) {}
+    void keyRepeated(Component component, int keyCode);
 }

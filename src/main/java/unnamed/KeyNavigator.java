@@ -3,17 +3,17 @@ package unnamed;
 /**
  * 列表页的按键：上下移动焦点，左右翻页，确认键打开选中行。
  */
-final class KeyNavigator implements ItemActionListener {
+final class KeyNavigator implements KeyListener {
 	private PagedList list;
 
 	KeyNavigator(PagedList list) {
 		this.list = list;
 	}
 
-	public final void itemSelected(Component component, int keyCode) {
+	public final void keyPressed(Component component, int keyCode) {
 	}
 
-	public final void itemPressed(Component component, int keyCode) {
+	public final void keyReleased(Component component, int keyCode) {
 		Session keys = Platform.getInstance().getScreen();
 		if (keyCode == keys.keyUp) {
 			list.focusPrevious();
@@ -28,6 +28,6 @@ final class KeyNavigator implements ItemActionListener {
 		}
 	}
 
-	public final void itemReleased(Component component, int keyCode) {
+	public final void keyRepeated(Component component, int keyCode) {
 	}
 }

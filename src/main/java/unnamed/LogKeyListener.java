@@ -1,16 +1,16 @@
 package unnamed;
 
-final class LogKeyListener implements ItemActionListener {
+final class LogKeyListener implements KeyListener {
 	private LogScreen screen;
 
 	LogKeyListener(final LogScreen screen) {
 		this.screen = screen;
 	}
 
-	public final void itemSelected(final Component source, final int keyCode) {
+	public final void keyPressed(final Component source, final int keyCode) {
 	}
 
-	public final void itemPressed(final Component source, final int keyCode) {
+	public final void keyReleased(final Component source, final int keyCode) {
 		// '*' key clears all logs
 		if (keyCode == 42) {
 			Log.clearLogs();
@@ -24,6 +24,6 @@ final class LogKeyListener implements ItemActionListener {
 		}
 	}
 
-	public final void itemReleased(final Component source, final int keyCode) {
+	public final void keyRepeated(final Component source, final int keyCode) {
 	}
 }

@@ -81,13 +81,13 @@ public final class MainScreen2 extends RootScreen {
     public final MenuItemAction cancelCommand = new OptionsCommand(this);
     private MenuItemAction emptyCommand = new EmptyCommand(this);
 
-    private static final ItemActionListener keyHandler;
+    private static final KeyListener keyHandler;
 
     private static Font font;
 
     static {
         new OkCommand2();
-        keyHandler = new KeyListener();
+        keyHandler = new SoftKeyListener();
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     }
     private Module statusPage;

@@ -43,7 +43,7 @@ public final class MessageBox extends ContainerScreen
     }
     private int scrollTarget;
     private int scrollY;
-    private ItemActionListener scrollListener = new MessageBoxListener(this);
+    private KeyListener scrollListener = new MessageBoxListener(this);
     private int contentHeight;
     private String[] lines;
     private MenuItemAction okCommand = new OkCommand(this);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Turns up and down keys into page scrolls on its message box.
  */
-final class MessageBoxListener extends ItemListenerAdapter
+final class MessageBoxListener extends KeyListenerAdapter
 {
     private MessageBox owner;
 
@@ -13,13 +13,13 @@ final class MessageBoxListener extends ItemListenerAdapter
     }
 
 
-    protected  void onItemAction(int event, Session session)
+    protected  void onKey(int keyCode, Session session)
     {
-        if (event == session.keyUp)
+        if (keyCode == session.keyUp)
         {
             MessageBox.scrollUp(this.owner);
         }
-        if (event == session.keyDown)
+        if (keyCode == session.keyDown)
         {
             MessageBox.scrollDown(this.owner);
         }

@@ -5,7 +5,7 @@ package unnamed;
  * 并把按键监听加到主界面上；离开时隐藏面板、移除监听，可关闭的页同时释放面板。
  * 没有自己的按键和触笔处理的页，由面板上获得焦点的组件处理。
  */
-public abstract class Module implements ItemActionListener {
+public abstract class Module implements KeyListener {
 	private final String name;
 	private String displayName;
 	private Module parent;
@@ -14,7 +14,7 @@ public abstract class Module implements ItemActionListener {
 	private boolean loadOnShow;
 	/** 0 新建，2 已调用 onLoad，4 数据已准备，6 面板已建立 */
 	private int loadState;
-	private ItemActionListener[] keyListeners;
+	private KeyListener[] keyListeners;
 	protected ScrollPanel modulePanel;
 
 	protected Module(String name, String displayName) {
@@ -177,29 +177,29 @@ public abstract class Module implements ItemActionListener {
 	protected void onUnload() {
 	}
 
-	protected ItemActionListener[] createCommands() {
-		return new ItemActionListener[] { this };
+	protected KeyListener[] createCommands() {
+		return new KeyListener[] { this };
 	}
 
 	/** 方向键移动焦点；按键交给获得焦点的组件。 */
-	public void itemSelected(Component component, int keyCode) {
+	public void keyPressed(Component component, int keyCode) {
 		Component focus = component.getFocusRoot();
 		if (focus != null) {
 			focus.fireKeyPressed(keyCode);
-			Component.defaultKeyListener.itemSelected(focus, keyCode);
+			Component.defaultKeyListener.keyPressed(focus, keyCode);
 		} else {
-			Component.defaultKeyListener.itemSelected(component, keyCode);
+			Component.defaultKeyListener.keyPressed(component, keyCode);
 		}
 	}
 
-	public void itemPressed(Component component, int keyCode) {
+	public void keyReleased(Component component, int keyCode) {
 		Component focus = component.getFocusRoot();
 		if (focus != null) {
 			focus.fireKeyReleased(keyCode);
 		}
 	}
 
-	public void itemReleased(Component component, int keyCode) {
+	public void keyRepeated(Component component, int keyCode) {
 	}
 
 	public void onPointerPressed(Point pointer) {

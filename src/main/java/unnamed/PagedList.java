@@ -26,7 +26,7 @@ public abstract class PagedList extends Module {
 	private SoftKey nextButton;
 
 	private PageGrid grid;
-	private ItemActionListener navigator;
+	private KeyListener navigator;
 	private Hashtable pageCache;
 	private boolean cacheEnabled;
 	
@@ -321,8 +321,8 @@ public abstract class PagedList extends Module {
     component.setVisible(true);
   }
   
-	protected final ItemActionListener[] createCommands() {
-		return new ItemActionListener[] { navigator };
+	protected final KeyListener[] createCommands() {
+		return new KeyListener[] { navigator };
 	}
 
 	protected final void onLayout() {

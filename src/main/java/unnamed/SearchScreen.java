@@ -47,8 +47,8 @@ public final class SearchScreen extends Module {
     /**
      * The panel scrolls to show the component the direction keys give focus to.
      */
-    public final void itemSelected(Component component, int keyCode) {
-        super.itemSelected(component, keyCode);
+    public final void keyPressed(Component component, int keyCode) {
+        super.keyPressed(component, keyCode);
         Component focus = component.getFocusRoot();
         if (focus != null && focus.getParent() == this.getModulePanel()) {
             this.getModulePanel().scrollToShow(focus);

@@ -16,7 +16,7 @@ extends Component
 	private static final ComponentListener2 stateListener;
 	
 	/** 键盘监听器 */
-	private static final ItemActionListener clickListener;
+	private static final KeyListener clickListener;
 	
 	/** 触笔事件监听器 */
 	private static final PointerListener pointerListener;

@@ -1,18 +1,18 @@
 package unnamed;
 
-final class SystemKeyListener implements ItemActionListener {
+final class SystemKeyListener implements KeyListener {
 
     SystemKeyListener(SystemMenu systemMenu) {
     }
 
-    public final void itemSelected(Component source, int keyCode) {
+    public final void keyPressed(Component source, int keyCode) {
     }
 
     /**
      * Keys 1, 2 and 3 select the product, debug and demo app types, and key 0 shows the current
      * type. The checks are independent ifs, so every matching branch runs.
      */
-    public final void itemPressed(Component source, int keyCode) {
+    public final void keyReleased(Component source, int keyCode) {
 
         if (keyCode == AppEnv.getInstance().getSettings().KEY_NUM1) {
 
@@ -33,7 +33,7 @@ final class SystemKeyListener implements ItemActionListener {
         }
     }
 
-    public final void itemReleased(Component source, int keyCode) {
+    public final void keyRepeated(Component source, int keyCode) {
     }
 
     /**

@@ -9,7 +9,7 @@ public final class SystemMenu extends Module {
     private static String trafficFooter = "\n\n流量计数仅供参考，\n实际流量以运营商为准。";
 
     private MenuItemAction clearItem = new ClearTrafficAction(this);
-    private ItemActionListener keyListener = new SystemKeyListener(this);
+    private KeyListener keyListener = new SystemKeyListener(this);
 
     SystemMenu() {
 
@@ -83,9 +83,9 @@ public final class SystemMenu extends Module {
     protected final void onLayout() {
     }
 
-    protected final ItemActionListener[] createCommands() {
+    protected final KeyListener[] createCommands() {
 
-        return new ItemActionListener[]{keyListener};
+        return new KeyListener[]{keyListener};
     }
 
     /**

@@ -41,7 +41,7 @@ public final class TextEditor extends Component {
 
     private static final ComponentListener2 stateListener =
             new DefaultComponentListener2();
-    private static final ItemActionListener keyListener =
+    private static final KeyListener keyListener =
             new DefaultKeyListener();
     private static final PointerListener pointerListener = new TouchListener();
 

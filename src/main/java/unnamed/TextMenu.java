@@ -9,7 +9,7 @@ public class TextMenu extends Module {
     private CachedTextComponent view;
     private String text = "";
 
-    private ItemActionListener listener;
+    private KeyListener listener;
 
     public TextMenu(String name, String title) {
         super(name, title);
@@ -57,9 +57,9 @@ public class TextMenu extends Module {
         getModulePanel().setContentHeight(view.getHeight2());
     }
 
-    protected ItemActionListener[] createCommands() {
+    protected KeyListener[] createCommands() {
 
-        return new ItemActionListener[]{listener};
+        return new KeyListener[]{listener};
     }
 
     static ScrollPanel getOwnerBox(TextMenu instance) {
