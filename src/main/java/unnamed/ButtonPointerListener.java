@@ -6,7 +6,7 @@ package unnamed;
 final class ButtonPointerListener
 implements PointerListener
 {
-	public final void pointerDragged(Component component, int x, int y)
+	public final void pointerPressed(Component component, int x, int y)
 	{
 		if (component.containsPoint(x, y))
 		{
@@ -19,7 +19,7 @@ implements PointerListener
 	 * Actions run only if the button was already marked pressed (align 3); outside its bounds the
 	 * button falls back to focused (align 2).
 	 */
-	public final void pointerPressed(Component component, int x, int y)
+	public final void pointerReleased(Component component, int x, int y)
 	{
 		if (((SoftKey)component).getAlign()==3)
 		{
@@ -35,7 +35,7 @@ implements PointerListener
 		}
 	}
 	
-	public final void pointerReleased(Component component, int x, int y)
+	public final void pointerDragged(Component component, int x, int y)
 	{
 		// do nothing
 	}

@@ -146,28 +146,24 @@ public abstract class Component extends Actor {
         return newListeners;
     }
     
-    /**
-     * Pressed maps to pointerDragged, released to pointerPressed, and dragged to pointerReleased.
-     * DefaultPointerListener maps them back when it forwards an event to a child.
-     */
     public final void firePointerPressed(int x, int y) {
-        for (ElementIterator it = pointerListeners.iterator(); it.hasNext();) {
-            PointerListener l = (PointerListener) it.next();
-            l.pointerDragged(this, x, y);
-        }
-    }
-    
-    public final void firePointerReleased(int x, int y) {
         for (ElementIterator it = pointerListeners.iterator(); it.hasNext();) {
             PointerListener l = (PointerListener) it.next();
             l.pointerPressed(this, x, y);
         }
     }
     
-    public final void firePointerDragged(int x, int y) {
+    public final void firePointerReleased(int x, int y) {
         for (ElementIterator it = pointerListeners.iterator(); it.hasNext();) {
             PointerListener l = (PointerListener) it.next();
             l.pointerReleased(this, x, y);
+        }
+    }
+    
+    public final void firePointerDragged(int x, int y) {
+        for (ElementIterator it = pointerListeners.iterator(); it.hasNext();) {
+            PointerListener l = (PointerListener) it.next();
+            l.pointerDragged(this, x, y);
         }
     }
         

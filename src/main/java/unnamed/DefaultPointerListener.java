@@ -6,7 +6,7 @@ package unnamed;
  */
 final class DefaultPointerListener implements PointerListener {
 
-    public final void pointerDragged(Component component, int absX, int absY) {
+    public final void pointerPressed(Component component, int absX, int absY) {
         Container container = (Container) component;
         Component target = container.getComponentAt(absX, absY);
         // The container itself is skipped, so events are not sent back to it in a loop.
@@ -19,7 +19,7 @@ final class DefaultPointerListener implements PointerListener {
         }
     }
 
-    public final void pointerPressed(Component component, int absX, int absY) {
+    public final void pointerReleased(Component component, int absX, int absY) {
         Container container = (Container) component;
         Component target = container.getComponentAt(absX, absY);
         if (target != null && target != container) {
@@ -27,7 +27,7 @@ final class DefaultPointerListener implements PointerListener {
         }
     }
 
-    public final void pointerReleased(Component component, int absX, int absY) {
+    public final void pointerDragged(Component component, int absX, int absY) {
         Container container = (Container) component;
         Component target = container.getComponentAt(absX, absY);
         if (target != null && target != container) {

@@ -92,7 +92,7 @@ public final class MainScreen2 extends RootScreen {
     }
     private Module statusPage;
 
-    private PointerListener pointerListener = new PointerListener2(this); //定位指针监听器
+    private PointerListener pointerListener = new PagePointerListener(this); //定位指针监听器
 
     private PointerListener softKeyTouchHandler = new SoftKeyTouchHandler(this);
 

@@ -202,11 +202,11 @@ public abstract class Module implements KeyListener {
 	public void keyRepeated(Component component, int keyCode) {
 	}
 
-	public void onPointerPressed(Point pointer) {
+	public void onPointerDragged(Point pointer) {
 	}
 
 	/** 按下交给面板上的组件。 */
-	public void onPointerDragged(Point pointer) {
+	public void onPointerPressed(Point pointer) {
 		modulePanel.firePointerPressed(pointer.getX(), pointer.getY());
 	}
 

@@ -388,7 +388,7 @@ public abstract class PagedList extends Module {
 	/**
 	 * Only points past the visible area are handled, and they go to the panel as drags.
 	 */
-	public final void onPointerPressed(Point pointer) {
+	public final void onPointerDragged(Point pointer) {
 		if (grid == null || modulePanel == null) return;
 		Point pointer2 = modulePanel.toLocalPoint(pointer);
 		if (pointer2.getX() >= modulePanel.getViewportWidth() || pointer2.getY() >= modulePanel.getViewportHeight()) {
@@ -459,9 +459,9 @@ public abstract class PagedList extends Module {
 	}
 	
 	/**
-	 * A drag past the view is sent to the panel as a press.
+	 * A press past the view is sent to the panel.
 	 */
-	public final void onPointerDragged(Point pointer) {
+	public final void onPointerPressed(Point pointer) {
 		if (grid == null || modulePanel == null) return;
 		Point pointer2 = modulePanel.toLocalPoint(pointer);
 		if (pointer2.getX() >= modulePanel.getViewportWidth() || pointer2.getY() >= modulePanel.getViewportHeight()) {

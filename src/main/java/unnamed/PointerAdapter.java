@@ -7,17 +7,17 @@ package unnamed;
 public abstract class PointerAdapter
 implements PointerListener
 {
-	public final void pointerReleased(Component component, int x, int y)
+	public final void pointerDragged(Component component, int x, int y)
 	{
 		// 什么都不做
 	}
 	
-	public final void pointerDragged(Component component, int x, int y)
+	public final void pointerPressed(Component component, int x, int y)
 	{
 		handlePointer(component, x, y);
 	}
 	
-	public final void pointerPressed(Component component, int x, int y)
+	public final void pointerReleased(Component component, int x, int y)
 	{
 		// 什么都不做
 	}

@@ -4,13 +4,13 @@ final class PointerEventHandler implements PointerListener {
     PointerEventHandler(ContainerScreen screen) {
     }
 
-    public final void pointerReleased(Component component, int x, int y) {
-    }
-
     public final void pointerDragged(Component component, int x, int y) {
     }
 
     public final void pointerPressed(Component component, int x, int y) {
+    }
+
+    public final void pointerReleased(Component component, int x, int y) {
         // Fails if there is no current MainScreen2 instance.
         MainScreen2 current = MainScreen2.getCurrent();
         SoftKey button = current.getKeyListeners();

@@ -9,13 +9,13 @@ final class SoftKeyTouchHandler implements PointerListener {
         screen = screen2;
     }
 
-    public final void pointerReleased(final Component c, final int x, final int y) {
-    }
-
     public final void pointerDragged(final Component c, final int x, final int y) {
     }
 
     public final void pointerPressed(final Component c, final int x, final int y) {
+    }
+
+    public final void pointerReleased(final Component c, final int x, final int y) {
         // Both keys are checked on the same press, so one press can trigger both if the areas
         // overlap.
         if (MainScreen2.peekLeftKey(screen) != null && MainScreen2.peekLeftKey(screen).containsPoint(x, y)) {
