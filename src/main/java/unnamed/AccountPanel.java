@@ -50,9 +50,9 @@ public final class AccountPanel extends Module {
 		
 		// Column width and height are taken from label 4, so every value column starts after that
 		// label's width.
-		int columnWidth = this.labels[4].getWidth2();
+		int columnWidth = this.labels[4].getWidth();
 		
-		int columnHeight = this.labels[4].getHeight2();
+		int columnHeight = this.labels[4].getHeight();
 		
 		int secondCol = dx + columnWidth + dx;
 		int rowHeight = columnHeight + dy;

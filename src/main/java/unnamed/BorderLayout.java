@@ -24,8 +24,8 @@ public class BorderLayout extends Layout {
             // The bottom-right corner is inset by the margin as well, so a 100x80 container with
             // margin 4 gives corners (4,4) to (96,76).
             child.setBoundsCorners(margin, margin,
-                    (container.getWidth2() - margin),
-                    (container.getHeight2() - margin));
+                    (container.getWidth() - margin),
+                    (container.getHeight() - margin));
         }
     }
 

@@ -33,17 +33,17 @@ final class BusyPainter extends ComponentSkin {
     protected final void paintComponent(Graphics graphics, Component component) {
 
         // 定义剪切区域
-        graphics.setClip(20, 0, (component.getWidth2() - (20 * 2)), component.getHeight2());
+        graphics.setClip(20, 0, (component.getWidth() - (20 * 2)), component.getHeight());
 
         graphics.setFont(skin.config.infoFont);
-        graphics.drawString("处理中...", (component.getWidth2() / 2), 0,
+        graphics.drawString("处理中...", (component.getWidth() / 2), 0,
                 Graphics.TOP | Graphics.HCENTER);
 
         // 绘制无缝等待图片，横向偏移随帧变化
         graphics.drawImage(SkinManager.waitImage, frame, skin.config.infoFont.getHeight(), 0);
 
         // 还原到全局剪切区域
-        graphics.setClip(0, 0, component.getWidth2(), component.getHeight2());
+        graphics.setClip(0, 0, component.getWidth(), component.getHeight());
 
         // 处理点数位置----------------------------------------------------------------------------------
         // 累积位置变量

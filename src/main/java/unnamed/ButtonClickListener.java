@@ -11,7 +11,7 @@ final class ButtonClickListener implements KeyListener
 		// Casts to SoftKey, so this listener must only be attached to SoftKey components.
 		if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
 			SoftKey button = (SoftKey)component;
-			button.getKeyListeners();
+			button.press();
 		}
 	}
 	

@@ -11,17 +11,17 @@ implements PointerListener
 		if (component.containsPoint(x, y))
 		{
 			SoftKey button = (SoftKey)component;
-			button.getKeyListeners();
+			button.press();
 		}
 	}
 	
 	/**
-	 * Actions run only if the button was already marked pressed (align 3); outside its bounds the
-	 * button falls back to focused (align 2).
+	 * Actions run only if the button was already marked pressed (state 3); outside its bounds the
+	 * button falls back to focused (state 2).
 	 */
 	public final void pointerReleased(Component component, int x, int y)
 	{
-		if (((SoftKey)component).getAlign()==3)
+		if (component.getState()==3)
 		{
 			if (component.containsPoint(x, y))
 			{
@@ -30,7 +30,7 @@ implements PointerListener
 			}
 			else
 			{
-				component.setAlign(2);
+				component.setState(2);
 			}
 		}
 	}

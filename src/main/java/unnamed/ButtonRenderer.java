@@ -16,20 +16,20 @@ final class ButtonRenderer extends ComponentSkin {
   protected final void paintComponent(Graphics g, Component c) {
     if ("softButton".equals(c.getName())) {
       g.setColor(this.theme.config.titleColor.getColor());
-      g.drawString(c.getText(), c.getWidth2() / 2,
-          (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+      g.drawString(c.getText(), c.getWidth() / 2,
+          (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
       return;
     }
 
     if ("menuButton".equals(c.getName())) {
       if (c.hasFocus()) {
         g.setColor(this.theme.config.highlightColor.getColor());
-        g.fillRoundRect(0, 0, c.getWidth2(), c.getHeight2(), 6, 6);
+        g.fillRoundRect(0, 0, c.getWidth(), c.getHeight(), 6, 6);
 
         g.setColor(this.theme.config.borderColor.getColor());
         // The second fill sits 1 pixel inside the first, leaving a 1-pixel highlight ring around
         // the focused button.
-        g.fillRoundRect(1, 1, c.getWidth2() - 2, c.getHeight2() - 2, 6, 6);
+        g.fillRoundRect(1, 1, c.getWidth() - 2, c.getHeight() - 2, 6, 6);
       }
 
       Image im;
@@ -37,7 +37,7 @@ final class ButtonRenderer extends ComponentSkin {
       // An icon, when the skin has one, replaces the text entirely and is drawn 3 pixels from the
       // top.
       if ((im = this.theme.getImage(((SoftKey) c).getIconName())) != null) {
-        g.drawImage(im, c.getWidth2() / 2, 3, 17);
+        g.drawImage(im, c.getWidth() / 2, 3, 17);
         return;
       }
 
@@ -46,13 +46,13 @@ final class ButtonRenderer extends ComponentSkin {
       g.setColor(Palette.TEXT.getColor());
       Font f = ButtonRenderer.this.getFont();
       g.setFont(f);
-      g.drawString(s, (c.getWidth2() - f.stringWidth(s)) / 2, (c.getHeight2() - f.getHeight()) / 2,
+      g.drawString(s, (c.getWidth() - f.stringWidth(s)) / 2, (c.getHeight() - f.getHeight()) / 2,
           0);
 
       // Unfocused buttons get an outline instead of the filled ring; it is 2 pixels short of the
       // full size on both axes.
       if (!c.hasFocus()) {
-        g.drawRoundRect(0, 0, c.getWidth2() - 2, c.getHeight2() - 2, 6, 6);
+        g.drawRoundRect(0, 0, c.getWidth() - 2, c.getHeight() - 2, 6, 6);
       }
       return;
     }
@@ -60,16 +60,16 @@ final class ButtonRenderer extends ComponentSkin {
     if ("listItem".equals(c.getName())) {
       if (c.hasFocus()) {
         g.setColor(this.theme.config.tipColor.getColor());
-        g.fillRect(0, 1, c.getWidth2(), c.getHeight2() - 2);
+        g.fillRect(0, 1, c.getWidth(), c.getHeight() - 2);
 
         g.setColor(this.theme.config.focusColor.getColor());
-        g.drawLine(0, 0, c.getWidth2(), 0);
-        g.drawLine(0, c.getHeight2() - 2, c.getWidth2(), c.getHeight2() - 2);
+        g.drawLine(0, 0, c.getWidth(), 0);
+        g.drawLine(0, c.getHeight() - 2, c.getWidth(), c.getHeight() - 2);
         // Text wider than the item starts scrolling after a short delay and resets once it has scrolled past
         if (c == this.theme.currentItem) {
           // The height counter doubles as a delay: it must exceed 20 paints before scrolling
           // starts, so a long label stays still briefly first.
-          if (g.getFont().stringWidth(c.getText()) > c.getWidth2() - this.inset) {
+          if (g.getFont().stringWidth(c.getText()) > c.getWidth() - this.inset) {
             if (!this.theme.visible) {
               ++this.theme.height;
               if (this.theme.height > 20) this.theme.visible = true; 
@@ -81,7 +81,7 @@ final class ButtonRenderer extends ComponentSkin {
             // Once the text's right end, plus 11 pixels, has moved past the visible area, the
             // offset is held and height counts 10 more paints before everything resets to the
             // start.
-            if (this.theme.visible && c.getWidth2() - this.inset - this.theme.width > g.getFont()
+            if (this.theme.visible && c.getWidth() - this.inset - this.theme.width > g.getFont()
               .stringWidth(c.getText()) + 11) {
               ++this.theme.width;
               ++this.theme.height;
@@ -107,37 +107,37 @@ final class ButtonRenderer extends ComponentSkin {
           g.setClip(this.inset, 0, ((Displayable) AppEnv.getInstance()).getWidth() - this.inset,
               ((Displayable) AppEnv.getInstance()).getHeight());
           g.drawString(c.getText(), this.inset + this.theme.width,
-              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 0);
+              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 0);
           g.setClip(0, 0, AppEnv.getInstance().getScreenWidth(), AppEnv.getInstance()
               .getScreenHeight());
         } else if (((SoftKey) c).getIconIndex() == 5) {
-          g.drawString(c.getText(), c.getWidth2() / 2,
-              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+          g.drawString(c.getText(), c.getWidth() / 2,
+              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
         } else {
           g.drawString(c.getText(), this.inset,
-              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
+              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
         } 
       } else {
         g.setColor(this.theme.config.hintColor.getColor());
         if (((SoftKey) c).getIconIndex() == 5) {
-          g.drawString(c.getText(), c.getWidth2() / 2,
-              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+          g.drawString(c.getText(), c.getWidth() / 2,
+              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
         } else {
           g.drawString(c.getText(), this.inset,
-              (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
+              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
         } 
       } 
       Image icon = this.theme.getCachedImage(((SoftKey) c).getIconIndex());
       // getCachedImage must return an image for every icon index used, or this line throws.
-      g.drawImage(icon, 2, (c.getHeight2() - icon.getHeight()) / 2, 20);
+      g.drawImage(icon, 2, (c.getHeight() - icon.getHeight()) / 2, 20);
       return;
     } 
     g.setColor(this.theme.config.titleColor.getColor());
-    g.drawString(c.getText(), c.getWidth2() / 2,
-        (c.getHeight2() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+    g.drawString(c.getText(), c.getWidth() / 2,
+        (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
 
     g.setColor(this.theme.config.bodyColor.getColor());
-    g.drawRect(0, 0, c.getWidth2(), c.getHeight2());
+    g.drawRect(0, 0, c.getWidth(), c.getHeight());
   }
 
   protected final int getDefaultWidth() {

@@ -4,7 +4,7 @@ package unnamed;
  * Shared by all cached text components; any other component type passed in throws a
  * ClassCastException.
  */
-final class CachedTextListener implements ComponentListener2 {
+final class CachedTextListener implements ComponentListener {
     CachedTextListener() {
     }
 
@@ -24,7 +24,7 @@ final class CachedTextListener implements ComponentListener2 {
     public final void onDetached(Component component) {
     }
 
-    public final void onAlignChanged(Component component) {
+    public final void onStateChanged(Component component) {
     }
 
     /**

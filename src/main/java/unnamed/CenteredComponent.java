@@ -6,10 +6,10 @@ public final class CenteredComponent extends Component {
     public CenteredComponent(Container container) {
         // Sized from its skin, then centered horizontally on the canvas and placed one third down.
         super(container, false);
-        this.setLayout(ComponentSkin.getPlatform().getCenteredSkin());
+        this.setSkin(ComponentSkin.getPlatform().getCenteredSkin());
         this.fitToPreferredSize();
         this.setFocusable(false);
         // On a 240x320 canvas with width 100, this gives a position of (70, 106).
-        this.setPosition((((Displayable) AppEnv.getInstance()).getWidth() - this.getWidth2()) / 2, (((Displayable) AppEnv.getInstance()).getHeight()) / 3);
+        this.setPosition((((Displayable) AppEnv.getInstance()).getWidth() - this.getWidth()) / 2, (((Displayable) AppEnv.getInstance()).getHeight()) / 3);
     }
 }

@@ -13,22 +13,22 @@ final class CharTableRenderer extends ComponentSkin {
    */
   protected final void paintComponent(Graphics g, Component c) {
     g.setColor(this.theme.config.normalColor.getColor());
-    g.fillRect(0, 0, c.getWidth2(), c.getHeight2());
+    g.fillRect(0, 0, c.getWidth(), c.getHeight());
 
     g.setColor(this.theme.config.disabledColor.getColor());
-    g.drawRect(0, 0, c.getWidth2() - 1, c.getHeight2() - 1);
+    g.drawRect(0, 0, c.getWidth() - 1, c.getHeight() - 1);
 
     g.setFont(SkinConfig.getLargeFont());
 
-    int startX = c.getWidth2() / 10;
-    int startY = c.getHeight2() / 10 + ((TextEditor) c).scrollOffset;
+    int startX = c.getWidth() / 10;
+    int startY = c.getHeight() / 10 + ((TextEditor) c).scrollOffset;
 
     // The placeholder message is drawn in grey instead of the disabled colour.
     if (FeedbackScreen.clickToLeaveMessage.equals(c.getText())) g.setColor(8421504);
 
 
     int clipX = g.getClipX(), clipY = g.getClipY(), clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
-    g.setClip(0, 0, c.getWidth2(), c.getHeight2());
+    g.setClip(0, 0, c.getWidth(), c.getHeight());
 
     for (int i = 0; i < ((TextEditor) c).lines.length; i++)
       g.drawString(((TextEditor) c).lines[i], startX, startY + i * ComponentSkin.LINE_HEIGHT, 0); 
@@ -48,8 +48,8 @@ final class CharTableRenderer extends ComponentSkin {
     if (getComponent() instanceof TextEditor) {
       TextEditor t = (TextEditor)getComponent();
       // For a TextEditor the width is sized by character count: the width of "A" times
-      // getKeyListeners(), plus 20%.
-      return f.stringWidth("A") * t.getKeyListeners() * 12 / 10;
+      // getLimit(), plus 20%.
+      return f.stringWidth("A") * t.getLimit() * 12 / 10;
     } 
 
     return width;

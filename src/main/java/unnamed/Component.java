@@ -11,11 +11,11 @@ public abstract class Component extends Actor {
     int x = 0, y = 0, width = 0, height = 0;
 	Container parent = null;
          
-    private int align;
+    private int state;
 
         
     
-    ComponentSkin layout = null;
+    ComponentSkin skin = null;
     private String text;
     
     private final LinkedNodeList componentListeners;
@@ -23,7 +23,7 @@ public abstract class Component extends Actor {
     private final LinkedNodeList pointerListeners;
         
     /**
-     * This is set by DefaultComponentListener.onAttached. Before that, text, align, position and
+     * This is set by DefaultComponentListener.onAttached. Before that, text, state, position and
      * size changes notify no listeners.
      */
     private boolean attached = false;
@@ -34,7 +34,7 @@ public abstract class Component extends Actor {
      * This one listener instance is shared by every component and is registered first in each
      * constructor.
      */
-    private static final ComponentListener2 defaultListener = new DefaultComponentListener();
+    private static final ComponentListener defaultListener = new DefaultComponentListener();
     
     public static final KeyListener defaultKeyListener = new DirectionKeyHandler();
     
@@ -45,17 +45,17 @@ public abstract class Component extends Actor {
     }
     
     /**
-     * The default listener is added before setText and setAlign. Because attached is still false,
+     * The default listener is added before setText and setState. Because attached is still false,
      * those calls fire nothing.
      */
     Component() {        
         addComponentListener(defaultListener);
 	setText("");
-        setLayout(ComponentSkin.createDefault());
+        setSkin(ComponentSkin.createDefault());
 		
-	// An align of 0 equals the field default, so this call never changes anything or notifies
+	// A state of 0 equals the field default, so this call never changes anything or notifies
 	// listeners.
-	setAlign(0);
+	setState(0);
     }
     
     protected Component(Container parent) {
@@ -66,14 +66,14 @@ public abstract class Component extends Actor {
     /**
      * Visibility is set before setParent, so the parent gets a child that is already configured.
      */
-    protected Component(Container parent, boolean visiable) {
+    protected Component(Container parent, boolean visible) {
         this();
-        setVisible(visiable);
+        setVisible(visible);
         setParent(parent);
     }
     
     protected void paint(Graphics graphics) {
-        layout.paint(graphics);
+        skin.paint(graphics);
     }
     
     protected void update(long deltaMs) {    }
@@ -83,13 +83,13 @@ public abstract class Component extends Actor {
      * skin for repaint.
      */
     void validateLayout() {
-        switch (layout.variant) {
+        switch (skin.variant) {
             case 0:
             case 1:
                 revalidateParent();
                 break;
             default:
-                layout.needsRepaint = true;
+                skin.needsRepaint = true;
         }
     }
     
@@ -98,7 +98,7 @@ public abstract class Component extends Actor {
      * throws if parent is null, including on a root.
      */
     void revalidateParent() {
-        switch (parent.layout.variant) {
+        switch (parent.skin.variant) {
             case 0:
             case 1:
                 parent.revalidateParent();
@@ -169,14 +169,14 @@ public abstract class Component extends Actor {
         
     final void fireAttached() {
         for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
-            ComponentListener2 cl = (ComponentListener2) it.next();
+            ComponentListener cl = (ComponentListener) it.next();
             cl.onAttached(this);
         }
     }
     
     final void fireDetached() {
         for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
-            ComponentListener2 cl = (ComponentListener2) it.next();
+            ComponentListener cl = (ComponentListener) it.next();
             cl.onDetached(this);
         }
     }
@@ -189,21 +189,21 @@ public abstract class Component extends Actor {
         if (!attached) return;
 
         for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
-            ComponentListener2 cl = (ComponentListener2) it.next();
+            ComponentListener cl = (ComponentListener) it.next();
             cl.onTextChanged(this);
         }
     }
     
     final void fireFocusGained() {
         for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
-            ComponentListener2 cl = (ComponentListener2) it.next();
+            ComponentListener cl = (ComponentListener) it.next();
             cl.onFocusGained(this);
         }
     }
 
     final void fireFocusLost() {
         for (ElementIterator it = componentListeners.iterator(); it.hasNext();) {
-            ComponentListener2 cl = (ComponentListener2) it.next();
+            ComponentListener cl = (ComponentListener) it.next();
             cl.onFocusLost(this);
         }
     }
@@ -211,7 +211,7 @@ public abstract class Component extends Actor {
     /**
      * addIfAbsent means adding the same listener twice registers it only once.
      */
-    public final void addComponentListener(ComponentListener2 listener) {
+    public final void addComponentListener(ComponentListener listener) {
         componentListeners.addIfAbsent(listener);
     }
     
@@ -235,23 +235,23 @@ public abstract class Component extends Actor {
         return attached;
     }
     
-	public final void setAlign(int align) {
-            if (this.align != align) {
-                this.align = align;
+	public final void setState(int state) {
+            if (this.state != state) {
+                this.state = state;
 
                 if (attached) {
                     ElementIterator it = componentListeners.iterator();
                     while (it.hasNext()) {
-                        ComponentListener2 listener =
-                                (ComponentListener2) it.next();
-                        listener.onAlignChanged(this);
+                        ComponentListener listener =
+                                (ComponentListener) it.next();
+                        listener.onStateChanged(this);
                     }
                 }
             }
 	}
 		
-	public final int getAlign() {
-            return align;
+	public final int getState() {
+            return state;
 	}
 	
 	/**
@@ -268,16 +268,16 @@ public abstract class Component extends Actor {
             return text;
 	}
 	
-	public final ComponentSkin getLayout() {
-            return layout;
+	public final ComponentSkin getSkin() {
+            return skin;
 	}
 	
 	/**
 	 * The skin is bound back to this component. A null skin throws.
 	 */
-	public final void setLayout(ComponentSkin layout) {
-            this.layout = layout;
-            layout.setComponent(this);
+	public final void setSkin(ComponentSkin skin) {
+            this.skin = skin;
+            skin.setComponent(this);
 	}
 	
     public final Container getParent() {
@@ -320,27 +320,24 @@ public abstract class Component extends Actor {
         return parent == null ? y : parent.getAbsTop() + y - (parent instanceof ScrollPanel ? ((ScrollPanel) parent).getScrollY() : 0);
     }
     
-    public final int getWidth2() {
+    public final int getWidth() {
         return width;
     }
 
-    public final int getHeight2() {
+    public final int getHeight() {
         return height;
     }
     
     public final int getPreferredWidth() {
-        return layout.getDefaultWidth();
+        return skin.getDefaultWidth();
     }
 
     public final int getPreferredHeight() {
-        return layout.getDefaultHeight();
+        return skin.getDefaultHeight();
     }
     
-    /**
-     * The offset argument is ignored, and x is always set to 5.
-     */
-    public final void alignLeft(int offset) {
-        setPosition(5, y);
+    public final void setX(int x) {
+        setPosition(x, y);
     }
     
     public final void setY(int y) {
@@ -351,9 +348,6 @@ public abstract class Component extends Actor {
         setSize(width, height);
     }
 
-    /**
-     * The height argument is ignored, so the size passed on stays the same.
-     */
     public final void setHeight(int height) {
         setSize(width, height);
     }
@@ -370,8 +364,8 @@ public abstract class Component extends Actor {
             if (attached) {
                 ElementIterator it = componentListeners.iterator();
                 while (it.hasNext()) {
-                    ComponentListener2 listener = 
-                            (ComponentListener2) it.next();
+                    ComponentListener listener = 
+                            (ComponentListener) it.next();
                     listener.onPositionChanged(this);
                 }
             }
@@ -386,8 +380,8 @@ public abstract class Component extends Actor {
             if (attached) {
                 ElementIterator it = componentListeners.iterator();
                 while (it.hasNext()) {
-                    ComponentListener2 listener = 
-                            (ComponentListener2) it.next();
+                    ComponentListener listener = 
+                            (ComponentListener) it.next();
                     listener.onSizeChanged(this);
                 }
             }
@@ -456,12 +450,12 @@ public abstract class Component extends Actor {
         return false;
     }
     
-    public final int getLeftMargin() {
-        return layout.getCenterX();
+    public final int getCenterX() {
+        return skin.getCenterX();
     }
 
-    public final int getTopMargin() {
-        return layout.getCenterY();
+    public final int getCenterY() {
+        return skin.getCenterY();
     }
     
     /**
@@ -483,8 +477,8 @@ public abstract class Component extends Actor {
             return;
         }
         
-        int offsetX = focusRoot.layout.getCenterX();
-        int offsetY = focusRoot.layout.getCenterY();
+        int offsetX = focusRoot.skin.getCenterX();
+        int offsetY = focusRoot.skin.getCenterY();
         ElementIterator it = sorted.iterator();
         while (it.hasNext()) {
             FocusCandidate candidate = (FocusCandidate) it.next();
@@ -759,14 +753,7 @@ public abstract class Component extends Actor {
                 point.getY() - getAbsTop());
     }
     
-    static boolean checkAttached(Component component) {
-        return component.attached;
-    }
-
-    /**
-     * The newValue argument is ignored, and the flag is always set to true.
-     */
-    static void markAttached(Component component, boolean newValue) {
-        component.attached = true;
+    static void markAttached(Component component, boolean attached) {
+        component.attached = attached;
     }
 }

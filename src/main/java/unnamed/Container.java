@@ -19,9 +19,9 @@ public abstract class Container extends Component {
      * 
      * @param parent  optional, might be null
      */
-    protected Container(Container parent, boolean visiable) {
+    protected Container(Container parent, boolean visible) {
         // Containers are not focusable by default, and only their children receive focus.
-        super(parent, visiable);
+        super(parent, visible);
         
         setFocusable(false);
         children = new ActorGroup();
@@ -92,7 +92,7 @@ public abstract class Container extends Component {
      * Unlike the Component version, other skin variants mark the whole subtree for repaint.
      */
     final void validateLayout() {
-        switch (layout.variant) {
+        switch (skin.variant) {
             case 0:
             case 1:
                 revalidateParent();
@@ -103,7 +103,7 @@ public abstract class Container extends Component {
     }
     
     void revalidateParent() {
-        switch (parent.layout.variant) {
+        switch (parent.skin.variant) {
             case 0:
             case 1:
                 parent.revalidateParent();
@@ -156,7 +156,7 @@ public abstract class Container extends Component {
         Component focRoot = getFocusRoot();
         if (canFocus() && focRoot != this) {
             FocusCandidate candidate = new FocusCandidate(this,
-                    getLeftMargin(), getTopMargin());
+                    getCenterX(), getCenterY());
             list.addIfAbsent(candidate);
         }
         
@@ -167,8 +167,8 @@ public abstract class Container extends Component {
             } else {
                 if (component.canFocus() && focRoot != component) {
                     FocusCandidate candidate = new FocusCandidate(component,
-                            component.getLeftMargin(),
-                            component.getTopMargin());
+                            component.getCenterX(),
+                            component.getCenterY());
                     list.addIfAbsent(candidate);
                 }
             }

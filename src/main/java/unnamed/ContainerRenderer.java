@@ -7,10 +7,10 @@ final class ContainerRenderer extends ComponentSkin {
 
   protected final void paintComponent(Graphics g, Component c) {
     g.setColor(this.theme.config.headerColor.getColor());
-    g.fillRect(0, 0, c.getWidth2(), c.getHeight2());
+    g.fillRect(0, 0, c.getWidth(), c.getHeight());
 
     g.setColor(this.theme.config.footerColor.getColor());
-    g.drawRect(0, 0, c.getWidth2() - 1, c.getHeight2() - 1);
+    g.drawRect(0, 0, c.getWidth() - 1, c.getHeight() - 1);
   }
 
   /**
@@ -22,7 +22,7 @@ final class ContainerRenderer extends ComponentSkin {
     MainScreen s;
     ElementIterator i;
     for (i = (s = (MainScreen)getComponent()).iterateChildren(); i.hasNext();)
-      height += ((ActionItem)i.next()).getHeight2(); 
+      height += ((ActionItem)i.next()).getHeight(); 
     return height;
   }
 
@@ -35,7 +35,7 @@ final class ContainerRenderer extends ComponentSkin {
     ElementIterator i;
     for (i = (s = (MainScreen)getComponent()).iterateChildren(); i.hasNext();) {
       ActionItem item = (ActionItem)i.next();
-      width = Math.max(item.getWidth2(), width);
+      width = Math.max(item.getWidth(), width);
     } 
     return width;
   }

@@ -4,10 +4,10 @@ package unnamed;
  * Built-in reactions for every component. It turns attribute changes into parent revalidation or
  * repaint marks.
  */
-final class DefaultComponentListener implements ComponentListener2 {
+final class DefaultComponentListener implements ComponentListener {
 
     public final void onSizeChanged(final Component component) {
-        if (Component.checkAttached(component)) {
+        if (component.isAttached()) {
             component.revalidateParent();
         }
     }
@@ -23,14 +23,14 @@ final class DefaultComponentListener implements ComponentListener2 {
     public final void onAttached(final Component component) {
         Component.markAttached(component, true);
         
-        if (component.layout != null) {
-            component.layout.needsRepaint = true;
+        if (component.skin != null) {
+            component.skin.needsRepaint = true;
         }
         
-        if (component.getWidth2() == 0) {
+        if (component.getWidth() == 0) {
             component.setWidth(component.getPreferredWidth());
         }
-        if (component.getHeight2() == 0) {
+        if (component.getHeight() == 0) {
             component.setHeight(component.getPreferredHeight());
         }
     }
@@ -42,7 +42,7 @@ final class DefaultComponentListener implements ComponentListener2 {
         component.revalidateParent();
     }
 
-    public final void onAlignChanged(Component component) {
+    public final void onStateChanged(Component component) {
         component.validateLayout();
     }
     

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 部件监听器。
  */
-final class DefaultComponentListener2 implements ComponentListener2 {
+final class DefaultComponentListener2 implements ComponentListener {
 
     /**
      * 每当自身的大小改变的时会被调用。
@@ -19,9 +19,9 @@ final class DefaultComponentListener2 implements ComponentListener2 {
      * @param component 部件
      */
     public final void onFocusGained(final Component component) {
-        // Focus switches alignment from 1 to 2; onFocusLost restores 1, matching the constructor
+        // Focus switches the state from 1 to 2; onFocusLost restores 1, matching the constructor
         // default.
-        component.setAlign(2);
+        component.setState(2);
     }
 
     /**
@@ -30,7 +30,7 @@ final class DefaultComponentListener2 implements ComponentListener2 {
      * @param component 部件
      */
     public final void onFocusLost(final Component component) {
-        component.setAlign(1);
+        component.setState(1);
     }
 
     /**
@@ -50,7 +50,7 @@ final class DefaultComponentListener2 implements ComponentListener2 {
     public final void onDetached(final Component c) {
     }
 
-    public final void onAlignChanged(final Component c) {
+    public final void onStateChanged(final Component c) {
     }
 
 }

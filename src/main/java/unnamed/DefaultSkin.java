@@ -12,7 +12,7 @@ final class DefaultSkin extends ComponentSkin {
         graphics.setColor(16777215);
         // Palette and outline both use width-1 and height-1, leaving the last row and column
         // unfilled.
-        graphics.fillRect(0, 0, component.getWidth2() - 1, component.getHeight2() - 1);
+        graphics.fillRect(0, 0, component.getWidth() - 1, component.getHeight() - 1);
         if (component.hasFocus()) {
             // Red outline when focused, gray otherwise.
             graphics.setColor(16711680);
@@ -20,7 +20,7 @@ final class DefaultSkin extends ComponentSkin {
             graphics.setColor(8158332);
         }
 
-        graphics.drawRect(0, 0, component.getWidth2() - 1, component.getHeight2() - 1);
+        graphics.drawRect(0, 0, component.getWidth() - 1, component.getHeight() - 1);
     }
 
     protected final int getDefaultWidth() {

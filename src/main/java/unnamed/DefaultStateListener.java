@@ -5,7 +5,7 @@ package unnamed;
  * 
  */
 final class DefaultStateListener
-implements ComponentListener2
+implements ComponentListener
 {
 	public final void onSizeChanged(Component component)
 	{
@@ -27,7 +27,7 @@ implements ComponentListener2
 		// do nothing
 	}
 	
-	public final void onAlignChanged(Component component)
+	public final void onStateChanged(Component component)
 	{
 		// do nothing
 	}
@@ -38,16 +38,16 @@ implements ComponentListener2
 	}
 	
 	/**
-	 * Align 2 marks the focused look and align 1 the normal look; SoftKey uses align 3 for
+	 * State 2 marks the focused look and state 1 the normal look; SoftKey uses state 3 for
 	 * pressed.
 	 */
 	public final void onFocusGained(Component component)
 	{
-		component.setAlign(2);
+		component.setState(2);
 	}
 	
 	public final void onFocusLost(Component component)
 	{
-		component.setAlign(1);
+		component.setState(1);
 	}
 }

@@ -27,15 +27,15 @@ public final class FeedbackScreen extends Module {
 	protected final void buildContent() {
 		this.label = new LabelComponent(this.getModulePanel());
 		this.label.setText("欢迎提出宝贵意见：");
-		this.label.alignLeft(5);
+		this.label.setX(5);
 
 		this.input = new TextEditor(this.getModulePanel());
 		this.input.setPosition(10, 30);
-		this.input.setSize(this.getModulePanel().getWidth2() - 20,
-				this.getModulePanel().getHeight2() - 40);
+		this.input.setSize(this.getModulePanel().getWidth() - 20,
+				this.getModulePanel().getHeight() - 40);
 		// Four fifths of the editor height, rounded down twice. For example, a panel height of 140
 		// gives (100 / 5) * 4 = 80.
-		visibleHeight = (this.getModulePanel().getHeight2() - 40) / 5 * 4;
+		visibleHeight = (this.getModulePanel().getHeight() - 40) / 5 * 4;
 		this.input.setText(clickToLeaveMessage);
 	}
 

@@ -55,8 +55,8 @@ public class GridLayout extends BorderLayout {
                     ((container.getChildCount() % columns) == 0 ? 0 : 1);
         // Cell size is what is left after the margins and gaps, split evenly. With width 100,
         // margin 4, 3 columns and gap 4, each cell is (100-8-8)/3 = 28.
-        int pxWidth = (container.getWidth2() - (2 * getMargin()) - (columns - 1) * gapX) / columns;
-        int pxHeight = (container.getHeight2() - (2 * getMargin()) - (rows - 1) * gapY) / rows;
+        int pxWidth = (container.getWidth() - (2 * getMargin()) - (columns - 1) * gapX) / columns;
+        int pxHeight = (container.getHeight() - (2 * getMargin()) - (rows - 1) * gapY) / rows;
 
         int x = getMargin();
         int y = getMargin();

@@ -5,7 +5,7 @@ public class LayoutContainer extends Container {
      * Never null after construction; a null argument is replaced by the no-op layout.
      */
     Layout layoutManager;
-    private static final ComponentListener2 DEFAULT_LISTENER = new LayoutContainerListener();
+    private static final ComponentListener DEFAULT_LISTENER = new LayoutContainerListener();
     private static final ContainerListener DEFAULT_PAINTER = new ContainerListener();
 
     public LayoutContainer(Container parent) {
@@ -14,7 +14,7 @@ public class LayoutContainer extends Container {
 
     public LayoutContainer(Container parent, boolean flag) {
         super(parent, flag);
-        this.setLayout(ComponentSkin.getPlatform().getContainerSkin());
+        this.setSkin(ComponentSkin.getPlatform().getContainerSkin());
         // Installs the default no-op layout so the listener can always call requestLayout.
         this.setLayoutManager((Layout) null);
         // Shared listeners re-run layout when the container is attached or resized.
@@ -26,7 +26,7 @@ public class LayoutContainer extends Container {
      * Layout runs only once the container has been given a width.
      */
     public final boolean isReady() {
-        return this.getWidth2() > 0;
+        return this.getWidth() > 0;
     }
 
     public final void setLayoutManager(Layout layoutManager) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Triggers layout on the container's own manager; it only works on LayoutContainer instances.
  */
-final class LayoutContainerListener implements ComponentListener2 {
+final class LayoutContainerListener implements ComponentListener {
     LayoutContainerListener() {
     }
 
@@ -25,7 +25,7 @@ final class LayoutContainerListener implements ComponentListener2 {
     public final void onDetached(Component component) {
     }
 
-    public final void onAlignChanged(Component component) {
+    public final void onStateChanged(Component component) {
     }
 
     public final void onTextChanged(Component component) {

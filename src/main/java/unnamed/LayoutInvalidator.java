@@ -9,6 +9,6 @@ final class LayoutInvalidator implements ComponentVisitor {
     }
     
     public final void accept(Component component) {
-        component.layout.needsRepaint = true;
+        component.skin.needsRepaint = true;
     }
 }

@@ -12,10 +12,7 @@ import javax.microedition.rms.RecordStoreFullException;
  */
 public final class MainScreen2 extends RootScreen {
 
-    /**
-     * Returns the left soft key despite the name.
-     */
-    public final SoftKey getKeyListeners() {
+    public final SoftKey getLeftSoftKey() {
         return leftSoftKey;
     }
 
@@ -236,19 +233,19 @@ public final class MainScreen2 extends RootScreen {
             barHeight = 22;
         }
         // 标题
-        final Bounds boundsBg = new Bounds(0, 0, getWidth2(), barHeight);
+        final Bounds boundsBg = new Bounds(0, 0, getWidth(), barHeight);
         boundsBg.applyClip(titleBar);
 
         // 工具条
-        bottomBar.setSize(getWidth2(), barHeight);
-        bottomBar.setPosition(0, getHeight2() - bottomBar.getHeight2());
+        bottomBar.setSize(getWidth(), barHeight);
+        bottomBar.setPosition(0, getHeight() - bottomBar.getHeight());
 
         // 放置按钮
         layoutSoftKeys();
 
         // 显示内容区域。
-        contentArea = new Bounds(0, boundsBg.getHeight(), getWidth2(),
-                getHeight2() - boundsBg.getHeight() - bottomBar.getHeight2());
+        contentArea = new Bounds(0, boundsBg.getHeight(), getWidth(),
+                getHeight() - boundsBg.getHeight() - bottomBar.getHeight());
         // 调整各子菜单的显示内容区域
         if (modules != null) {
             for (int idx = 0; idx < modules.length; idx++) {
@@ -410,7 +407,7 @@ public final class MainScreen2 extends RootScreen {
         }
         if (rightSoftKey != null) {
             rightSoftKey.fitToPreferredSize();
-            rightSoftKey.setPosition(bottomBar.getWidth2() - rightSoftKey.getWidth2()
+            rightSoftKey.setPosition(bottomBar.getWidth() - rightSoftKey.getWidth()
                     - 3, -2);
         }
     }
@@ -461,7 +458,7 @@ public final class MainScreen2 extends RootScreen {
         lockUi();
 
         // Places the popup just above the bottom bar.
-        dialog1.setPosition(0, bottomBar.getY() - dialog1.getHeight2());
+        dialog1.setPosition(0, bottomBar.getY() - dialog1.getHeight());
 
         // Popup commands replace the page's soft keys until closePopup rebuilds them.
         clearMenuKeys();

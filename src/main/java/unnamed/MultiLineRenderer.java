@@ -7,7 +7,7 @@ public class MultiLineRenderer extends ComponentSkin {
     // A back colour of -1 means no background fill.
     if (getBackColor() != -1) {
       g.setColor(getBackColor());
-      g.fillRect(0, 0, c.getWidth2() - 1, c.getHeight2() - 1);
+      g.fillRect(0, 0, c.getWidth() - 1, c.getHeight() - 1);
     } 
 
     g.setFont(getFont());
@@ -16,7 +16,7 @@ public class MultiLineRenderer extends ComponentSkin {
     int y = 0;
 
     CachedTextComponent cmp = (CachedTextComponent)c;
-    for (ElementIterator i = cmp.getKeyListeners().iterator(); i.hasNext();) {
+    for (ElementIterator i = cmp.getLines().iterator(); i.hasNext();) {
       String s = (String)i.next();
       g.drawString(s, 0, y, 0);
       // Lines are spaced one pixel more than the font height, matching getDefaultHeight.
@@ -31,7 +31,7 @@ public class MultiLineRenderer extends ComponentSkin {
   public int getDefaultHeight() {
     // Height is (font height + 1) per line; the component must be a CachedTextComponent.
     return (getFont().getHeight() + 1) * (
-      (CachedTextComponent)getComponent()).getKeyListeners().size();
+      (CachedTextComponent)getComponent()).getLines().size();
   }
 
   public MultiLineRenderer() {

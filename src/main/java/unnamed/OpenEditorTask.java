@@ -16,7 +16,7 @@ final class OpenEditorTask extends BackgroundTask {
     public final void run() {
         // Throws IllegalArgumentException if the current text is longer than the limit.
         final TextBox box = new TextBox("编辑文本", editor.getText(),
-                editor.getKeyListeners(), editor.getMargin());
+                editor.getLimit(), editor.getConstraints());
 
         final Command okCommand = new Command("确定", Command.OK, 1);
         final Command cancelCommand = new Command("取消", Command.CANCEL, 2);

@@ -208,7 +208,7 @@ public abstract class PagedList extends Module {
 		if (hasPrevPage()) {			
 			prevButton = new SoftKey(getModulePanel(), "上一页", false);
 			prevButton.setStyle("listItem");
-			prevButton.setAlignment(5);
+			prevButton.setIconIndex(5);
 			prevButton.addAction(new PrevPageItem(this));			
 			components[index] = prevButton;
 			placeComponent(components[index], getModulePanel(), index);
@@ -237,7 +237,7 @@ public abstract class PagedList extends Module {
 			lastPage = false;
 			nextButton = new SoftKey(getModulePanel(), "下一页", false);
 			nextButton.setStyle("listItem");
-			nextButton.setAlignment(5);
+			nextButton.setIconIndex(5);
 			nextButton.addAction(new NextPageItem(this));
 			components[index] = nextButton;
 			placeComponent(components[index], getModulePanel(), index);			

@@ -8,14 +8,14 @@ public final class Panel
 extends LayoutContainer
 {
 	/**
-	 * The font from the platform style is passed to setLayout as the panel's layout.
+	 * The panel takes the platform's container skin.
 	 */
 	public Panel(Container context)
 	{
 		super(context);
 		// 更新风格
 		UiFactory style = ComponentSkin.getPlatform();
-		setLayout(style.getContainerSkin());
+		setSkin(style.getContainerSkin());
 	}
 
 	public Panel(Container context, String title)

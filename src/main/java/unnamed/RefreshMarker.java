@@ -9,8 +9,8 @@ final class RefreshMarker implements ComponentVisitor {
 
     public final void accept(Component component) {
         // Components without a skin are skipped.
-        if (component.layout != null) {
-            component.layout.needsRepaint = true;
+        if (component.skin != null) {
+            component.skin.needsRepaint = true;
         }
     }
 }

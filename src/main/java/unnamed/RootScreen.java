@@ -15,7 +15,7 @@ public class RootScreen extends LayoutContainer {
 
     public RootScreen() {
         super(null);
-        this.setLayout(ComponentSkin.getPlatform().getRootSkin());
+        this.setSkin(ComponentSkin.getPlatform().getRootSkin());
         this.tasks = new LinkedNodeList();
         this.listener = new RootScreenForwarder(this);
         // Initialization is queued as a background task rather than done here, so the constructor
@@ -31,7 +31,7 @@ public class RootScreen extends LayoutContainer {
     protected void update(long time) {
         super.update(time);
         // A skin variant of 0 forces a full repaint flag on every update tick.
-        if (this.layout.variant == 0) {
+        if (this.skin.variant == 0) {
             this.revalidateParent();
         }
 

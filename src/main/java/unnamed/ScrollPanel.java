@@ -28,8 +28,8 @@ public final class ScrollPanel extends LayoutContainer {
         this.scrollY = 0;
         this.fitToPreferredSize();
         // Sets the content size to the current size, so at first nothing scrolls.
-        this.getKeyListeners();
-        this.setLayout(ComponentSkin.getPlatform().getScrollPanelSkin());
+        this.fitContentToSize();
+        this.setSkin(ComponentSkin.getPlatform().getScrollPanelSkin());
         this.addPointerListener(this.pointerHandler);
     }
 
@@ -58,7 +58,7 @@ public final class ScrollPanel extends LayoutContainer {
             }
 
             // The panel's own skin and its children draw into the buffer, not onto the screen.
-            this.layout.paintComponent(bufferGraphics, this);
+            this.skin.paintComponent(bufferGraphics, this);
             if (Debug.isEnabled()) {
                 Debug.stop("ScrollPanel.repaintComponent");
             }
@@ -97,14 +97,14 @@ public final class ScrollPanel extends LayoutContainer {
                 Debug.stop("ScrollPanel.repaint()::drawRegion()");
             }
 
-            if (this.layout instanceof BarRenderer) {
-                BarRenderer barRenderer = (BarRenderer) this.layout;
+            if (this.skin instanceof BarRenderer) {
+                BarRenderer barRenderer = (BarRenderer) this.skin;
                 // The bar thickness is the width minus the viewport width: 5 when scrolling
                 // vertically, otherwise 0.
-                int barWidth = this.getWidth2() - this.getViewportWidth();
-                int barHeight = this.getHeight2() - this.getViewportHeight();
-                int verticalBarHeight = this.getHeight2() - barHeight;
-                int horizontalBarWidth = this.getWidth2() - barWidth;
+                int barWidth = this.getWidth() - this.getViewportWidth();
+                int barHeight = this.getHeight() - this.getViewportHeight();
+                int verticalBarHeight = this.getHeight() - barHeight;
+                int horizontalBarWidth = this.getWidth() - barWidth;
                 int viewportWidth = this.getViewportWidth();
                 int viewportHeight = this.getViewportHeight();
                 if (Debug.isEnabled()) {
@@ -143,10 +143,10 @@ public final class ScrollPanel extends LayoutContainer {
 
     }
 
-    public final void getKeyListeners() {
+    public final void fitContentToSize() {
         // Makes the content size equal to the current panel size.
-        this.contentHeight = this.getHeight2();
-        this.contentWidth = this.getWidth2();
+        this.contentHeight = this.getHeight();
+        this.contentWidth = this.getWidth();
     }
 
     public final void setSize(int width, int height) {
@@ -167,12 +167,12 @@ public final class ScrollPanel extends LayoutContainer {
 
     private void clampContentSize() {
         // Raising content up to the panel size means a too-small content never scrolls.
-        if (this.contentHeight < this.getHeight2()) {
-            this.contentHeight = this.getHeight2();
+        if (this.contentHeight < this.getHeight()) {
+            this.contentHeight = this.getHeight();
         }
 
-        if (this.contentWidth < this.getWidth2()) {
-            this.contentWidth = this.getWidth2();
+        if (this.contentWidth < this.getWidth()) {
+            this.contentWidth = this.getWidth();
         }
 
     }
@@ -235,7 +235,7 @@ public final class ScrollPanel extends LayoutContainer {
                 this.setScrollY(top);
                 return;
             }
-            int bottom = component.getY() + component.getHeight2();
+            int bottom = component.getY() + component.getHeight();
             if (bottom >= this.getScrollY() + this.getViewportHeight()) {
                 this.setScrollY(bottom - this.getViewportHeight());
             }
@@ -244,20 +244,20 @@ public final class ScrollPanel extends LayoutContainer {
 
     public final boolean canScrollVertically() {
         // Scrolling only happens when the content is strictly larger than the panel.
-        return this.contentHeight > this.getHeight2();
+        return this.contentHeight > this.getHeight();
     }
 
     private boolean canScrollHorizontally() {
-        return this.contentWidth > this.getWidth2();
+        return this.contentWidth > this.getWidth();
     }
 
     public final int getViewportWidth() {
         // 5 pixels are kept for the vertical bar when it is needed.
-        return !this.canScrollVertically() ? this.getWidth2() : this.getWidth2() - 5;
+        return !this.canScrollVertically() ? this.getWidth() : this.getWidth() - 5;
     }
 
     public final int getViewportHeight() {
         // 5 pixels are kept for the horizontal bar when it is needed.
-        return !this.canScrollHorizontally() ? this.getHeight2() : this.getHeight2() - 5;
+        return !this.canScrollHorizontally() ? this.getHeight() : this.getHeight() - 5;
     }
 }

@@ -14,16 +14,16 @@ final class ScrollPanelListener extends PointerAdapter {
         ScrollPanel panel;
         Point local = (panel = this.panel).toLocalPoint(new Point(x, y));
         // Only presses within the bar strip right of the viewport count.
-        if (panel.canScrollVertically() && local.getX() >= panel.getViewportWidth() && local.getX() <= panel.getWidth2()) {
+        if (panel.canScrollVertically() && local.getX() >= panel.getViewportWidth() && local.getX() <= panel.getWidth()) {
             // The thumb spans scroll range mapped onto panel height, e.g. height 100, scrollY 200,
             // content 500 gives top 40.
-            int thumbTop = panel.getHeight2() * panel.getScrollY() / panel.getContentHeight();
+            int thumbTop = panel.getHeight() * panel.getScrollY() / panel.getContentHeight();
             if (local.getY() > 0 && local.getY() < thumbTop) {
                 panel.scrollUp();
             } else {
                 // With viewport 100 in the example above, the bottom is 100*300/500 = 60.
-                int thumbBottom = panel.getHeight2() * (panel.getScrollY() + panel.getViewportHeight()) / panel.getContentHeight();
-                if (local.getY() >= thumbBottom && local.getY() <= panel.getHeight2()) {
+                int thumbBottom = panel.getHeight() * (panel.getScrollY() + panel.getViewportHeight()) / panel.getContentHeight();
+                if (local.getY() >= thumbBottom && local.getY() <= panel.getHeight()) {
                     panel.scrollDown();
                 }
             }

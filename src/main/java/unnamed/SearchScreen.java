@@ -29,19 +29,19 @@ public final class SearchScreen extends Module {
         this.searchResultsList.setHeight(this.searchResultsList.getPreferredHeight());
         this.searchResultsList.setPosition(30, 10);
         // SoftKey sits 10px right of the text field, level with it at y 10.
-        int buttonLeft = 30 + (this.searchResultsList.getWidth2() + 10);
+        int buttonLeft = 30 + (this.searchResultsList.getWidth() + 10);
         this.searchButton = new SoftKey(this.getModulePanel(), "搜索");
         this.searchButton.setWidth(this.searchButton.getPreferredWidth());
         this.searchButton.setHeight(this.searchButton.getPreferredHeight());
         this.searchButton.setPosition(buttonLeft, 10);
         this.searchButton.addAction(new SearchAction(this));
-        int labelTop = 10 + this.searchButton.getHeight2();
+        int labelTop = 10 + this.searchButton.getHeight();
         this.resultLabel = new LabelComponent(this.getModulePanel(), "搜索结果：");
         this.resultLabel.setWidth(this.resultLabel.getPreferredWidth());
         this.resultLabel.setHeight(this.resultLabel.getPreferredHeight());
         this.resultLabel.setPosition(5, labelTop);
         // Result rows start just below the label; SearchTask offsets each row from this height.
-        this.resultsStartHeight = labelTop + this.resultLabel.getHeight2();
+        this.resultsStartHeight = labelTop + this.resultLabel.getHeight();
     }
 
     /**

@@ -39,7 +39,7 @@ final class SearchTask implements Executable {
             }
             ListItem item = (Book) SearchScreen.getResults(this.action.screen).elementAt(i);
             item.createComponent(SearchScreen.getPanel(this.action.screen));
-            int itemHeight = item.getWidget().getHeight2();
+            int itemHeight = item.getWidget().getHeight();
             // The content reaches the last row (the marker that ends the results is none), so the
             // panel scrolls to it and its bar stays clear of the rows.
             SearchScreen.getPanel(this.action.screen).setContentHeight(SearchScreen.getResultsStartHeight(this.action.screen) + (SearchScreen.getResults(this.action.screen).size() - 1) * itemHeight);
@@ -49,7 +49,7 @@ final class SearchTask implements Executable {
             // equally tall.
             item.getWidget().setY(i * itemHeight + SearchScreen.getResultsStartHeight(this.action.screen));
             if (Log.isDebugEnabled()) {
-                Log.debug(i + " height = " + item.getWidget().getHeight2() + " top = " + item.getWidget().getY() + ", resultsItemStartHeight = " + SearchScreen.getResultsStartHeight(this.action.screen));
+                Log.debug(i + " height = " + item.getWidget().getHeight() + " top = " + item.getWidget().getY() + ", resultsItemStartHeight = " + SearchScreen.getResultsStartHeight(this.action.screen));
             }
 
             SearchAction.getResults(this.action).addElement(item.getWidget());

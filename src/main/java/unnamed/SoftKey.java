@@ -13,7 +13,7 @@ extends Component
 	private final LinkedNodeList actions;
 	
 	/** 组件状态监听器 */
-	private static final ComponentListener2 stateListener;
+	private static final ComponentListener stateListener;
 	
 	/** 键盘监听器 */
 	private static final KeyListener clickListener;
@@ -33,10 +33,10 @@ extends Component
 		this(context, text, true);
 	}
 	
-	public SoftKey(Container context, String text, boolean alive)
+	public SoftKey(Container context, String text, boolean visible)
 	{
-		super(context, alive);
-		setLayout(ComponentSkin.getPlatform().getItemSkin());
+		super(context, visible);
+		setSkin(ComponentSkin.getPlatform().getItemSkin());
 		setFocusable(true);
 		setText(text);
 		actions = new LinkedNodeList();
@@ -45,7 +45,7 @@ extends Component
 		addComponentListener(stateListener);
 		addPointerListener(pointerListener);
 		
-		setAlign(1);
+		setState(1);
 		setName(text);
 	}
 	
@@ -72,7 +72,7 @@ extends Component
 		return iconName;
 	}
 	
-	public final void setAlignment(int iconIndex)
+	public final void setIconIndex(int iconIndex)
 	{
 		this.iconIndex = iconIndex;
 	}
@@ -89,11 +89,11 @@ extends Component
 	}
 	
 	/**
-	 * Marks the pressed look (align 3) and walks the actions without running them.
+	 * Marks the pressed look (state 3) and walks the actions without running them.
 	 */
-	public final void getKeyListeners()
+	public final void press()
 	{
-		setAlign(3);
+		setState(3);
 		
 		ElementIterator iter = actions.iterator();
 		
@@ -106,7 +106,7 @@ extends Component
 	/** 执行按键事件链。*/
 	public final void release()
 	{
-		setAlign(2);
+		setState(2);
 		
 		ElementIterator iter = actions.iterator();
 		

@@ -18,6 +18,6 @@ final class SolidPainter extends ConstantSizeLayout {
     protected final void paintComponent(Graphics graphics, Component source) {
 
         graphics.setColor(color2.getColor());
-        graphics.fillRect(0, 0, source.getWidth2(), source.getHeight2());
+        graphics.fillRect(0, 0, source.getWidth(), source.getHeight());
     }
 }

@@ -14,7 +14,7 @@ final class TextBoxRenderer extends ComponentSkin {
   private LinkedNodeList loadDefaultFont() {
     if (this.lines == null) {
       Component c = getComponent();
-      int textWidth = c.getWidth2() * 8 / 10;
+      int textWidth = c.getWidth() * 8 / 10;
 
       this.lines = TextUtils.splitLines(SkinConfig.getDefaultFont(), c.getText(), textWidth);
     } 
@@ -29,27 +29,27 @@ final class TextBoxRenderer extends ComponentSkin {
     // lines' height, three lines' height is used instead.
     int h = loadDefaultFont().size() * f.getHeight() * 14 / 10;
 
-    if (h > c.getHeight2() || h > f.getHeight() * 3) return h;
+    if (h > c.getHeight() || h > f.getHeight() * 3) return h;
 
     return f.getHeight() * 3;
   }
 
   protected final int getDefaultWidth() {
-    return MainScreen2.getCurrent().getWidth2();
+    return MainScreen2.getCurrent().getWidth();
   }
 
   protected final void paintComponent(Graphics g, Component c) {
     g.setColor(this.theme.config.errorColor.getColor());
     // The rounded top half and the square bottom half overlap at mid-height, giving a shape
     // rounded only at the top.
-    g.drawRoundRect(0, 0, c.getWidth2() - 1, c.getHeight2() / 2 + 2, 8, 4);
+    g.drawRoundRect(0, 0, c.getWidth() - 1, c.getHeight() / 2 + 2, 8, 4);
 
-    g.drawRect(0, c.getHeight2() / 2, c.getWidth2() - 1, c.getHeight2() - c.getHeight2() / 2);
+    g.drawRect(0, c.getHeight() / 2, c.getWidth() - 1, c.getHeight() - c.getHeight() / 2);
 
     g.setColor(this.theme.config.hintTextColor.getColor());
-    g.fillRoundRect(1, 1, c.getWidth2() - 2, c.getHeight2() / 2 + 1, 8, 4);
+    g.fillRoundRect(1, 1, c.getWidth() - 2, c.getHeight() / 2 + 1, 8, 4);
 
-    g.fillRect(1, c.getHeight2() / 2, c.getWidth2() - 2, c.getHeight2() - c.getHeight2() / 2);
+    g.fillRect(1, c.getHeight() / 2, c.getWidth() - 2, c.getHeight() - c.getHeight() / 2);
 
     g.setColor(this.theme.config.selectedColor.getColor());
 
@@ -57,15 +57,15 @@ final class TextBoxRenderer extends ComponentSkin {
     // A single line is centred at a third of the height; several lines share the x of the first
     // line's centred position.
     if (l.size() <= 1) {
-      g.drawString(c.getText(), c.getWidth2() / 2, c.getHeight2() / 3, 17);
+      g.drawString(c.getText(), c.getWidth() / 2, c.getHeight() / 3, 17);
       return;
     } 
     Font f = SkinConfig.getDefaultFont();
     g.setFont(f);
     int h = 1 + f.getHeight();
     int w = f.stringWidth((String)l.getRecordAtIndex(0));
-    int x = (c.getWidth2() - w) / 2;
-    int y = (c.getHeight2() - l.size() * h) / 2;
+    int x = (c.getWidth() - w) / 2;
+    int y = (c.getHeight() - l.size() * h) / 2;
     for (ElementIterator i = l.iterator(); i.hasNext(); y += h)
       g.drawString((String)i.next(), x, y, 20); 
   }

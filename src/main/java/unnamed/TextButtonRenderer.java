@@ -17,21 +17,21 @@ final class TextButtonRenderer extends ComponentSkin {
   }
 
   protected final void paintComponent(Graphics g, Component c) {
-    // Only alignment 2 gets a filled background with a right and bottom edge; other alignments
+    // Only state 2 gets a filled background with a right and bottom edge; other states
     // just draw the text in the current colour.
-    switch (c.getAlign()) {
+    switch (c.getState()) {
       case 2:
         g.setColor(this.theme.config.statusColor.getColor());
-        g.fillRect(0, 0, c.getWidth2(), c.getHeight2());
+        g.fillRect(0, 0, c.getWidth(), c.getHeight());
         g.setColor(SkinConfig.barColor);
-        g.drawLine(0, c.getHeight2(), c.getWidth2() - 1, c.getHeight2());
-        g.drawLine(c.getWidth2() - 1, 0, c.getWidth2() - 1, c.getHeight2());
+        g.drawLine(0, c.getHeight(), c.getWidth() - 1, c.getHeight());
+        g.drawLine(c.getWidth() - 1, 0, c.getWidth() - 1, c.getHeight());
 
         g.setColor(this.theme.config.subtitleColor.getColor());
         break;
     } 
-    g.drawString(c.getText(), c.getWidth2() / 2,
-        (c.getHeight2() - TextButtonRenderer.this.getFont().getHeight()) / 2, 17);
+    g.drawString(c.getText(), c.getWidth() / 2,
+        (c.getHeight() - TextButtonRenderer.this.getFont().getHeight()) / 2, 17);
   }
 
   TextButtonRenderer(SkinManager theme) {

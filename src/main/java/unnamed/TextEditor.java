@@ -10,15 +10,14 @@ public final class TextEditor extends Component {
      *
      * @return 最大长度
      */
-    public final int getKeyListeners() {
-        // Returns the length limit despite the name; OpenEditorTask passes it as the TextBox
-        // maximum size.
+    public final int getLimit() {
+        // OpenEditorTask passes it as the TextBox maximum size.
         return limit;
     }
 
     /**
      * @param limit 最大长度
-     * @see #getKeyListeners()
+     * @see #getLimit()
      */
     public final void setLimit(final int limit) {
         this.limit = limit;
@@ -31,15 +30,15 @@ public final class TextEditor extends Component {
      *
      * @return 输入约束
      */
-    public final int getMargin() {
-        return margin;
+    public final int getConstraints() {
+        return constraints;
     }
 
-    private int margin;
+    private int constraints;
 
     private boolean multiline = false;
 
-    private static final ComponentListener2 stateListener =
+    private static final ComponentListener stateListener =
             new DefaultComponentListener2();
     private static final KeyListener keyListener =
             new DefaultKeyListener();
@@ -49,22 +48,18 @@ public final class TextEditor extends Component {
         this(parent, "", 128, 0);
     }
 
-    /**
-     * The limit and margin arguments are ignored; limit is always 128 and margin 0 after
-     * construction.
-     */
-    private TextEditor(final Container parent, final String text, final int limit, final int margin) {
+    private TextEditor(final Container parent, final String text, final int limit, final int constraints) {
         super(parent);
         setFocusable(true);
-        setLayout(ComponentSkin.getPlatform().getButtonSkin());
-        setAlign(1);
+        setSkin(ComponentSkin.getPlatform().getButtonSkin());
+        setState(1);
         addComponentListener(stateListener);
         addKeyListener(keyListener);
         addPointerListener(pointerListener);
         // setText runs before limit is assigned, so wrapping here sees the field default.
         setText(text);
-        this.limit = 128;
-        this.margin = 0;
+        this.limit = limit;
+        this.constraints = constraints;
     }
 
     /**

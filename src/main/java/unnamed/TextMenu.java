@@ -22,7 +22,7 @@ public class TextMenu extends Module {
         view = new CachedTextComponent(getModulePanel());
         ComponentSkin skin = loadModule();
         if (skin != null)
-            view.setLayout(skin);
+            view.setSkin(skin);
 
         prepareModule();
     }
@@ -52,9 +52,9 @@ public class TextMenu extends Module {
 
         view.setText(text);
         view.setPosition(0, 0);
-        view.setWidth(getModulePanel().getWidth2() - 5);
+        view.setWidth(getModulePanel().getWidth() - 5);
         view.setHeight(view.getPreferredHeight());
-        getModulePanel().setContentHeight(view.getHeight2());
+        getModulePanel().setContentHeight(view.getHeight());
     }
 
     protected KeyListener[] createCommands() {

@@ -7,7 +7,7 @@ public final class ThemedLabel extends LayoutContainer {
 	public ThemedLabel(Container parent, String text) {
 		super(parent);
 		setText(text);
-		setLayout(ComponentSkin.getPlatform().getListSkin());
+		setSkin(ComponentSkin.getPlatform().getListSkin());
 	}
 
 	public ThemedLabel(Container parent) {

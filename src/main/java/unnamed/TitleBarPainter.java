@@ -21,13 +21,13 @@ final class TitleBarPainter extends ConstantSizeLayout {
         if (this.cachedBar == null) 
             this.cachedBar = TextUtils.createGradientImage(SkinConfig.lightColor,
                     SkinConfig.darkColor,
-                    source.getWidth2(),
-                    source.getHeight2() - 1);
+                    source.getWidth(),
+                    source.getHeight() - 1);
         
         graphics.drawImage(cachedBar, 0, 0, 0);
 
         graphics.setColor(SkinConfig.barColor);
-        graphics.drawLine(0, (source.getHeight2() - 1), source.getWidth2(), (source.getHeight2() - 1));
+        graphics.drawLine(0, (source.getHeight() - 1), source.getWidth(), (source.getHeight() - 1));
 
         if ("titleBar".equals(source.getTag())) {
 
@@ -40,12 +40,12 @@ final class TitleBarPainter extends ConstantSizeLayout {
             // 计算各项定位，居中文本和标题；
             // 包括图标
             //        居中 |图标|空一格|文本
-            int xPos = (source.getWidth2() - (skin.logoImage.getWidth() + 10 + font.stringWidth(text))) / 2;
-            int yPos = (source.getHeight2() - skin.logoImage.getHeight()) / 2;
+            int xPos = (source.getWidth() - (skin.logoImage.getWidth() + 10 + font.stringWidth(text))) / 2;
+            int yPos = (source.getHeight() - skin.logoImage.getHeight()) / 2;
             graphics.drawImage(skin.logoImage, xPos, yPos, 0);
 
             xPos = xPos + skin.logoImage.getWidth() + 10;
-            yPos = (source.getHeight2() - font.getHeight()) / 2;
+            yPos = (source.getHeight() - font.getHeight()) / 2;
 
             graphics.setFont(font);
             graphics.setColor(skin.config.labelColor.getColor());
@@ -69,7 +69,7 @@ final class TitleBarPainter extends ConstantSizeLayout {
             graphics.setColor(Palette.TEXT.getColor());
 
             // A bottom bar with null text draws nothing beyond the bar and line.
-            graphics.drawString(text, (source.getWidth2() / 2), ((source.getHeight2() - font.getHeight()) / 2), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString(text, (source.getWidth() / 2), ((source.getHeight() - font.getHeight()) / 2), Graphics.TOP | Graphics.HCENTER);
         }
     }
 }

@@ -18,7 +18,7 @@ final class TitleTextPainter extends ComponentSkin {
         Font font = SkinConfig.getMediumFont();
         graphics.setFont(font);
         graphics.setColor(skin.config.infoColor.getColor());
-        graphics.drawString(component.getText(), 0, (component.getHeight2() - font.getHeight()) / 2,
+        graphics.drawString(component.getText(), 0, (component.getHeight() - font.getHeight()) / 2,
                 0);
     }
 

@@ -47,17 +47,17 @@ public class DebugModeTest {
 		((DebugScreen) page()).appendOutput(lines.toString());
 		loop();
 		ScrollPanel panel = page().getModulePanel();
-		tap(panel.getAbsLeft() + panel.getWidth2() - 2, panel.getAbsTop() + panel.getHeight2() - 4);
+		tap(panel.getAbsLeft() + panel.getWidth() - 2, panel.getAbsTop() + panel.getHeight() - 4);
 		assertTrue("the tap pages down", panel.getScrollY() > 0);
 		press('8');
 		assertEquals("RMS插入记录到：" + (Platform.getInstance().getInfo().isEnabled() ? "队尾" : "队头"), text());
-		Image shot = Image.createImage(panel.getWidth2(), panel.getHeight2());
+		Image shot = Image.createImage(panel.getWidth(), panel.getHeight());
 		Graphics g = shot.getGraphics();
 		g.translate(-panel.getX(), -panel.getY());
 		panel.paint(g);
-		int[] pixels = new int[panel.getWidth2() * panel.getHeight2()];
-		shot.getRGB(pixels, 0, panel.getWidth2(), 0, 0, panel.getWidth2(), panel.getHeight2());
-		assertTrue("the short output fills the page", (pixels[pixels.length - panel.getWidth2()] & 0xFFFFFF) != 0xFFFFFF);
+		int[] pixels = new int[panel.getWidth() * panel.getHeight()];
+		shot.getRGB(pixels, 0, panel.getWidth(), 0, 0, panel.getWidth(), panel.getHeight());
+		assertTrue("the short output fills the page", (pixels[pixels.length - panel.getWidth()] & 0xFFFFFF) != 0xFFFFFF);
 		press('5');
 		waitFor("the network test", 20000, () -> text().endsWith("\n") && text().indexOf("{CM-WAP}") >= 0 && text().indexOf("{CM-NET}") >= 0);
 		// the milliseconds take three digits: 5 ms is 0.005秒
@@ -69,7 +69,7 @@ public class DebugModeTest {
 
 		openFromMenu("timerecord");
 		assertTrue(text().indexOf("showPanel(Panel)_debug:") >= 0);
-		Object drawn = ((CachedTextComponent) page().getModulePanel().getChildren()[0]).getKeyListeners().getRecordAtIndex(0);
+		Object drawn = ((CachedTextComponent) page().getModulePanel().getChildren()[0]).getLines().getRecordAtIndex(0);
 		assertTrue("the page draws the figures of this opening: " + drawn, text().startsWith((String) drawn));
 		press(RIGHT_SOFT);
 	}

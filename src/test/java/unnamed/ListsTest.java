@@ -123,7 +123,7 @@ public class ListsTest {
 		Bounds content = screen().getContentArea();
 		tap(20, content.getY() + PageGrid.getItemHeight(new PageGrid(page().getModulePanel(), 4)) * 3 / 2);
 		assertEquals("section_103", page().getName());
-		tap(screen().getWidth2() - 10, screen().getHeight2() - 8);
+		tap(screen().getWidth() - 10, screen().getHeight() - 8);
 		assertEquals("hot", page().getName());
 	}
 
@@ -146,7 +146,7 @@ public class ListsTest {
 		assertEquals("棉花兔的日常", screen().getFocusRoot().getText());
 		TextEditor field = SearchScreen.getSearchResultsList((SearchScreen) page());
 		Graphics g = Image.createImage(240, 320).getGraphics();
-		field.getLayout().needsRepaint = true;
+		field.getSkin().needsRepaint = true;
 		field.paint(g);
 		assertEquals("what is drawn after the field keeps its left edge", 0, g.getClipX());
 		press(FIRE);
@@ -161,9 +161,9 @@ public class ListsTest {
 		Component last = screen().getFocusRoot();
 		assertEquals("竹林小忍", last.getText());
 		assertTrue("the focused last row is scrolled into view",
-				last.getY() + last.getHeight2() <= panel.getScrollY() + panel.getViewportHeight());
+				last.getY() + last.getHeight() <= panel.getScrollY() + panel.getViewportHeight());
 		Component eighth = ((Book) SearchScreen.getResults((SearchScreen) page()).elementAt(7)).getWidget();
-		tap(20, panel.getAbsTop() + eighth.getY() - panel.getScrollY() + eighth.getHeight2() / 2);
+		tap(20, panel.getAbsTop() + eighth.getY() - panel.getScrollY() + eighth.getHeight() / 2);
 		assertEquals("a tap opens the row under it", "section_401", page().getName());
 	}
 

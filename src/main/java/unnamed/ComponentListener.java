@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Attribute and lifecycle events for a Component.
  */
-public interface ComponentListener2 {
+public interface ComponentListener {
 
     void onSizeChanged(Component component);
 
@@ -13,7 +13,7 @@ public interface ComponentListener2 {
 
     void onDetached(Component component);
 
-    void onAlignChanged(Component component);
+    void onStateChanged(Component component);
 
     void onTextChanged(Component component);
 
