@@ -432,9 +432,5 @@ public final class AppEnv extends GameCanvas
 	{
 		return currentScreen;
 	}
-	
-	static MIDlet getMidletOf(AppEnv env)
-	{
-		return env.midlet;
-	}
+
 }

@@ -98,7 +98,7 @@ public abstract class Container extends Component {
                 revalidateParent();
                 break;
             default:
-                visitAll(new LayoutInvalidator(this));
+                visitAll(new RepaintMarker());
         }
     }
     

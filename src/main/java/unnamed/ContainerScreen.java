@@ -10,7 +10,7 @@ public class ContainerScreen extends RootScreen {
     private RootScreen parent = null;
     private MenuItemAction leftCommand = null;
     private MenuItemAction rightCommand = null;
-    private PointerListener pointerHandler = new PointerEventHandler(this);
+    private PointerListener pointerHandler = new PointerEventHandler();
 
     public ContainerScreen() {
         this((MenuItemAction) null, (MenuItemAction) null);

@@ -4,8 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class DefaultSkin extends ComponentSkin {
     DefaultSkin(int variant) {
-        // The argument is ignored; the variant is always 2.
-        super(2);
+        super(variant);
     }
 
     protected final void paintComponent(Graphics graphics, Component component) {

@@ -4,8 +4,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
 /**
- * Queued display change, run on the render loop thread; the incomplete argument is ignored and the
- * task is always marked daemon.
+ * Queued display change, run on the render loop thread.
  */
 final class DisplaySwitchTask
 extends BackgroundTask
@@ -13,10 +12,10 @@ extends BackgroundTask
 	private AppEnv owner;
 	private final Displayable displayable;
 	
-	DisplaySwitchTask(AppEnv owner, boolean incomplete, Displayable displayable)
+	DisplaySwitchTask(AppEnv owner, boolean daemon, Displayable displayable)
 	{
 		// Being daemon makes the loop stop draining the queue after this task in that frame.
-		super(true);
+		super(daemon);
 		this.owner = owner;
 		this.displayable = displayable;
 	}
@@ -24,7 +23,7 @@ extends BackgroundTask
 	@Override
 	public void run()
 	{
-		Display d = Display.getDisplay(AppEnv.getMidletOf(owner));
+		Display d = Display.getDisplay(owner.getMidlet());
 		d.setCurrent(displayable);
 	}
 }

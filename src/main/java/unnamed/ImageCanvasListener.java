@@ -7,7 +7,7 @@ final class ImageCanvasListener implements CanvasListener {
 
 	private RootScreen screen;
 
-	public ImageCanvasListener(PlayAction playAction, RootScreen currentScreen) {
+	public ImageCanvasListener(RootScreen currentScreen) {
 		this.screen = currentScreen;
 	}
 

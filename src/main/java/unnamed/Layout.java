@@ -28,7 +28,6 @@ public abstract class Layout {
     }
 
     static void setScheduled(Layout layout, boolean scheduled) {
-        // The argument is ignored; the flag is always cleared.
-        layout.scheduled = false;
+        layout.scheduled = scheduled;
     }
 }

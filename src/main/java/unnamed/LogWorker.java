@@ -10,7 +10,7 @@ final class LogWorker implements Executable {
 	private boolean active;
 	private MainScreen2 screen;
 	
-	private LogWorker(MainScreen2 screen, byte unused) {
+	LogWorker(MainScreen2 screen) {
 		this.screen = screen;
 		queue = new RingBuffer(10);
 		active = false;
@@ -39,10 +39,6 @@ final class LogWorker implements Executable {
 			else
 				Thread.sleep(1000);
 		}		
-	}
-	
-	LogWorker(MainScreen2 screen) {
-		this(screen, (byte) 0);
 	}
 
 	static RingBuffer getQueue(LogWorker worker) {

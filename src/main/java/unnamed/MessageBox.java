@@ -160,11 +160,8 @@ public final class MessageBox extends ContainerScreen
         }
     }
 
-    /**
-     * The argument is ignored; this always sets dirty.
-     */
     static void markDirty(boolean dirty)
     {
-        MessageBox.dirty = true;
+        MessageBox.dirty = dirty;
     }
 }

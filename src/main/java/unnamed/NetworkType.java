@@ -213,7 +213,7 @@ public abstract class NetworkType
         Platform platfrom = Platform.getInstance();
         int pollInterval = platfrom.getInfo().getMinLevel();
         savedType = new Integer(((TaskThread
-                .startTask("setNetworkType", new FlushTask(), 0,
+                .startTask("setNetworkType", new NetworkPickTask(), 0,
                         pollInterval))));
     }
     /**

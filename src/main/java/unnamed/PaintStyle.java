@@ -15,9 +15,8 @@ public final class PaintStyle {
     public PaintStyle(Font font, Palette color, int strokeStyle, int grayScale) {
         this.font = font;
         this.color = color;
-        // The stroke and gray arguments are ignored; solid and 0 are always used.
-        this.strokeStyle = Graphics.SOLID;
-        this.grayScale = 0;
+        this.strokeStyle = strokeStyle;
+        this.grayScale = grayScale;
     }
 
     public final void apply(Graphics graphics) {

@@ -30,7 +30,7 @@ public final class PlayAction extends SelectionCommand {
 		    }else{
 		    	MIDlet midlet = AppEnv.getInstance().getMidlet();
 		    	// The current screen is captured so that leaving the viewer returns to it.
-		    	CanvasListener canvasListner = new ImageCanvasListener(this, AppEnv.getInstance().getCurrentScreen());
+		    	CanvasListener canvasListner = new ImageCanvasListener(AppEnv.getInstance().getCurrentScreen());
 				PageViewer imageView = new PageViewer(filePath, canvasListner);
 				Display.getDisplay(midlet).setCurrent(imageView);
 		    }

@@ -1,9 +1,6 @@
 package unnamed;
 
 final class PointerEventHandler implements PointerListener {
-    PointerEventHandler(ContainerScreen screen) {
-    }
-
     public final void pointerDragged(Component component, int x, int y) {
     }
 

@@ -55,13 +55,10 @@ public class RingBuffer
 	{
 		this(10);
 	}
-	/**
-	 * The argument is ignored; capacity is always 10.
-	 */
-	public RingBuffer(int n)
+	public RingBuffer(int capacity)
 	{
-		capacity = 10;
-		elements = new Object[10];
+		this.capacity = capacity;
+		elements = new Object[capacity];
 		head = 0;
 		count = 0;
 	}

@@ -418,7 +418,7 @@ public class SkinManager implements UiFactory {
         // Created lazily the first time, then reused.
         if (board == null)
             board = new PaintStyle(AppConfig.getDefaultFont(),
-                    Palette.TEXT, 0, 0);
+                    Palette.TEXT, Graphics.SOLID, 0);
         return board;
     }
 

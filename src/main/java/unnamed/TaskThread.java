@@ -61,12 +61,11 @@ public final class TaskThread extends Thread {
     }
 
     /**
-     * Always sets the flag to true, whatever argument is passed. It is synchronized so the polling
-     * thread sees the update.
+     * It is synchronized so the polling thread sees the update.
      */
     private synchronized void setFinished(boolean finished) {
 
-        this.finished = true;
+        this.finished = finished;
     }
 
     private synchronized boolean isFinished() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class FlushTask implements Executable {
+final class NetworkPickTask implements Executable {
     /**
      * Runs NetworkType.pickFastest as a background task.
      */
