@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -17,7 +16,7 @@ final class ButtonRenderer extends ComponentSkin {
     if ("softButton".equals(c.getName())) {
       g.setColor(this.theme.config.titleColor.getColor());
       g.drawString(c.getText(), c.getWidth() / 2,
-          (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+          (c.getHeight() - getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
       return;
     }
 
@@ -37,14 +36,14 @@ final class ButtonRenderer extends ComponentSkin {
       // An icon, when the skin has one, replaces the text entirely and is drawn 3 pixels from the
       // top.
       if ((im = this.theme.getImage(((SoftKey) c).getIconName())) != null) {
-        g.drawImage(im, c.getWidth() / 2, 3, 17);
+        g.drawImage(im, c.getWidth() / 2, 3, Graphics.TOP | Graphics.HCENTER);
         return;
       }
 
       String s = (c.getText() == null) ? "" : c.getText();
 
       g.setColor(Palette.TEXT.getColor());
-      Font f = ButtonRenderer.this.getFont();
+      Font f = getFont();
       g.setFont(f);
       g.drawString(s, (c.getWidth() - f.stringWidth(s)) / 2, (c.getHeight() - f.getHeight()) / 2,
           0);
@@ -104,37 +103,37 @@ final class ButtonRenderer extends ComponentSkin {
         if (this.theme.visible) {
           // The clip keeps the scrolling text out of the icon column left of inset; it is reset to
           // the full screen afterwards.
-          g.setClip(this.inset, 0, ((Displayable) AppEnv.getInstance()).getWidth() - this.inset,
-              ((Displayable) AppEnv.getInstance()).getHeight());
+          g.setClip(this.inset, 0, AppEnv.getInstance().getWidth() - this.inset,
+              AppEnv.getInstance().getHeight());
           g.drawString(c.getText(), this.inset + this.theme.width,
-              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 0);
+              (c.getHeight() - getFont().getHeight()) / 2, 0);
           g.setClip(0, 0, AppEnv.getInstance().getScreenWidth(), AppEnv.getInstance()
               .getScreenHeight());
         } else if (((SoftKey) c).getIconIndex() == 5) {
           g.drawString(c.getText(), c.getWidth() / 2,
-              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+              (c.getHeight() - getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
         } else {
           g.drawString(c.getText(), this.inset,
-              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
+              (c.getHeight() - getFont().getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         } 
       } else {
         g.setColor(this.theme.config.hintColor.getColor());
         if (((SoftKey) c).getIconIndex() == 5) {
           g.drawString(c.getText(), c.getWidth() / 2,
-              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+              (c.getHeight() - getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
         } else {
           g.drawString(c.getText(), this.inset,
-              (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 20);
+              (c.getHeight() - getFont().getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         } 
       } 
       Image icon = this.theme.getCachedImage(((SoftKey) c).getIconIndex());
       // getCachedImage must return an image for every icon index used, or this line throws.
-      g.drawImage(icon, 2, (c.getHeight() - icon.getHeight()) / 2, 20);
+      g.drawImage(icon, 2, (c.getHeight() - icon.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
       return;
     } 
     g.setColor(this.theme.config.titleColor.getColor());
     g.drawString(c.getText(), c.getWidth() / 2,
-        (c.getHeight() - ButtonRenderer.this.getFont().getHeight()) / 2, 17);
+        (c.getHeight() - getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 
     g.setColor(this.theme.config.bodyColor.getColor());
     g.drawRect(0, 0, c.getWidth(), c.getHeight());

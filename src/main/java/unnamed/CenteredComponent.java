@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
 
 public final class CenteredComponent extends Component {
     public CenteredComponent(Container container) {
@@ -10,6 +9,6 @@ public final class CenteredComponent extends Component {
         this.fitToPreferredSize();
         this.setFocusable(false);
         // On a 240x320 canvas with width 100, this gives a position of (70, 106).
-        this.setPosition((((Displayable) AppEnv.getInstance()).getWidth() - this.getWidth()) / 2, (((Displayable) AppEnv.getInstance()).getHeight()) / 3);
+        this.setPosition((AppEnv.getInstance().getWidth() - this.getWidth()) / 2, AppEnv.getInstance().getHeight() / 3);
     }
 }

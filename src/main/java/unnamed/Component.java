@@ -403,8 +403,8 @@ public abstract class Component extends Actor {
     }
     
     public final void fitToPreferredSize() {
-        int width = Component.this.getPreferredWidth();
-        int height = Component.this.getPreferredHeight();
+        int width = getPreferredWidth();
+        int height = getPreferredHeight();
         setSize(width, height);
     }
     

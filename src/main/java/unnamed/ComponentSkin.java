@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class ComponentSkin {
     /**
-     * Font.getFont(0, 0, 8) is face system, style plain, size small; it is never null here.
+     * Never null here.
      */
-    public static Font DEFAULT_FONT = Font.getFont(0, 0, 8);
+    public static Font DEFAULT_FONT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static Font BOLD_FONT;
     public static Font UNDERLINE_FONT;
     public static int LINE_HEIGHT;
@@ -220,8 +220,8 @@ public abstract class ComponentSkin {
     }
 
     static {
-        BOLD_FONT = Font.getFont(0, 1, 0);
-        UNDERLINE_FONT = Font.getFont(0, 4, 0);
+        BOLD_FONT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+        UNDERLINE_FONT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
         // Line height is the bold font height plus 4 pixels of spacing.
         LINE_HEIGHT = BOLD_FONT.getHeight() + 4;
         // A SkinManager factory is installed once the fonts above exist.

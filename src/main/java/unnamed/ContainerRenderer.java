@@ -19,9 +19,7 @@ final class ContainerRenderer extends ComponentSkin {
    */
   protected final int getDefaultHeight() {
     int height = 0;
-    MainScreen s;
-    ElementIterator i;
-    for (i = (s = (MainScreen)getComponent()).iterateChildren(); i.hasNext();)
+    for (ElementIterator i = ((MainScreen)getComponent()).iterateChildren(); i.hasNext();)
       height += ((ActionItem)i.next()).getHeight(); 
     return height;
   }
@@ -31,9 +29,7 @@ final class ContainerRenderer extends ComponentSkin {
    */
   protected final int getDefaultWidth() {
     int width = 0;
-    MainScreen s;
-    ElementIterator i;
-    for (i = (s = (MainScreen)getComponent()).iterateChildren(); i.hasNext();) {
+    for (ElementIterator i = ((MainScreen)getComponent()).iterateChildren(); i.hasNext();) {
       ActionItem item = (ActionItem)i.next();
       width = Math.max(item.getWidth(), width);
     } 

@@ -13,7 +13,7 @@ public class ContainerScreen extends RootScreen {
     private PointerListener pointerHandler = new PointerEventHandler();
 
     public ContainerScreen() {
-        this((MenuItemAction) null, (MenuItemAction) null);
+        this(null, null);
     }
 
     public ContainerScreen(MenuItemAction leftCommand, MenuItemAction rightCommand) {

@@ -9,11 +9,11 @@ public interface Fonts {
    * Asks for several font variants before returning bold medium; only the last is kept.
    */
   static Font createBoldFont() {
-    Font.getFont(0, 0, 16);
-    Font.getFont(0, 0, 0);
-    Font.getFont(0, 0, 8);
-    Font.getFont(0, 1, 16);
-    return Font.getFont(0, 1, 0);
+    Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+    Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+    Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
+    return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
   }
 
   public static final boolean fontsLoaded = preloadFonts();
@@ -22,9 +22,7 @@ public interface Fonts {
    * Requesting the small bold font here runs once, when the interface initialises.
    */
   static boolean preloadFonts() {
-    int nFontStyle = 1;
-    int nFontSize = 8;
-    Font.getFont(0, nFontStyle, nFontSize);
+    Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     return true;
   }
 }

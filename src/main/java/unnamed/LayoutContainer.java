@@ -16,7 +16,7 @@ public class LayoutContainer extends Container {
         super(parent, flag);
         this.setSkin(ComponentSkin.getPlatform().getContainerSkin());
         // Installs the default no-op layout so the listener can always call requestLayout.
-        this.setLayoutManager((Layout) null);
+        this.setLayoutManager(null);
         // Shared listeners re-run layout when the container is attached or resized.
         this.addComponentListener(DEFAULT_LISTENER);
         this.addContainerListener(DEFAULT_PAINTER);

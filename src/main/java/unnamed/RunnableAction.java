@@ -5,16 +5,16 @@ package unnamed;
  */
 final class RunnableAction implements Executable {
 	
-	private final MenuItemAction _cmd;
+	private final MenuItemAction command;
 	private MainScreen2 screen;
 	
 	RunnableAction(MainScreen2 screen, MenuItemAction cmd) {
 		this.screen = screen;
-		_cmd = cmd;
+		this.command = cmd;
 	}
 
 	public final void execute() {
 		screen.closePopup();
-		BaseApp.getInstance().getMainScreen().runSafely(_cmd);
+		BaseApp.getInstance().getMainScreen().runSafely(command);
 	}
 }

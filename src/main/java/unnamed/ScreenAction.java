@@ -5,15 +5,15 @@ package unnamed;
  */
 final class ScreenAction implements Action {
 	
-	private final Executable _cmd;
+	private final Executable command;
 	private MainScreen2 screen;
 	
 	ScreenAction(MainScreen2 screen, Executable cmd) {
 		this.screen = screen;
-		_cmd = cmd;
+		this.command = cmd;
 	}
 
 	public final void execute() {
-		screen.runSafely(_cmd);
+		screen.runSafely(command);
 	}
 }

@@ -11,8 +11,7 @@ final class ScrollPanelListener extends PointerAdapter {
     }
 
     protected final void handlePointer(Component component, int x, int y) {
-        ScrollPanel panel;
-        Point local = (panel = this.panel).toLocalPoint(new Point(x, y));
+        Point local = panel.toLocalPoint(new Point(x, y));
         // Only presses within the bar strip right of the viewport count.
         if (panel.canScrollVertically() && local.getX() >= panel.getViewportWidth() && local.getX() <= panel.getWidth()) {
             // The thumb spans scroll range mapped onto panel height, e.g. height 100, scrollY 200,

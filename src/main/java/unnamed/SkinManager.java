@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -97,8 +96,8 @@ public class SkinManager implements UiFactory {
 
         // A screen below 240 wide or 300 tall counts as small. This must be decided before
         // loadIcons, which picks file names from it.
-        if (((Displayable) AppEnv.getInstance()).getWidth() < 240
-                || ((Displayable) AppEnv.getInstance()).getHeight() < 300)
+        if (AppEnv.getInstance().getWidth() < 240
+                || AppEnv.getInstance().getHeight() < 300)
             largeScreen = false;
 
         // Text images that fail to load are left out of the cache; getCachedImage then supplies a
@@ -258,7 +257,7 @@ public class SkinManager implements UiFactory {
             Image image = loadImage("wait.png");
             // Width is (screen width / 5) << 2, i.e. four fifths of the screen; for 240 px that is
             // 192. The image is tiled across it so it can be scrolled without gaps.
-            waitImage = Image.createImage((((Displayable) AppEnv.getInstance()).getWidth()/5)<<2,image.getHeight());
+            waitImage = Image.createImage((AppEnv.getInstance().getWidth()/5)<<2,image.getHeight());
             for (int i = 0; i < waitImage.getWidth(); i += image.getWidth())
                 waitImage.getGraphics().drawImage(image, i, 0, 0);
         } catch (Exception e) {

@@ -13,14 +13,14 @@ final class SoftKeyListener implements KeyListener {
 
 	public final void keyReleased(Component component, int keyCode) {
 		if (keyCode == AppEnv.getInstance().getSettings().cellPadding) {
-			SoftKey _leftKey = null;
-			if ((_leftKey = MainScreen2.peekLeftKey(MainScreen2.getCurrent())) != null)
-				_leftKey.release();
+			SoftKey leftKey = MainScreen2.peekLeftKey(MainScreen2.getCurrent());
+			if (leftKey != null)
+				leftKey.release();
 		}
 		else if (keyCode == AppEnv.getInstance().getSettings().lineGap) {
-			SoftKey _rightKey = null;
-			if ((_rightKey = MainScreen2.peekRightKey(MainScreen2.getCurrent())) != null)
-				_rightKey.release();
+			SoftKey rightKey = MainScreen2.peekRightKey(MainScreen2.getCurrent());
+			if (rightKey != null)
+				rightKey.release();
 		}
 	}
 

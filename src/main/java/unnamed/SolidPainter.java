@@ -7,17 +7,17 @@ final class SolidPainter extends ConstantSizeLayout {
     /**
      * The fill colour, painted over the component's whole bounds.
      */
-    private final Palette color2;
+    private final Palette color;
 
     SolidPainter(SkinManager skin, Palette color) {
 
         super();
-        this.color2 = color;
+        this.color = color;
     }
 
     protected final void paintComponent(Graphics graphics, Component source) {
 
-        graphics.setColor(color2.getColor());
+        graphics.setColor(color.getColor());
         graphics.fillRect(0, 0, source.getWidth(), source.getHeight());
     }
 }

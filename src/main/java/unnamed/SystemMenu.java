@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
 
 public final class SystemMenu extends Module {
 
@@ -65,7 +64,7 @@ public final class SystemMenu extends Module {
 
         infoView = new CachedTextComponent(getModulePanel(), getTrafficText());
         // Leaves room for the 20 px left offset plus 5 px.
-        infoView.setWidth((((Displayable) AppEnv.getInstance()).getWidth() - 25));
+        infoView.setWidth(AppEnv.getInstance().getWidth() - 25);
         infoView.setPosition(20, 10);
     }
 

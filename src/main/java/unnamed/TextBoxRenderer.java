@@ -57,7 +57,7 @@ final class TextBoxRenderer extends ComponentSkin {
     // A single line is centred at a third of the height; several lines share the x of the first
     // line's centred position.
     if (l.size() <= 1) {
-      g.drawString(c.getText(), c.getWidth() / 2, c.getHeight() / 3, 17);
+      g.drawString(c.getText(), c.getWidth() / 2, c.getHeight() / 3, Graphics.TOP | Graphics.HCENTER);
       return;
     } 
     Font f = SkinConfig.getDefaultFont();
@@ -67,7 +67,7 @@ final class TextBoxRenderer extends ComponentSkin {
     int x = (c.getWidth() - w) / 2;
     int y = (c.getHeight() - l.size() * h) / 2;
     for (ElementIterator i = l.iterator(); i.hasNext(); y += h)
-      g.drawString((String)i.next(), x, y, 20); 
+      g.drawString((String)i.next(), x, y, Graphics.TOP | Graphics.LEFT); 
   }
 
   TextBoxRenderer(SkinManager theme) {

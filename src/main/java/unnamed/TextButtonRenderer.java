@@ -31,7 +31,7 @@ final class TextButtonRenderer extends ComponentSkin {
         break;
     } 
     g.drawString(c.getText(), c.getWidth() / 2,
-        (c.getHeight() - TextButtonRenderer.this.getFont().getHeight()) / 2, 17);
+        (c.getHeight() - getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
   }
 
   TextButtonRenderer(SkinManager theme) {
