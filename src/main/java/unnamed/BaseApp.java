@@ -62,7 +62,7 @@ public abstract class BaseApp {
     }
 
     public final void startApp(final boolean continuing) {
-        loadingScreen = new SplashCanvas(getRootPanel().getBackgroundImage()
+        loadingScreen = new SplashCanvas(getRootPanel().getLoadingImage()
         );
         display.setCurrent(loadingScreen);
         if (Debug.isEnabled()) {

@@ -66,28 +66,28 @@ final class ButtonRenderer extends ComponentSkin {
         g.drawLine(0, c.getHeight() - 2, c.getWidth(), c.getHeight() - 2);
         // Text wider than the item starts scrolling after a short delay and resets once it has scrolled past
         if (c == this.theme.currentItem) {
-          // The height counter doubles as a delay: it must exceed 20 paints before scrolling
+          // The tick counter doubles as a delay: it must exceed 20 paints before scrolling
           // starts, so a long label stays still briefly first.
           if (g.getFont().stringWidth(c.getText()) > c.getWidth() - this.inset) {
-            if (!this.theme.visible) {
-              ++this.theme.height;
-              if (this.theme.height > 20) this.theme.visible = true; 
+            if (!this.theme.marqueeRunning) {
+              ++this.theme.marqueeTicks;
+              if (this.theme.marqueeTicks > 20) this.theme.marqueeRunning = true; 
             } 
           }
-          if (this.theme.visible) {
-            // Each paint shifts the text one pixel left; width holds the negative scroll offset.
-            --this.theme.width;
+          if (this.theme.marqueeRunning) {
+            // Each paint shifts the text one pixel left; the offset is negative.
+            --this.theme.marqueeOffset;
             // Once the text's right end, plus 11 pixels, has moved past the visible area, the
-            // offset is held and height counts 10 more paints before everything resets to the
+            // offset is held and the ticks count 10 more paints before everything resets to the
             // start.
-            if (this.theme.visible && c.getWidth() - this.inset - this.theme.width > g.getFont()
+            if (this.theme.marqueeRunning && c.getWidth() - this.inset - this.theme.marqueeOffset > g.getFont()
               .stringWidth(c.getText()) + 11) {
-              ++this.theme.width;
-              ++this.theme.height;
-              if (this.theme.height > 10) {
-                this.theme.visible = false;
-                this.theme.width = 0;
-                this.theme.height = 0;
+              ++this.theme.marqueeOffset;
+              ++this.theme.marqueeTicks;
+              if (this.theme.marqueeTicks > 10) {
+                this.theme.marqueeRunning = false;
+                this.theme.marqueeOffset = 0;
+                this.theme.marqueeTicks = 0;
               } 
             } 
           } 
@@ -95,17 +95,17 @@ final class ButtonRenderer extends ComponentSkin {
           // A newly focused item takes over the scroll state from scratch, so only one item
           // scrolls at a time.
           this.theme.currentItem = c;
-          this.theme.visible = false;
-          this.theme.width = 0;
-          this.theme.height = 0;
+          this.theme.marqueeRunning = false;
+          this.theme.marqueeOffset = 0;
+          this.theme.marqueeTicks = 0;
         } 
         g.setColor(this.theme.config.hintColor.getColor());
-        if (this.theme.visible) {
+        if (this.theme.marqueeRunning) {
           // The clip keeps the scrolling text out of the icon column left of inset; it is reset to
           // the full screen afterwards.
           g.setClip(this.inset, 0, AppEnv.getInstance().getWidth() - this.inset,
               AppEnv.getInstance().getHeight());
-          g.drawString(c.getText(), this.inset + this.theme.width,
+          g.drawString(c.getText(), this.inset + this.theme.marqueeOffset,
               (c.getHeight() - getFont().getHeight()) / 2, 0);
           g.setClip(0, 0, AppEnv.getInstance().getScreenWidth(), AppEnv.getInstance()
               .getScreenHeight());

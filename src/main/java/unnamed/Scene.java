@@ -6,7 +6,7 @@ public abstract class Scene extends ActorGroup {
     /**
      * Shared default scene; it draws only the application's root panel.
      */
-    public static final Scene EMPTY = new GameScene();
+    public static final Scene EMPTY = new EmptyScene();
 
     protected void onEnter() {
     }

@@ -40,15 +40,15 @@ public class SkinManager implements UiFactory {
     private Hashtable imageCache;
 
     /** 选中状态的圆环图标 */
-    private static Image cornerIcon = null;
+    private static Image selectedRingIcon = null;
 
     /** 当前项 */
     protected Component currentItem;
 
-    protected int width;
-    protected int height;
+    protected int marqueeOffset;
+    protected int marqueeTicks;
 
-    protected boolean visible;
+    protected boolean marqueeRunning;
 
     // -- 创建皮肤 ----------------------------------------------------
 
@@ -121,14 +121,14 @@ public class SkinManager implements UiFactory {
         // 加载图标图像
         loadIcons();
 
-        // cornerIcon is static, so the icon setup runs only once per process.
-        if (cornerIcon == null) {
+        // selectedRingIcon is static, so the icon setup runs only once per process.
+        if (selectedRingIcon == null) {
 
-            createCloseIcon();
+            createRingIcon();
 
-            cornerIcon = createCornerIcon();
+            selectedRingIcon = createSelectedRingIcon();
             // This second image is drawn on but never kept.
-            Image temp = createCornerIcon();
+            Image temp = createSelectedRingIcon();
             Graphics gphs = temp.getGraphics();
             gphs.setColor(Palette.ACCENT.getColor());
 
@@ -143,7 +143,7 @@ public class SkinManager implements UiFactory {
     /**
      * 读取结束画面图片;
      */
-    public final Image getBorderImage() {
+    public final Image getEndingImage() {
 
         return this.endingImage;
     }
@@ -151,7 +151,7 @@ public class SkinManager implements UiFactory {
     /**
      * 读取加载画面图片;
      */
-    public final Image getBackgroundImage() {
+    public final Image getLoadingImage() {
 
         return this.loadingImage;
     }
@@ -269,7 +269,7 @@ public class SkinManager implements UiFactory {
     /**
      * 创建一个背景上带两个圆环的图标;
      */
-    private static Image createCloseIcon() {
+    private static Image createRingIcon() {
 
         // 创建对象
         Image image = Image.createImage(19, 19);
@@ -293,10 +293,10 @@ public class SkinManager implements UiFactory {
     /**
      * 在圆环图标中心填充实心圆，表示选中状态;
      */
-    private static Image createCornerIcon() {
+    private static Image createSelectedRingIcon() {
 
         // 创建选中图标对象
-        Image image = createCloseIcon();
+        Image image = createRingIcon();
 
         // 创建画笔
         Graphics graphics = image.getGraphics();
@@ -332,14 +332,14 @@ public class SkinManager implements UiFactory {
      * Keys are the index as a string. A missing key gets a blank 3x3 image, which is cached so
      * later calls return the same one.
      */
-    protected final Image getCachedImage(int crossIndex) {
+    protected final Image getCachedImage(int index) {
 
-        Object icon = imageCache.get(crossIndex + "");
+        Object icon = imageCache.get(index + "");
         if (icon instanceof Image) 
             return (Image) icon;
         
         icon = Image.createImage(3, 3);
-        imageCache.put(crossIndex + "", icon);
+        imageCache.put(index + "", icon);
         return (Image) icon;
     }
 
@@ -359,15 +359,15 @@ public class SkinManager implements UiFactory {
         return createFill(Palette.PANEL);
     }
 
-    public final ComponentSkin getItemSkin() {
+    public final ComponentSkin getSoftKeySkin() {
         return new ButtonRenderer(this);
     }
 
-    public final ComponentSkin getButtonSkin() {
-        return new CharTableRenderer(this);
+    public final ComponentSkin getTextEditorSkin() {
+        return new TextEditorRenderer(this);
     }
 
-    public final ComponentSkin getListSkin() {
+    public final ComponentSkin getTitleBarSkin() {
         return new TitleBarPainter(this);
     }
 
@@ -409,16 +409,16 @@ public class SkinManager implements UiFactory {
     }
 
     /** 文本渲染格式 */
-    private PaintStyle board;
+    private PaintStyle textStyle;
 
     /** 取得文本渲染格式 */
     public final PaintStyle getTextStyle() {
 
         // Created lazily the first time, then reused.
-        if (board == null)
-            board = new PaintStyle(AppConfig.getDefaultFont(),
+        if (textStyle == null)
+            textStyle = new PaintStyle(AppConfig.getDefaultFont(),
                     Palette.TEXT, Graphics.SOLID, 0);
-        return board;
+        return textStyle;
     }
 
     public final ComponentSkin getScrollPanelSkin() {

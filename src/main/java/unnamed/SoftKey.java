@@ -36,7 +36,7 @@ extends Component
 	public SoftKey(Container context, String text, boolean visible)
 	{
 		super(context, visible);
-		setSkin(ComponentSkin.getPlatform().getItemSkin());
+		setSkin(ComponentSkin.getPlatform().getSoftKeySkin());
 		setFocusable(true);
 		setText(text);
 		actions = new LinkedNodeList();

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class SolidPainter extends ConstantSizeLayout {
+final class SolidPainter extends ConstantSizeSkin {
 
     /**
      * The fill colour, painted over the component's whole bounds.

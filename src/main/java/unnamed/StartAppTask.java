@@ -39,7 +39,7 @@ final class StartAppTask implements Executable {
         app.getRootPanel().init();
         // Skin must be set before any screen creates components.
         ComponentSkin.setPlatform(app.getRootPanel());
-        BaseApp.setSplashScreen(app, new SplashCanvas(app.getRootPanel().getBorderImage()));
+        BaseApp.setSplashScreen(app, new SplashCanvas(app.getRootPanel().getEndingImage()));
         BaseApp.setMainScreen(app, new MainScreen2(app.getStartPage(), app.getActiveModules()));
         BaseApp.peekMainScreen(app).initLayout();
         AppLauncher.showScreen(BaseApp.peekMainScreen(app));

@@ -39,7 +39,7 @@ public final class TextEditor extends Component {
     private boolean multiline = false;
 
     private static final ComponentListener stateListener =
-            new DefaultComponentListener2();
+            new EditorStateListener();
     private static final KeyListener keyListener =
             new DefaultKeyListener();
     private static final PointerListener pointerListener = new TouchListener();
@@ -51,7 +51,7 @@ public final class TextEditor extends Component {
     private TextEditor(final Container parent, final String text, final int limit, final int constraints) {
         super(parent);
         setFocusable(true);
-        setSkin(ComponentSkin.getPlatform().getButtonSkin());
+        setSkin(ComponentSkin.getPlatform().getTextEditorSkin());
         setState(1);
         addComponentListener(stateListener);
         addKeyListener(keyListener);

@@ -7,7 +7,7 @@ public final class ThemedLabel extends LayoutContainer {
 	public ThemedLabel(Container parent, String text) {
 		super(parent);
 		setText(text);
-		setSkin(ComponentSkin.getPlatform().getListSkin());
+		setSkin(ComponentSkin.getPlatform().getTitleBarSkin());
 	}
 
 	public ThemedLabel(Container parent) {

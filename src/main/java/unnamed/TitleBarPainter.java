@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-final class TitleBarPainter extends ConstantSizeLayout {
+final class TitleBarPainter extends ConstantSizeSkin {
 
     private Image cachedBar;
     private SkinManager skin;

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Image;
 public interface UiFactory {
     void init();
 
-    Image getBackgroundImage();
+    Image getLoadingImage();
 
-    Image getBorderImage();
+    Image getEndingImage();
 
     /**
      * Every skin paint resets Graphics to this style before and after drawing.
@@ -26,11 +26,11 @@ public interface UiFactory {
 
     ComponentSkin getScrollPanelSkin();
 
-    ComponentSkin getItemSkin();
+    ComponentSkin getSoftKeySkin();
 
-    ComponentSkin getButtonSkin();
+    ComponentSkin getTextEditorSkin();
 
-    ComponentSkin getListSkin();
+    ComponentSkin getTitleBarSkin();
 
     ComponentSkin getMainScreenSkin();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 部件监听器。
  */
-final class DefaultComponentListener2 implements ComponentListener {
+final class EditorStateListener implements ComponentListener {
 
     /**
      * 每当自身的大小改变的时会被调用。

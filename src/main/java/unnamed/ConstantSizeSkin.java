@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Skins of this type report a fixed preferred size of 20 by 20.
  */
-public abstract class ConstantSizeLayout extends ComponentSkin {
+public abstract class ConstantSizeSkin extends ComponentSkin {
        
     protected final int getDefaultHeight() {
         return 20;

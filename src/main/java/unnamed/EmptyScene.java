@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class GameScene extends Scene {
+final class EmptyScene extends Scene {
     protected final void updateScene(long t) {
     }
 

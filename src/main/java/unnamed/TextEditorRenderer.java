@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-final class CharTableRenderer extends ComponentSkin {
+final class TextEditorRenderer extends ComponentSkin {
   private SkinManager theme;
 
   /**
@@ -55,7 +55,7 @@ final class CharTableRenderer extends ComponentSkin {
     return width;
   }
 
-  CharTableRenderer(SkinManager theme) {
+  TextEditorRenderer(SkinManager theme) {
     this.theme = theme;
   }
 }
