@@ -21,7 +21,7 @@ public class ActorGroup extends Actor {
     }
 
     public final Actor getChild(int index) {
-        return (Actor) children.getRecordAtIndex(index);
+        return (Actor) children.elementAt(index);
     }
 
     public final ElementIterator iterator() {

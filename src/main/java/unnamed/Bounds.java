@@ -9,7 +9,7 @@ public final class Bounds {
   /**
    * Applies these bounds to the component's size and position; null is ignored.
    */
-  public final void applyClip(Component item) {
+  public final void applyTo(Component item) {
     if (item != null) {
       item.setSize(this.width, this.height);
       item.setPosition(this.x, this.y);

@@ -614,7 +614,7 @@ public abstract class Component extends Actor {
             }
             if (other != null && (candidate.dy < other.dy
                     || candidate.dy == other.dy && candidate.dx < other.dx)) {
-                sorted.insertAfter(candidate, other);
+                sorted.insertBefore(candidate, other);
             } else {
                 sorted.addIfAbsent(candidate);
             }
@@ -639,7 +639,7 @@ public abstract class Component extends Actor {
             }
             if (other != null && (candidate.dx < other.dx
                     || candidate.dx == other.dx && candidate.dy < other.dy)) {
-                sorted.insertAfter(candidate, other);
+                sorted.insertBefore(candidate, other);
             } else {
                 sorted.addIfAbsent(candidate);
             }

@@ -141,7 +141,7 @@ public abstract class Container extends Component {
         
         Component[] cl = new Component[sorted.size()];
         for (int i = 0; i < cl.length; i++) {
-            FocusCandidate candidate = (FocusCandidate) sorted.getRecordAtIndex(i);
+            FocusCandidate candidate = (FocusCandidate) sorted.elementAt(i);
             cl[i] = candidate.component;
         }
         

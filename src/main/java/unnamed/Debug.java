@@ -20,7 +20,7 @@ public final class Debug {
     	return new StringBuffer("Module.init()_").append(id).toString();
     }
     
-    public static final String showInBackgroupTag(String id) {
+    public static final String showInBackgroundTag(String id) {
     	return new StringBuffer("Module.showInBackgroup()_").append(id).toString();
     }
     

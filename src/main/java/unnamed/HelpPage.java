@@ -10,7 +10,7 @@ public final class HelpPage extends TextMenu
         super("help", "使用帮助");
     }
 
-    protected ComponentSkin loadModule() {
+    protected ComponentSkin createSkin() {
         return new HelpScreen();
     }
 }

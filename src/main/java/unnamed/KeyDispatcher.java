@@ -7,9 +7,9 @@ final class KeyDispatcher extends KeyListenerAdapter {
 
     private TextMenu owner;
 
-    KeyDispatcher(TextMenu teamMenu) {
+    KeyDispatcher(TextMenu menu) {
 
-        this.owner = teamMenu;
+        this.owner = menu;
     }
 
     protected final void onKey(int keyCode, Session session) {

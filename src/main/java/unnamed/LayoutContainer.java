@@ -5,8 +5,8 @@ public class LayoutContainer extends Container {
      * Never null after construction; a null argument is replaced by the no-op layout.
      */
     Layout layoutManager;
-    private static final ComponentListener DEFAULT_LISTENER = new LayoutContainerListener();
-    private static final ContainerListener DEFAULT_PAINTER = new ContainerListener();
+    private static final ComponentListener DEFAULT_COMPONENT_LISTENER = new LayoutContainerListener();
+    private static final ContainerListener DEFAULT_CONTAINER_LISTENER = new ContainerListener();
 
     public LayoutContainer(Container parent) {
         this(parent, true);
@@ -18,8 +18,8 @@ public class LayoutContainer extends Container {
         // Installs the default no-op layout so the listener can always call requestLayout.
         this.setLayoutManager(null);
         // Shared listeners re-run layout when the container is attached or resized.
-        this.addComponentListener(DEFAULT_LISTENER);
-        this.addContainerListener(DEFAULT_PAINTER);
+        this.addComponentListener(DEFAULT_COMPONENT_LISTENER);
+        this.addContainerListener(DEFAULT_CONTAINER_LISTENER);
     }
 
     /**

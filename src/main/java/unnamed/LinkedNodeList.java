@@ -27,7 +27,7 @@ public final class LinkedNodeList
 	 */
 	public final synchronized boolean addIfAbsent(Object item)
 	{
-		boolean found = this.getIndexByRecord(item) != -1;
+		boolean found = this.indexOf(item) != -1;
 		if(found)
 		{
 			return false;
@@ -43,10 +43,10 @@ public final class LinkedNodeList
 		}
 	}
 	/**
-	 * Inserts directly before the first element that is the same reference as existedItem, not
-	 * after it; returns false if none matches.
+	 * Inserts directly before the first element that is the same reference as existedItem; returns
+	 * false if none matches.
 	 */
-	public final synchronized boolean insertAfter(Object newItem , Object existedItem)
+	public final synchronized boolean insertBefore(Object newItem , Object existedItem)
 	{
 		ListNode currentNode = this.head;
 		while(currentNode.next != this.tail)
@@ -91,7 +91,7 @@ public final class LinkedNodeList
 	{
 		return count;
 	}
-	private int getIndexByRecord(Object item)
+	private int indexOf(Object item)
 	{
 		ListNode currentNode = this.head.next;
 		int index = 0;
@@ -114,7 +114,7 @@ public final class LinkedNodeList
 	 * Returns null for an index outside 0 to count-1, so a stored null and a bad index look the
 	 * same.
 	 */
-	public final Object getRecordAtIndex(int index)
+	public final Object elementAt(int index)
 	{
 		if(index < 0 || index >= count)
 		{

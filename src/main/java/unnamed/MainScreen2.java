@@ -234,7 +234,7 @@ public final class MainScreen2 extends RootScreen {
         }
         // 标题
         final Bounds boundsBg = new Bounds(0, 0, getWidth(), barHeight);
-        boundsBg.applyClip(titleBar);
+        boundsBg.applyTo(titleBar);
 
         // 工具条
         bottomBar.setSize(getWidth(), barHeight);

@@ -69,7 +69,7 @@ public abstract class Module implements KeyListener {
 
 	public final void attachTo(Bounds bounds) {
 		if (modulePanel != null) {
-			bounds.applyClip(modulePanel);
+			bounds.applyTo(modulePanel);
 		}
 	}
 

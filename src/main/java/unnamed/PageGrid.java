@@ -22,7 +22,7 @@ final class PageGrid {
 		return (local.getY() + panel.getScrollY()) / itemHeight;
 	}
 
-	static int getOriginX(PageGrid grid) {
+	static int getWidth(PageGrid grid) {
 		return grid.width;
 	}
 

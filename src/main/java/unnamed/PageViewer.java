@@ -483,7 +483,7 @@ public final class PageViewer extends Canvas implements Runnable {
                 this.getWidth() - backLabelWidth - 5,
                 this.getHeight() - fontHeight,
                 Palette.TEXT.getColor(),
-                Palette.outline.getColor(),
+                Palette.OUTLINE.getColor(),
                 0);
         TextUtils.drawOutlinedString(g,
                 this.pageLabel,
@@ -491,7 +491,7 @@ public final class PageViewer extends Canvas implements Runnable {
                 this.getWidth() / 2,
                 this.getHeight() - fontHeight,
                 Palette.TEXT.getColor(),
-                Palette.outline.getColor(),
+                Palette.OUTLINE.getColor(),
                 Graphics.HCENTER | Graphics.TOP);
 
         // The arrows flank the centred label, one on each side of its measured width.

@@ -310,12 +310,12 @@ public abstract class PagedList extends Module {
 
   /**
    * Components are stacked vertically, one item height each. Width comes from the grid's
-   * getOriginX.
+   * getWidth.
    */
   private void placeComponent(Component component, Container container, int index) {
   	if (component == null || container == null)
   		return;
-    component.setWidth(PageGrid.getOriginX(grid));
+    component.setWidth(PageGrid.getWidth(grid));
     component.setHeight(PageGrid.getItemHeight(grid));
     component.setPosition(0, index * PageGrid.getItemHeight(grid));
     component.setVisible(true);

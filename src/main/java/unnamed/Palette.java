@@ -13,8 +13,8 @@ public final class Palette {
 	public static final Palette DARK = new Palette(0xFDB4AC);
 	public static final Palette MUTED = new Palette(0x808080);
 	public static final Palette STROKE = new Palette(0x808080);
-	public static final Palette background = new Palette(0xFFFFFF);
-	public static final Palette outline = new Palette(0xFFFFFF);
+	public static final Palette BACKGROUND = new Palette(0xFFFFFF);
+	public static final Palette OUTLINE = new Palette(0xFFFFFF);
 
 	private final int color;
 

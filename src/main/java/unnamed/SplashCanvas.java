@@ -28,7 +28,7 @@ public final class SplashCanvas extends Canvas {
 	}
 	
 	protected final void paint(Graphics g) {
-		g.setColor(Palette.background.getColor());
+		g.setColor(Palette.BACKGROUND.getColor());
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.drawImage(image, (getWidth() - image.getWidth()) / 2, (getHeight() - image.getHeight()) / 2, 0);
 		// Only line1 decides whether any text is drawn. Lines are spaced by the font height plus 3

@@ -11,7 +11,7 @@ final class TextBoxRenderer extends ComponentSkin {
    * Wraps the text to 80% of the component width once and caches it; the cache is never cleared,
    * so later text or width changes are not reflected.
    */
-  private LinkedNodeList loadDefaultFont() {
+  private LinkedNodeList getLines() {
     if (this.lines == null) {
       Component c = getComponent();
       int textWidth = c.getWidth() * 8 / 10;
@@ -27,7 +27,7 @@ final class TextBoxRenderer extends ComponentSkin {
     Font f = SkinConfig.getDefaultFont();
     // Each line takes 1.4 font heights; when that exceeds neither the current height nor three
     // lines' height, three lines' height is used instead.
-    int h = loadDefaultFont().size() * f.getHeight() * 14 / 10;
+    int h = getLines().size() * f.getHeight() * 14 / 10;
 
     if (h > c.getHeight() || h > f.getHeight() * 3) return h;
 
@@ -53,7 +53,7 @@ final class TextBoxRenderer extends ComponentSkin {
 
     g.setColor(this.theme.config.selectedColor.getColor());
 
-    LinkedNodeList l = loadDefaultFont();
+    LinkedNodeList l = getLines();
     // A single line is centred at a third of the height; several lines share the x of the first
     // line's centred position.
     if (l.size() <= 1) {
@@ -63,7 +63,7 @@ final class TextBoxRenderer extends ComponentSkin {
     Font f = SkinConfig.getDefaultFont();
     g.setFont(f);
     int h = 1 + f.getHeight();
-    int w = f.stringWidth((String)l.getRecordAtIndex(0));
+    int w = f.stringWidth((String)l.elementAt(0));
     int x = (c.getWidth() - w) / 2;
     int y = (c.getHeight() - l.size() * h) / 2;
     for (ElementIterator i = l.iterator(); i.hasNext(); y += h)

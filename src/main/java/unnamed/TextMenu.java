@@ -20,17 +20,17 @@ public class TextMenu extends Module {
     protected final void buildContent() {
 
         view = new CachedTextComponent(getModulePanel());
-        ComponentSkin skin = loadModule();
+        ComponentSkin skin = createSkin();
         if (skin != null)
             view.setSkin(skin);
 
-        prepareModule();
+        updateView();
     }
 
     /**
      * Hook for subclasses to supply a skin. Returning null keeps the default one.
      */
-    protected ComponentSkin loadModule() {
+    protected ComponentSkin createSkin() {
 
         return null;
     }
@@ -38,14 +38,14 @@ public class TextMenu extends Module {
     public final void setText(String s) {
 
         text = s;
-        prepareModule();
+        updateView();
     }
 
     /**
      * Does nothing until both the view and the panel exist. The height is sized to fit the text so
      * the panel can scroll the whole of it.
      */
-    private void prepareModule() {
+    private void updateView() {
 
         if (view == null || modulePanel == null)
             return;

@@ -69,7 +69,7 @@ public class DebugModeTest {
 
 		openFromMenu("timerecord");
 		assertTrue(text().indexOf("showPanel(Panel)_debug:") >= 0);
-		Object drawn = ((CachedTextComponent) page().getModulePanel().getChildren()[0]).getLines().getRecordAtIndex(0);
+		Object drawn = ((CachedTextComponent) page().getModulePanel().getChildren()[0]).getLines().elementAt(0);
 		assertTrue("the page draws the figures of this opening: " + drawn, text().startsWith((String) drawn));
 		press(RIGHT_SOFT);
 	}
