@@ -25,15 +25,15 @@ public final class AppEnv extends GameCanvas
 	boolean paintPending = false;
 	boolean repaintRequested = false;
 	int lastKey = 0;
-	final LinkedNodeList events;
-	Scene screenState = null;
+	final LinkedNodeList tasks;
+	Scene scene = null;
 	
-	private long updateTimeout = 500;
-	private long updateInterval = 200;
+	private long keyRepeatDelay = 500;
+	private long keyRepeatInterval = 200;
 	
 	long keyHoldTime = 0;
 	
-	private Surface renderer;
+	private Surface surface;
 	private RootScreen currentScreen;
 	private boolean ready;
 	/**
@@ -70,7 +70,7 @@ public final class AppEnv extends GameCanvas
 	private AppEnv(MIDlet midlet, boolean trackPending)
 	{
 		super(false);
-		renderer = null;
+		surface = null;
 		currentScreen = null;
 		ready = false;
 		pendingCount = 0;
@@ -78,8 +78,8 @@ public final class AppEnv extends GameCanvas
 		Font.getDefaultFont();
 		this.midlet = midlet;
 		this.trackPending = trackPending;
-		events = new LinkedNodeList();
-		screenState = Scene.EMPTY;
+		tasks = new LinkedNodeList();
+		scene = Scene.EMPTY;
 		
 		setFullScreenMode(true);
 		if (!Platform.isInitialized()) {
@@ -89,29 +89,29 @@ public final class AppEnv extends GameCanvas
 		
 		settings = info.getScreen();
 		frameRate = info.getInfo().getConnTimeoutSeconds();
-		updateInterval = info.getInfo().getIdleDelayMillis();
-		updateTimeout = info.getInfo().getShortDelayMillis();
+		keyRepeatInterval = info.getInfo().getIdleDelayMillis();
+		keyRepeatDelay = info.getInfo().getShortDelayMillis();
 	}
 	
 	/**
 	 * Built lazily on first use. Returns null if construction throws, so callers that dereference
 	 * the result can fail with a NullPointerException.
 	 */
-	private Surface getRenderer()
+	private Surface getSurface()
 	{
-		if (renderer==null)
+		if (surface==null)
 		{
 			try {
 				if (isDoubleBuffered()) {
-					renderer = new DirectSurface(getWidth(), getHeight(), getGraphics());
+					surface = new DirectSurface(getWidth(), getHeight(), getGraphics());
 				} else {
-					renderer = new ImageSurface(getWidth(), getHeight(), getGraphics());
+					surface = new ImageSurface(getWidth(), getHeight(), getGraphics());
 				}
 			} catch (Exception e) {
 				return null;
 			}
 		}
-		return renderer;
+		return surface;
 	}
 	
 	public final synchronized boolean isPaused()
@@ -141,7 +141,7 @@ public final class AppEnv extends GameCanvas
 	 */
 	public final void postTask(BackgroundTask task)
 	{
-		events.addIfAbsent(task);
+		tasks.addIfAbsent(task);
 	}
 	
 	public final MIDlet getMidlet()
@@ -189,22 +189,22 @@ public final class AppEnv extends GameCanvas
 	
 	public final int getScreenWidth()
 	{
-		return getRenderer().getWidth();
+		return getSurface().getWidth();
 	}
 	
 	public final int getScreenHeight()
 	{
-		return getRenderer().getHeight();
+		return getSurface().getHeight();
 	}
 	
 	/**
 	 * Shows the canvas first if needed, then swaps the scene. A null listener is replaced by
-	 * Scene.EMPTY so screenState is never null here.
+	 * Scene.EMPTY so scene is never null here.
 	 */
 	public final void setCurrentScreen(RootScreen screen)
 	{
 		currentScreen = screen;
-		Scene nextState = screen.getListener();
+		Scene nextState = screen.getScene();
 		
 		if (!isShown())
 		{
@@ -220,9 +220,9 @@ public final class AppEnv extends GameCanvas
 		}
 
 		// 执行状态转移事件
-		screenState.onExit();
-		screenState = nextState;
-		screenState.onEnter();
+		scene.onExit();
+		scene = nextState;
+		scene.onEnter();
 	}
 	
 	/**
@@ -236,14 +236,14 @@ public final class AppEnv extends GameCanvas
 		}
 	}
 	
-	public final long getUpdateInterval()
+	public final long getKeyRepeatInterval()
 	{
-		return updateInterval;
+		return keyRepeatInterval;
 	}
 	
-	public final long getUpdateTimeout()
+	public final long getKeyRepeatDelay()
 	{
-		return updateTimeout;
+		return keyRepeatDelay;
 	}
 	
 	/**
@@ -345,14 +345,14 @@ public final class AppEnv extends GameCanvas
 	
 	/**
 	 * A new RenderLoop is started on every show, and an old one still running is stopped first.
-	 * The graphics come from the renderer, so a null renderer makes this throw.
+	 * The graphics come from the surface, so a null surface makes this throw.
 	 */
 	protected final void showNotify()
 	{
 		if (Log.isEnabled()) {
 			Log.log("showNotify");
 		}
-		Graphics g = getRenderer().getGraphics();
+		Graphics g = getSurface().getGraphics();
 		
 		// 创建循环
 		if (loop == null) {
@@ -392,7 +392,7 @@ public final class AppEnv extends GameCanvas
 	
 	public final void repaintNow()
 	{
-		getRenderer().draw();
+		getSurface().draw();
 		flushGraphics();
 		serviceRepaints();
 	}
@@ -403,7 +403,7 @@ public final class AppEnv extends GameCanvas
 	 */
 	protected final void sizeChanged(int width, int height)
 	{
-		Surface r = getRenderer();
+		Surface r = getSurface();
 		if (r==null) {
 			return;
 		}
@@ -419,8 +419,8 @@ public final class AppEnv extends GameCanvas
 			}
 		}
 		
-		if (screenState!=null) {
-			screenState.paint(getRenderer().getGraphics());
+		if (scene!=null) {
+			scene.paint(getSurface().getGraphics());
 		}
 		
 		if (trackPending) {

@@ -82,11 +82,11 @@ public abstract class Component extends Actor {
      * Skin variants 0 and 1 pass the change up to the parent. Any other variant only marks this
      * skin for repaint.
      */
-    void validateLayout() {
+    void invalidate() {
         switch (skin.variant) {
             case 0:
             case 1:
-                revalidateParent();
+                invalidateParent();
                 break;
             default:
                 skin.needsRepaint = true;
@@ -97,14 +97,14 @@ public abstract class Component extends Actor {
      * This walks up through parents whose skin variant is 0 or 1 until one handles the change. It
      * throws if parent is null, including on a root.
      */
-    void revalidateParent() {
+    void invalidateParent() {
         switch (parent.skin.variant) {
             case 0:
             case 1:
-                parent.revalidateParent();
+                parent.invalidateParent();
                 break;
             default:
-                parent.validateLayout();
+                parent.invalidate();
         }
     }
         
@@ -423,12 +423,12 @@ public abstract class Component extends Actor {
         }
     }
     
-    protected Component getFocusRoot() {
-        return getScreen().getFocusRoot();
+    protected Component getFocusedComponent() {
+        return getScreen().getFocusedComponent();
     }
     
     public final boolean hasFocus() {
-        if (getFocusRoot() == this) {
+        if (getFocusedComponent() == this) {
             return true;
         } else {
             return false;
@@ -441,9 +441,9 @@ public abstract class Component extends Actor {
     public final boolean requestFocus()
     {
         RootScreen screen = getScreen();
-        Component focusRoot = screen.getFocusRoot();
-        if (canFocus() && focusRoot != this) {
-            screen.setCurrentComponent(this);
+        Component focused = screen.getFocusedComponent();
+        if (canFocus() && focused != this) {
+            screen.setFocusedComponent(this);
             return true;
         }
         
@@ -464,12 +464,12 @@ public abstract class Component extends Actor {
      */
     public final void moveFocus(int direction) {
         RootScreen screen = getScreen();
-        Component focusRoot = screen.getFocusRoot();        
+        Component focused = screen.getFocusedComponent();        
         LinkedNodeList sorted = new LinkedNodeList();
         screen.collectFocusCandidates(sorted);
         if (sorted.size() == 0) return;
         
-        if (focusRoot == null) {
+        if (focused == null) {
             LinkedNodeList byY = sortByY(sorted);
             FocusCandidate first = (FocusCandidate) byY.getFirst();
             Component firstComponent = first.component;
@@ -477,8 +477,8 @@ public abstract class Component extends Actor {
             return;
         }
         
-        int offsetX = focusRoot.skin.getCenterX();
-        int offsetY = focusRoot.skin.getCenterY();
+        int offsetX = focused.skin.getCenterX();
+        int offsetY = focused.skin.getCenterY();
         ElementIterator it = sorted.iterator();
         while (it.hasNext()) {
             FocusCandidate candidate = (FocusCandidate) it.next();

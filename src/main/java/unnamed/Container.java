@@ -45,7 +45,7 @@ public abstract class Container extends Component {
     final boolean removeChild(Component child) {
         if (child.hasFocus()) {
             RootScreen screen = getScreen();
-            screen.setCurrentComponent(null);
+            screen.setFocusedComponent(null);
         }
         
         boolean removed;
@@ -91,25 +91,25 @@ public abstract class Container extends Component {
     /**
      * Unlike the Component version, other skin variants mark the whole subtree for repaint.
      */
-    final void validateLayout() {
+    final void invalidate() {
         switch (skin.variant) {
             case 0:
             case 1:
-                revalidateParent();
+                invalidateParent();
                 break;
             default:
                 visitAll(new RepaintMarker());
         }
     }
     
-    void revalidateParent() {
+    void invalidateParent() {
         switch (parent.skin.variant) {
             case 0:
             case 1:
-                parent.revalidateParent();
+                parent.invalidateParent();
                 break;
             default:
-                parent.validateLayout();
+                parent.invalidate();
         }
     }
     
@@ -153,8 +153,8 @@ public abstract class Container extends Component {
      * skin centers, relative to each component's own bounds.
      */
     final void collectFocusCandidates(LinkedNodeList list) {
-        Component focRoot = getFocusRoot();
-        if (canFocus() && focRoot != this) {
+        Component focused = getFocusedComponent();
+        if (canFocus() && focused != this) {
             FocusCandidate candidate = new FocusCandidate(this,
                     getCenterX(), getCenterY());
             list.addIfAbsent(candidate);
@@ -165,7 +165,7 @@ public abstract class Container extends Component {
             if (component instanceof Container) {
                 ((Container) component).collectFocusCandidates(list);
             } else {
-                if (component.canFocus() && focRoot != component) {
+                if (component.canFocus() && focused != component) {
                     FocusCandidate candidate = new FocusCandidate(component,
                             component.getCenterX(),
                             component.getCenterY());

@@ -43,13 +43,13 @@ public class ContainerScreen extends RootScreen {
         super.update(time);
     }
 
-    final void revalidateParent() {
-        // Validates the parent's layout as well before marking this tree for repaint.
+    final void invalidateParent() {
+        // Invalidates the screen underneath as well before marking this tree for repaint.
         if (this.parent != null) {
-            this.parent.validateLayout();
+            this.parent.invalidate();
         }
 
-        super.revalidateParent();
+        super.invalidateParent();
     }
 
     protected void paint(Graphics graphics) {

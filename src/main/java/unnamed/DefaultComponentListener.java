@@ -8,12 +8,12 @@ final class DefaultComponentListener implements ComponentListener {
 
     public final void onSizeChanged(final Component component) {
         if (component.isAttached()) {
-            component.revalidateParent();
+            component.invalidateParent();
         }
     }
 
     public final void onPositionChanged(final Component component) {
-        component.revalidateParent();
+        component.invalidateParent();
     }
 
     /**
@@ -39,22 +39,22 @@ final class DefaultComponentListener implements ComponentListener {
      * This fires while the detached child still has its parent link.
      */
     public final void onDetached(final Component component) {
-        component.revalidateParent();
+        component.invalidateParent();
     }
 
     public final void onStateChanged(Component component) {
-        component.validateLayout();
+        component.invalidate();
     }
     
     public final void onTextChanged(Component component) {
-        component.validateLayout();
+        component.invalidate();
     }
 
     public final void onFocusGained(Component component) {
-        component.validateLayout();
+        component.invalidate();
     }
     
     public final void onFocusLost(Component component) {
-        component.validateLayout();
+        component.invalidate();
     }
 }

@@ -8,7 +8,7 @@ final class DirectionKeyHandler implements KeyListener {
     public final void keyPressed(Component comp, int keyCode) {
         // The component acts only if it has focus, or if nothing has focus, so that the first
         // press can pick an initial target.
-        if (!comp.hasFocus() && comp.getFocusRoot() != null) return;
+        if (!comp.hasFocus() && comp.getFocusedComponent() != null) return;
         
         // directions: 0 up, 1 down, 2 left, 3 right
         if (keyCode == AppEnv.getInstance().getSettings().keyDown) {

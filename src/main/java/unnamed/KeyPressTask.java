@@ -17,6 +17,6 @@ extends BackgroundTask
 	
 	public void run()
 	{
-		owner.screenState.onKeyPressed(keyCode);
+		owner.scene.onKeyPressed(keyCode);
 	}
 }

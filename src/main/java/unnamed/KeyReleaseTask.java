@@ -17,6 +17,6 @@ extends BackgroundTask
 
 	public void run()
 	{
-		owner.screenState.onKeyReleased(keyCode);
+		owner.scene.onKeyReleased(keyCode);
 	}
 }

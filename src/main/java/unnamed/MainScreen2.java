@@ -64,10 +64,10 @@ public final class MainScreen2 extends RootScreen {
         this.title = title;
         this.modules = modules;
 
-        super.enableRepaint(true);
-        super.enableLayout(true);
-        super.enableFocus(true);
-        super.enableScroll(true);
+        super.enableScreenKeys(true);
+        super.enableExclusiveKeys(true);
+        super.enableScreenPointer(true);
+        super.enableExclusivePointer(true);
     }
 
     public final MenuItemAction backCommand = new ExitCommand(this);

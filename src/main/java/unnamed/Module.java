@@ -92,7 +92,7 @@ public abstract class Module implements KeyListener {
 		} catch (Exception e) {
 			screen.handleError(e);
 		}
-		Component focus = screen.getFocusRoot();
+		Component focus = screen.getFocusedComponent();
 		Component[] focusable = modulePanel == null ? null : modulePanel.getFocusableComponents();
 		if ((focus == null || !focus.isVisible()) && focusable != null && focusable.length > 0) {
 			focusable[0].requestFocus();
@@ -183,7 +183,7 @@ public abstract class Module implements KeyListener {
 
 	/** 方向键移动焦点；按键交给获得焦点的组件。 */
 	public void keyPressed(Component component, int keyCode) {
-		Component focus = component.getFocusRoot();
+		Component focus = component.getFocusedComponent();
 		if (focus != null) {
 			focus.fireKeyPressed(keyCode);
 			Component.defaultKeyListener.keyPressed(focus, keyCode);
@@ -193,7 +193,7 @@ public abstract class Module implements KeyListener {
 	}
 
 	public void keyReleased(Component component, int keyCode) {
-		Component focus = component.getFocusRoot();
+		Component focus = component.getFocusedComponent();
 		if (focus != null) {
 			focus.fireKeyReleased(keyCode);
 		}

@@ -429,7 +429,7 @@ public abstract class PagedList extends Module {
 			BaseApp.getInstance().getMainScreen().runSafely(command);
 		}
 		else {
-			Component component = BaseApp.getInstance().getMainScreen().getFocusRoot();
+			Component component = BaseApp.getInstance().getMainScreen().getFocusedComponent();
 			if (component instanceof SoftKey) {
 				SoftKey button = (SoftKey)component;
 				button.release();

@@ -19,6 +19,6 @@ extends BackgroundTask
 	
 	public void run()
 	{
-		owner.screenState.onPointerDragged(x, y);
+		owner.scene.onPointerDragged(x, y);
 	}
 }

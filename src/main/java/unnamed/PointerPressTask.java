@@ -19,6 +19,6 @@ extends BackgroundTask
 	
 	public void run()
 	{
-		owner.screenState.onPointerPressed(x, y);
+		owner.scene.onPointerPressed(x, y);
 	}
 }

@@ -19,6 +19,6 @@ extends BackgroundTask
 	
 	public void run()
 	{
-		owner.screenState.onPointerReleased(x, y);
+		owner.scene.onPointerReleased(x, y);
 	}
 }

@@ -47,7 +47,7 @@ implements Runnable
 		try
 		{
 			// Paired with the onExit in finally.
-			owner.screenState.onEnter();
+			owner.scene.onEnter();
 			if (owner.isTrackPending()) {
 				owner.incrementPending();
 			}
@@ -78,35 +78,35 @@ implements Runnable
 							Debug.start("UIFrameworkThread.loop()");
 						}
 						
-						owner.screenState.update(elapsed);
+						owner.scene.update(elapsed);
 						
 						// 发出按键重复事件
 						if (owner.lastKey != 0) {
 							owner.keyHoldTime += elapsed;
 							// With a timeout of 500 and an interval of 200, the first repeat fires
 							// at 700 ms. Resetting to 500 then repeats every 200 ms.
-							if (owner.keyHoldTime >= owner.getUpdateTimeout()+owner.getUpdateInterval())
+							if (owner.keyHoldTime >= owner.getKeyRepeatDelay()+owner.getKeyRepeatInterval())
 							{
-								owner.screenState.onKeyHeld(owner.lastKey);
-								owner.keyHoldTime = owner.getUpdateTimeout();
+								owner.scene.onKeyHeld(owner.lastKey);
+								owner.keyHoldTime = owner.getKeyRepeatDelay();
 							}
 						}
 						
 						BackgroundTask next = null;
 						// Tasks run until the queue empties or a daemon task is reached; the rest
 						// wait for the next frame.
-						while (owner.events.size()>0)
+						while (owner.tasks.size()>0)
 						{
-							next = (BackgroundTask)owner.events.removeFirst();
+							next = (BackgroundTask)owner.tasks.removeFirst();
 							next.run();
 							if (next.isDaemon()) {
 								break;
 							}
 						}
-						if (owner.screenState!=null &&
+						if (owner.scene!=null &&
 							graphics!= null)
 						{
-							owner.screenState.paint(graphics);
+							owner.scene.paint(graphics);
 						}
 						Font.getDefaultFont();
 						
@@ -137,7 +137,7 @@ implements Runnable
 			running = false;
 		} finally {
 			try	{
-				owner.screenState.onExit();
+				owner.scene.onExit();
 			} catch (Exception e) {
 				Log.log(e);
 			}

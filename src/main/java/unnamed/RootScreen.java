@@ -1,29 +1,29 @@
 package unnamed;
 
 /**
- * Root of the component tree: it has no parent container, owns the focused component and forwards
- * scene events through its listener.
+ * Root of the component tree: it has no parent container, owns the focused component and receives
+ * the events of its scene.
  */
 public class RootScreen extends LayoutContainer {
-    private final Scene listener;
-    private Component currentComponent = null;
-    private boolean repaintEnabled = true;
-    private boolean layoutEnabled = false;
-    private boolean focusEnabled = true;
-    private boolean scrollEnabled = false;
+    private final Scene scene;
+    private Component focusedComponent = null;
+    private boolean screenKeysEnabled = true;
+    private boolean exclusiveKeysEnabled = false;
+    private boolean screenPointerEnabled = true;
+    private boolean exclusivePointerEnabled = false;
     private final LinkedNodeList tasks;
 
     public RootScreen() {
         super(null);
         this.setSkin(ComponentSkin.getPlatform().getRootSkin());
         this.tasks = new LinkedNodeList();
-        this.listener = new RootScreenForwarder(this);
+        this.scene = new RootScreenForwarder(this);
         // Initialization is queued as a background task rather than done here, so the constructor
         // returns before initialize runs.
         AppLauncher.runTask(new RootUpdateTask(this));
     }
 
-    void revalidateParent() {
+    void invalidateParent() {
         // Marks every component's skin for repaint so the next paint pass redraws the whole tree.
         this.visitAll(new RefreshMarker(this));
     }
@@ -32,7 +32,7 @@ public class RootScreen extends LayoutContainer {
         super.update(time);
         // A skin variant of 0 forces a full repaint flag on every update tick.
         if (this.skin.variant == 0) {
-            this.revalidateParent();
+            this.invalidateParent();
         }
 
     }
@@ -45,26 +45,26 @@ public class RootScreen extends LayoutContainer {
         this.fireAttached();
     }
 
-    public final Scene getListener() {
-        return this.listener;
+    public final Scene getScene() {
+        return this.scene;
     }
 
     public final void activate() {
-        // The screen is shown before layout is validated, so the first validation sees it as the
+        // The screen is shown before it is invalidated, so the repaint it asks for draws the
         // displayed screen.
         AppLauncher.showScreen(this);
-        this.validateLayout();
+        this.invalidate();
     }
 
-    public final Component getFocusRoot() {
-        return this.currentComponent;
+    public final Component getFocusedComponent() {
+        return this.focusedComponent;
     }
 
-    final void setCurrentComponent(Component component) {
+    final void setFocusedComponent(Component component) {
         // The old component loses focus before the new one gains it; passing the same component
         // fires both events on it.
-        Component previous = this.currentComponent;
-        this.currentComponent = component;
+        Component previous = this.focusedComponent;
+        this.focusedComponent = component;
         if (previous != null) {
             previous.fireFocusLost();
         }
@@ -75,20 +75,20 @@ public class RootScreen extends LayoutContainer {
 
     }
 
-    public final void enableRepaint(boolean enabled) {
-        this.repaintEnabled = enabled;
+    public final void enableScreenKeys(boolean enabled) {
+        this.screenKeysEnabled = enabled;
     }
 
-    public final void enableLayout(boolean enabled) {
-        this.layoutEnabled = enabled;
+    public final void enableExclusiveKeys(boolean enabled) {
+        this.exclusiveKeysEnabled = enabled;
     }
 
-    public final void enableFocus(boolean enabled) {
-        this.focusEnabled = enabled;
+    public final void enableScreenPointer(boolean enabled) {
+        this.screenPointerEnabled = enabled;
     }
 
-    public final void enableScroll(boolean enabled) {
-        this.scrollEnabled = enabled;
+    public final void enableExclusivePointer(boolean enabled) {
+        this.exclusivePointerEnabled = enabled;
     }
 
     protected final void runPendingTasks() {
@@ -111,23 +111,19 @@ public class RootScreen extends LayoutContainer {
     /**
      * Static accessors let the forwarder read the private state flags.
      */
-    static boolean isRepaintEnabled(RootScreen screen) {
-        return screen.repaintEnabled;
+    static boolean isScreenKeysEnabled(RootScreen screen) {
+        return screen.screenKeysEnabled;
     }
 
-    static boolean isLayoutEnabled(RootScreen screen) {
-        return screen.layoutEnabled;
+    static boolean isExclusiveKeysEnabled(RootScreen screen) {
+        return screen.exclusiveKeysEnabled;
     }
 
-    static Component getCurrentComponent(RootScreen screen) {
-        return screen.currentComponent;
+    static boolean isScreenPointerEnabled(RootScreen screen) {
+        return screen.screenPointerEnabled;
     }
 
-    static boolean isFocusEnabled(RootScreen screen) {
-        return screen.focusEnabled;
-    }
-
-    static boolean isScrollEnabled(RootScreen screen) {
-        return screen.scrollEnabled;
+    static boolean isExclusivePointerEnabled(RootScreen screen) {
+        return screen.exclusivePointerEnabled;
     }
 }

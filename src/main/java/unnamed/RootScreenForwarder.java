@@ -30,65 +30,65 @@ final class RootScreenForwarder extends Scene {
     }
 
     protected final void onKeyPressed(int keyCode) {
-        // Key events go to the screen only while the repaint flag is set.
-        if (RootScreen.isRepaintEnabled(this.screen)) {
+        // Key events go to the screen only while its screen-keys flag is set.
+        if (RootScreen.isScreenKeysEnabled(this.screen)) {
             this.screen.fireKeyPressed(keyCode);
         }
-        // The focused component also gets the key unless the layout flag is set, so both can
+        // The focused component also gets the key unless the exclusive-keys flag is set, so both can
         // receive the same event.
-        if (!RootScreen.isLayoutEnabled(this.screen) && RootScreen.getCurrentComponent(this.screen) != null) {
-            RootScreen.getCurrentComponent(this.screen).fireKeyPressed(keyCode);
+        if (!RootScreen.isExclusiveKeysEnabled(this.screen) && this.screen.getFocusedComponent() != null) {
+            this.screen.getFocusedComponent().fireKeyPressed(keyCode);
         }
 
     }
 
     protected final void onKeyReleased(int keyCode) {
-        if (RootScreen.isRepaintEnabled(this.screen)) {
+        if (RootScreen.isScreenKeysEnabled(this.screen)) {
             this.screen.fireKeyReleased(keyCode);
         }
-        if (!RootScreen.isLayoutEnabled(this.screen) && RootScreen.getCurrentComponent(this.screen) != null) {
-            RootScreen.getCurrentComponent(this.screen).fireKeyReleased(keyCode);
+        if (!RootScreen.isExclusiveKeysEnabled(this.screen) && this.screen.getFocusedComponent() != null) {
+            this.screen.getFocusedComponent().fireKeyReleased(keyCode);
         }
 
     }
 
     protected final void onKeyHeld(int keyCode) {
-        if (RootScreen.isRepaintEnabled(this.screen)) {
+        if (RootScreen.isScreenKeysEnabled(this.screen)) {
             this.screen.fireKeyRepeated(keyCode);
         }
-        if (!RootScreen.isLayoutEnabled(this.screen) && RootScreen.getCurrentComponent(this.screen) != null) {
-            RootScreen.getCurrentComponent(this.screen).fireKeyRepeated(keyCode);
+        if (!RootScreen.isExclusiveKeysEnabled(this.screen) && this.screen.getFocusedComponent() != null) {
+            this.screen.getFocusedComponent().fireKeyRepeated(keyCode);
         }
 
     }
 
     protected final void onPointerPressed(int x, int y) {
-        // Pointer events use the focus and scroll flags instead of the key-event flags.
-        if (RootScreen.isFocusEnabled(this.screen)) {
+        // Pointer events use the pointer flags in the same way.
+        if (RootScreen.isScreenPointerEnabled(this.screen)) {
             this.screen.firePointerPressed(x, y);
         }
-        if (!RootScreen.isScrollEnabled(this.screen) && RootScreen.getCurrentComponent(this.screen) != null) {
-            RootScreen.getCurrentComponent(this.screen).firePointerPressed(x, y);
+        if (!RootScreen.isExclusivePointerEnabled(this.screen) && this.screen.getFocusedComponent() != null) {
+            this.screen.getFocusedComponent().firePointerPressed(x, y);
         }
 
     }
 
     protected final void onPointerDragged(int x, int y) {
-        if (RootScreen.isFocusEnabled(this.screen)) {
+        if (RootScreen.isScreenPointerEnabled(this.screen)) {
             this.screen.firePointerDragged(x, y);
         }
-        if (!RootScreen.isScrollEnabled(this.screen) && RootScreen.getCurrentComponent(this.screen) != null) {
-            RootScreen.getCurrentComponent(this.screen).firePointerDragged(x, y);
+        if (!RootScreen.isExclusivePointerEnabled(this.screen) && this.screen.getFocusedComponent() != null) {
+            this.screen.getFocusedComponent().firePointerDragged(x, y);
         }
 
     }
 
     protected final void onPointerReleased(int x, int y) {
-        if (RootScreen.isFocusEnabled(this.screen)) {
+        if (RootScreen.isScreenPointerEnabled(this.screen)) {
             this.screen.firePointerReleased(x, y);
         }
-        if (!RootScreen.isScrollEnabled(this.screen) && RootScreen.getCurrentComponent(this.screen) != null) {
-            RootScreen.getCurrentComponent(this.screen).firePointerReleased(x, y);
+        if (!RootScreen.isExclusivePointerEnabled(this.screen) && this.screen.getFocusedComponent() != null) {
+            this.screen.getFocusedComponent().firePointerReleased(x, y);
         }
 
     }

@@ -49,7 +49,7 @@ public final class SearchScreen extends Module {
      */
     public final void keyPressed(Component component, int keyCode) {
         super.keyPressed(component, keyCode);
-        Component focus = component.getFocusRoot();
+        Component focus = component.getFocusedComponent();
         if (focus != null && focus.getParent() == this.getModulePanel()) {
             this.getModulePanel().scrollToShow(focus);
         }

@@ -174,7 +174,7 @@ final class AppHarness {
 			final CountDownLatch done = new CountDownLatch(1);
 			AppLauncher.runTask(new BackgroundTask() {
 				public void run() {
-					idle[0] = AppEnv.getInstance().events.size() == 0;
+					idle[0] = AppEnv.getInstance().tasks.size() == 0;
 					done.countDown();
 				}
 			});

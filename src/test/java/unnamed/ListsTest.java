@@ -105,7 +105,7 @@ public class ListsTest {
 
 		press(DOWN, DOWN, DOWN, RIGHT_SOFT);
 		openFromMenu("newest");
-		assertSame("the highlighted row is the one the keys act on", list.getSelectedItem().getWidget(), screen().getFocusRoot());
+		assertSame("the highlighted row is the one the keys act on", list.getSelectedItem().getWidget(), screen().getFocusedComponent());
 	}
 
 	@Test
@@ -130,9 +130,9 @@ public class ListsTest {
 	@Test
 	public void searchSendsTheTypedWordAndItsRowsOpenTheBook() throws Exception {
 		openFromMenu("search");
-		assertTrue(screen().getFocusRoot() instanceof TextEditor);
+		assertTrue(screen().getFocusedComponent() instanceof TextEditor);
 		type("兔");
-		assertEquals("兔", screen().getFocusRoot().getText());
+		assertEquals("兔", screen().getFocusedComponent().getText());
 		// the release of the 确定 key pressed in the text box reaches the page once it is back
 		AppEnv.getInstance().keyReleased(RIGHT_SOFT);
 		loop();
@@ -143,7 +143,7 @@ public class ListsTest {
 		assertEquals("拳王兔子", ((Book) results.elementAt(0)).getLabel());
 		assertEquals("棉花兔的日常", ((Book) results.elementAt(1)).getLabel());
 		press(LEFT, DOWN, DOWN);
-		assertEquals("棉花兔的日常", screen().getFocusRoot().getText());
+		assertEquals("棉花兔的日常", screen().getFocusedComponent().getText());
 		TextEditor field = SearchScreen.getSearchResultsList((SearchScreen) page());
 		Graphics g = Image.createImage(240, 320).getGraphics();
 		field.getSkin().needsRepaint = true;
@@ -158,7 +158,7 @@ public class ListsTest {
 		type("");
 		press(RIGHT, FIRE, LEFT, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN);
 		ScrollPanel panel = page().getModulePanel();
-		Component last = screen().getFocusRoot();
+		Component last = screen().getFocusedComponent();
 		assertEquals("竹林小忍", last.getText());
 		assertTrue("the focused last row is scrolled into view",
 				last.getY() + last.getHeight() <= panel.getScrollY() + panel.getViewportHeight());
@@ -173,14 +173,14 @@ public class ListsTest {
 		type("兔");
 		home();
 		openFromMenu("suggestion");
-		assertEquals("点击留言", screen().getFocusRoot().getText());
+		assertEquals("点击留言", screen().getFocusedComponent().getText());
 		type("很好看");
 		// opened again, the editor holds the typed text, which a cancel keeps
 		AppEnv.getInstance().keyPressed(FIRE);
 		AppEnv.getInstance().keyReleased(FIRE);
 		waitFor("the text editor", 5000, () -> displayed() instanceof javax.microedition.lcdui.TextBox);
 		command("取消");
-		assertEquals("很好看", screen().getFocusRoot().getText());
+		assertEquals("很好看", screen().getFocusedComponent().getText());
 		press(LEFT_SOFT);
 		assertEquals("发送", ((CommandPanel) shown()).getChildren()[0].getText());
 		press(LEFT_SOFT);

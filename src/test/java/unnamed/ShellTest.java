@@ -65,7 +65,7 @@ public class ShellTest {
 			press(DOWN);
 		}
 		press(FIRE, RIGHT_SOFT, DOWN);
-		Component icon = screen().getFocusRoot();
+		Component icon = screen().getFocusedComponent();
 		assertTrue("a start page icon has focus", icon != null && icon.getParent() == page().getModulePanel());
 		press(FIRE);
 		assertEquals(((SoftKey) icon).getIconName(), page().getName());
