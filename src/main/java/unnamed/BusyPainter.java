@@ -9,11 +9,11 @@ final class BusyPainter extends ComponentSkin {
     // 绘制位置变量
     private int frame;
 
-    BusyPainter(SkinManager gameSkin) {
+    BusyPainter(SkinManager skin) {
 
         super();
 
-        this.skin = gameSkin;
+        this.skin = skin;
     }
 
     protected final int getDefaultHeight() {

@@ -9,10 +9,10 @@ extends BackgroundTask
 	private AppEnv owner;
 	private final int keyCode;
 	
-	KeyPressTask(AppEnv owner, int kCode)
+	KeyPressTask(AppEnv owner, int keyCode)
 	{
 		this.owner = owner;
-		this.keyCode = kCode;
+		this.keyCode = keyCode;
 	}
 	
 	public void run()

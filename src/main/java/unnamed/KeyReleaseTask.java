@@ -9,10 +9,10 @@ extends BackgroundTask
 	private AppEnv owner;
 	private final int keyCode;
 	
-	KeyReleaseTask(AppEnv owner, int kCode)
+	KeyReleaseTask(AppEnv owner, int keyCode)
 	{
 		this.owner = owner;
-		this.keyCode = kCode;
+		this.keyCode = keyCode;
 	}
 
 	public void run()

@@ -9,9 +9,9 @@ final class TitleBarPainter extends ConstantSizeSkin {
     private Image cachedBar;
     private SkinManager skin;
 
-    TitleBarPainter(SkinManager gameSkin) {
+    TitleBarPainter(SkinManager skin) {
 
-        this.skin = gameSkin;
+        this.skin = skin;
     }
 
     protected final void paintComponent(Graphics graphics, Component source) {
