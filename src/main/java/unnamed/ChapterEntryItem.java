@@ -75,8 +75,8 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
     }
 
     public final void handle(Event event) {
-        if (event instanceof DownloadException2) {
-            this.state = ((DownloadException2) event).getState();
+        if (event instanceof DownloadEvent) {
+            this.state = ((DownloadEvent) event).getState();
             this.applyState(this.state);
         }
 

@@ -243,7 +243,7 @@ public final class ChapterPage extends ContainerScreen {
         this.scrollOffset = 0;
         String pageId = this.pageIds[this.pageIndex];
         this.detail = SectionDetailLoader.getSectionDetail(pageId);
-        String title = this.detail.getName2();
+        String title = this.detail.getName();
         this.titleLines = TextUtils.wrapText(title, textWidth, smallFont, 0);
         String alias = this.detail.getAlias();
         // The first alias line is wrapped narrower by the width of the bold alias label drawn

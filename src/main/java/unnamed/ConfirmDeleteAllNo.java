@@ -2,7 +2,7 @@ package unnamed;
 
 final class ConfirmDeleteAllNo implements MenuItemAction {
 
-	ConfirmDeleteAllNo(DeleteAllDownloadingPrompt owner) {
+	ConfirmDeleteAllNo(DeleteAllDownloadedPrompt owner) {
 	}
 
 	public final String getLabel() {

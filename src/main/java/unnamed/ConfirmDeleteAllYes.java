@@ -2,9 +2,9 @@ package unnamed;
 
 final class ConfirmDeleteAllYes implements MenuItemAction {
 
-    private DeleteAllDownloadingPrompt owner;
+    private DeleteAllDownloadedPrompt owner;
 
-	ConfirmDeleteAllYes(DeleteAllDownloadingPrompt owner) {
+	ConfirmDeleteAllYes(DeleteAllDownloadedPrompt owner) {
 	    this.owner = owner;	
 	}
 

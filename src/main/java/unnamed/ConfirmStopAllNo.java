@@ -2,7 +2,7 @@ package unnamed;
 
 final class ConfirmStopAllNo implements MenuItemAction {
 
-	ConfirmStopAllNo(DeleteAllDownloadsPrompt downloadingsListPanelMenu) {
+	ConfirmStopAllNo(DeleteAllDownloadingPrompt downloadingsListPanelMenu) {
 	}
 
 	public final String getLabel() {

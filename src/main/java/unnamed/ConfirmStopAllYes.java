@@ -2,9 +2,9 @@ package unnamed;
 
 final class ConfirmStopAllYes implements MenuItemAction {
 
-    private DeleteAllDownloadsPrompt owner;
+    private DeleteAllDownloadingPrompt owner;
 
-	ConfirmStopAllYes(DeleteAllDownloadsPrompt owner){
+	ConfirmStopAllYes(DeleteAllDownloadingPrompt owner){
 		this.owner = owner;
 	}
 

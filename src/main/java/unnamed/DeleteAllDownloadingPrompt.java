@@ -10,9 +10,10 @@ public final class DeleteAllDownloadingPrompt extends ConfirmAction {
 	 * Asks before deleting every in-progress download.
 	 */
 	protected final CommandResult buildCommandInfo() {
-		MenuItemAction yesBtn = new ConfirmDeleteAllYes(this);
-		MenuItemAction noBtn = new ConfirmDeleteAllNo(this);
-		return new CommandResult(false, "是否要全部删除?", yesBtn, noBtn);
+		MenuItemAction yesBtn = new ConfirmStopAllYes(this);
+		MenuItemAction noBtn = new ConfirmStopAllNo(this);
+		return new CommandResult(false, "是否删除所有正在下载的漫画章节？", yesBtn,
+				noBtn);
 	}
 
 }

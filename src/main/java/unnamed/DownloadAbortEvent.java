@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DownloadAbortEvent extends DownloadException2
+public final class DownloadAbortEvent extends DownloadEvent
 {
     public DownloadAbortEvent(String label)
     {

@@ -70,7 +70,7 @@ final class DownloadCallback implements DownloadListener {
             return;
         }
 
-        MainScreen2.getCurrent().setSubtitle("\u4e0b\u8f7d " + item.getName2() + " \u5b8c\u6bd5");
+        MainScreen2.getCurrent().setSubtitle("\u4e0b\u8f7d " + item.getName() + " \u5b8c\u6bd5");
         EventBus.getInstance().dispatch(
                 new DownloadCompleteEvent(item.getId()));
 
@@ -79,7 +79,7 @@ final class DownloadCallback implements DownloadListener {
     public void onError(Exception e, long downloadedBytes) {
         saveProgress(downloadedBytes);
         MainScreen2.getCurrent().setSubtitle(
-                "\u4e0b\u8f7d" + item.getName2() + "\u51fa\u9519\uff0c\u7a0d\u540e\u91cd\u8bd5");
+                "\u4e0b\u8f7d" + item.getName() + "\u51fa\u9519\uff0c\u7a0d\u540e\u91cd\u8bd5");
 
         EventBus.getInstance().dispatch(
                 new DownloadErrorEvent(item.getId(), e));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DownloadCompleteEvent extends DownloadException2
+public final class DownloadCompleteEvent extends DownloadEvent
 {
     /**
      * Uses an empty label; getState still reports FINISHED.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DownloadErrorEvent extends DownloadException2
+public final class DownloadErrorEvent extends DownloadEvent
 {
     public DownloadErrorEvent(String label, Exception error)
     {

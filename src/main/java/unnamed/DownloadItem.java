@@ -36,7 +36,7 @@ public class DownloadItem extends RecordEntity {
 	    this.id = id;	
 	}
 
-	public final String getName2(){
+	public final String getName(){
 	    return this.name;
 	}
 	

@@ -28,13 +28,13 @@ public final class DownloadListItem extends BaseModule implements EventHandler {
     }
 
     public final String getName() {
-        return this.item.getName2();
+        return this.item.getName();
     }
 
     public final void updateDisplay() {
         // Percent uses long math before dividing: 512 of 2048 bytes gives 25; a size of 0 would
         // throw.
-        this.setLabel(this.item.getName2() + " (" + this.item.getDownloadedBytes() * 100L / this.item.getSize() + "%)");
+        this.setLabel(this.item.getName() + " (" + this.item.getDownloadedBytes() * 100L / this.item.getSize() + "%)");
         if (this.getWidget() != null) {
             if (this.active) {
                 this.getWidget().setIcon(DownloadState.DOWNLOADING.getIconPath());

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DownloadRequestEvent extends DownloadException2 {
+public final class DownloadRequestEvent extends DownloadEvent {
 	public DownloadRequestEvent(String label) {
 		super(label);
 	}

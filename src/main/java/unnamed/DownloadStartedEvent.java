@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DownloadStartedEvent extends DownloadException2
+public final class DownloadStartedEvent extends DownloadEvent
 {
     public DownloadStartedEvent(String s)
     {

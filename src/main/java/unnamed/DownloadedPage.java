@@ -27,7 +27,7 @@ public final class DownloadedPage extends PagedList implements EventHandler
      */
     protected ConfirmAction[] getExtraCommands() {
         return getItemCount() > 0 ?
-                new ConfirmAction[]{new DeleteAllDownloadingPrompt()} :
+                new ConfirmAction[]{new DeleteAllDownloadedPrompt()} :
                 null;
     }
 

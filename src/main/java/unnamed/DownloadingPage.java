@@ -27,7 +27,7 @@ public final class DownloadingPage extends PagedList implements EventHandler
      */
     protected ConfirmAction[] getExtraCommands() {
         return getItemCount() > 0 ?
-                new ConfirmAction[]{new DeleteAllDownloadsPrompt()} :
+                new ConfirmAction[]{new DeleteAllDownloadingPrompt()} :
                 null;
     }
 

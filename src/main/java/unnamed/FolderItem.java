@@ -9,7 +9,7 @@ public final class FolderItem extends BaseModule {
     public FolderItem(DownloadedItem item) {
         this.item = item;
         this.setId(this.item.getId());
-        this.setLabel(this.item.getName2());
+        this.setLabel(this.item.getName());
     }
 
     public final SelectionCommand[] getItems() {

@@ -203,7 +203,7 @@ public final class MainScreen2 extends RootScreen {
                     menuItem.setText(command.getLabel());
                     menuItem.addAction(new CommandAction(this, command));
                 }
-                leftSoftKey.addAction(new ItemCallback(this));
+                leftSoftKey.addAction(new OpenOptionsMenuAction(this));
             }
         }
 

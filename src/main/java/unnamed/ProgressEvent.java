@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProgressEvent extends DownloadException2 {
+public final class ProgressEvent extends DownloadEvent {
 	private long bytesDone;
 
 	/**

@@ -22,7 +22,7 @@ public final class RecordAccessor
     		return false;
     	}
     	store.clearStore(fromStoreName);
-    	return store.addRecord2(fromStoreName,b);
+    	return store.addRecord(fromStoreName,b);
     }
 
     /**

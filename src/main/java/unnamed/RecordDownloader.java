@@ -377,7 +377,7 @@ public final class RecordDownloader {
 		final byte[] data = buffer.toByteArray();
 		if (data != null && data.length > 0) {
 			final String recordKey = recordKey(infoObj.getSequence(), chunkIndex);
-			infoStore.addRecord2 (recordKey, new ByteRecord (data));
+			infoStore.addRecord (recordKey, new ByteRecord (data));
 		}
 		buffer.close();
 		infoObj.setSavedBytes (currentProgress);

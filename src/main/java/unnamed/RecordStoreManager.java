@@ -85,7 +85,7 @@ public final class RecordStoreManager
 	 * Opens and closes the store on every call; a full store's exception passes through unchanged,
 	 * while any other failure becomes a RuntimeException.
 	 */
-	public final boolean addRecord2(final String storeName,final ByteRecord b) throws RecordStoreFullException
+	public final boolean addRecord(final String storeName,final ByteRecord b) throws RecordStoreFullException
 	{
 		if(storeName == null || b.data== null)
 		{
@@ -126,8 +126,8 @@ public final class RecordStoreManager
 		boolean result = false;
     	try
 		{
-			addRecord2(storeName, new ByteRecord(new byte [] {1}));
-			addRecord2(storeName, new ByteRecord(new byte [] {2}));	
+			addRecord(storeName, new ByteRecord(new byte [] {1}));
+			addRecord(storeName, new ByteRecord(new byte [] {2}));	
 			store = RecordStore.openRecordStore(storeName,false);
 			RecordEnumeration enumertor = store.enumerateRecords(null, null, false);
 			if(enumertor.hasNextElement())

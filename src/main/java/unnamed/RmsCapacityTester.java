@@ -37,7 +37,7 @@ public final class RmsCapacityTester {
                     testing = false;
                     break;
                 }
-                manager.addRecord2("testrms_StoreCount"
+                manager.addRecord("testrms_StoreCount"
                         + (result + 1), rec);
                 result++;
                 if (result >= max) {
@@ -78,7 +78,7 @@ public final class RmsCapacityTester {
         boolean testing = true;
         while (testing) {
             try {
-                manager.addRecord2(testStoreName, rec);
+                manager.addRecord(testStoreName, rec);
                 result++;
                 rec.release();
                 // Example: blockSize 64 and quantify 1000 stop after 16 writes and report 1024K.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateChangedEvent extends DownloadException2
+public final class StateChangedEvent extends DownloadEvent
 {
     public StateChangedEvent(String label)
     {

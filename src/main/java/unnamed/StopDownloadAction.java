@@ -15,7 +15,7 @@ public final class StopDownloadAction extends SelectionCommand {
 			downloadListItem.setActive(false);
 			downloadListItem.updateDisplay();
 			
-			String name = downloadListItem.getItem().getName2();
+			String name = downloadListItem.getItem().getName();
 			return new CommandResult(false, "下载 " + name + " 中断");
 		}else {
 		    return new CommandResult(false, null);	

@@ -31,7 +31,7 @@ public final class StringRecordStore {
 	    	// RuntimeException below, and a null string also fails there.
 	    	byte[] outBytes = encodeUtf(strInRecord);
             return manager
-                    .addRecord2(storeName, new ByteRecord(
+                    .addRecord(storeName, new ByteRecord(
                             outBytes));
         } catch (RecordStoreFullException e) {
             // A full store is rethrown unchanged so callers like RecordDao.update can restore the

@@ -33,6 +33,6 @@ public class DemoModeTest {
 		assertEquals("section_1", page().getName());
 		assertEquals(7, ((PagedList) page()).getItemCount());
 		press(FIRE);
-		assertEquals("海岛旅人 第1话 起航", ChapterPage.getDetail((ChapterPage) shown()).getName2());
+		assertEquals("海岛旅人 第1话 起航", ChapterPage.getDetail((ChapterPage) shown()).getName());
 	}
 }

@@ -97,7 +97,7 @@ public class DownloadTest {
 		press(FIRE);
 		ChapterPage popup = (ChapterPage) shown();
 		assertEquals(chapters[0], ChapterPage.getDetail(popup).getId());
-		assertEquals("棉花兔的日常 第1话 起床难", ChapterPage.getDetail(popup).getName2());
+		assertEquals("棉花兔的日常 第1话 起床难", ChapterPage.getDetail(popup).getName());
 		assertEquals("下载", MainScreen2.peekLeftKey(screen()).getText());
 		press(RIGHT);
 		assertEquals(chapters[1], ChapterPage.getDetail(popup).getId());

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Base for events that each map to one fixed DownloadState via getState.
  */
-public abstract class DownloadException2 extends Event
+public abstract class DownloadEvent extends Event
 {
     public abstract DownloadState getState();
 
-    public DownloadException2(String label)
+    public DownloadEvent(String label)
     {
         super(label);
     }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Shows the options menu on the screen, and does nothing when the screen has none.
  */
-final class ItemCallback implements Action {
+final class OpenOptionsMenuAction implements Action {
 	
 	private MainScreen2 screen;
 	
-	ItemCallback(MainScreen2 screen) {
+	OpenOptionsMenuAction(MainScreen2 screen) {
 		this.screen = screen;
 	}
 
