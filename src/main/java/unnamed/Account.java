@@ -27,7 +27,7 @@ public final class Account extends RecordEntity
     /**
      * Returns a blank instance for the store to fill through setFields.
      */
-    public final RecordEntity copy() {
+    public final RecordEntity newInstance() {
         return new Account();
     }
 

@@ -64,7 +64,7 @@ public abstract class AppType extends RecordEntity {
 	/**
 	 * Always returns PRODUCT, whatever this instance is.
 	 */
-	public final RecordEntity copy() {
+	public final RecordEntity newInstance() {
 		return PRODUCT; 
 	}
 	 

@@ -83,13 +83,13 @@ public final class CachedItemStore implements TransferInfoStore
 			index.addEntry(group, record.getId(), record);
 		}
 	}
-	public final boolean contains(final RecordEntity template)
+	public final boolean deleteAll(final RecordEntity template)
 	{
-		final boolean result = backend.contains(template);
+		final boolean result = backend.deleteAll(template);
 		final String group = template.getStoreName();
 		if(result && index.hasGroup(group))
 		{
-			// A positive check drops the whole cached group, forcing later reads to the backend.
+			// Emptying the store drops the whole cached group, forcing later reads to the backend.
 			index.removeGroup(group);
 		}
 		return result;
@@ -104,9 +104,9 @@ public final class CachedItemStore implements TransferInfoStore
 		}
 		return result;
 	}
-	public final boolean hasId(RecordEntity template, String id)
+	public final boolean deleteById(RecordEntity template, String id)
 	{
-		final boolean result = backend.hasId(template, id);
+		final boolean result = backend.deleteById(template, id);
 		final String group = template.getStoreName();
 		if(result && index.hasGroup(group))
 		{

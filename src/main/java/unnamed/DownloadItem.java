@@ -81,7 +81,7 @@ public class DownloadItem extends RecordEntity {
 	/**
 	 * Returns an empty instance of the same type, not a copy of this item's fields.
 	 */
-	public RecordEntity copy() {
+	public RecordEntity newInstance() {
 		return new DownloadItem();
 	}
 

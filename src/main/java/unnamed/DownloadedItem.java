@@ -18,7 +18,7 @@ public final class DownloadedItem extends DownloadItem {
 		return "downloaded";
 	}
 
-	public final RecordEntity copy() {
+	public final RecordEntity newInstance() {
 		return new DownloadedItem();
 	}
 

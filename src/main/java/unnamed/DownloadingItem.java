@@ -26,7 +26,7 @@ public final class DownloadingItem extends DownloadItem {
         this.downloadedBytes = downloadedBytes;
     }
     
-	public final RecordEntity copy() {
+	public final RecordEntity newInstance() {
 		return new DownloadingItem();
 	}
 

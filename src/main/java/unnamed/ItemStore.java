@@ -46,7 +46,7 @@ public final class ItemStore {
 
 	/** 删除与模板同类、编号为 id 的第一条记录。 */
 	public static boolean delete(RecordEntity template, String id) {
-		return entities().hasId(template, id);
+		return entities().deleteById(template, id);
 	}
 
 	/** 删除数据包 key 的全部数据块。 */

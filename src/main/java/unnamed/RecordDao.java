@@ -226,9 +226,9 @@ public final class RecordDao implements TransferInfoStore {
                 int recordId = enumeration.nextRecordId();
                 RecordEntity e = toEntity(info, store
                         .getRecord(recordId));
-                String _id = e.getId();
+                String storedId = e.getId();
                 // Records whose id is null never match, because equals is called on the argument.
-                if (id.equals(_id)) {
+                if (id.equals(storedId)) {
                     return e;
                 }
             }
@@ -367,7 +367,7 @@ public final class RecordDao implements TransferInfoStore {
      *            数据项唯一标识
      * @return true: 删除成功; false: 删除失败
      */
-    public final boolean hasId(RecordEntity info, String id) {
+    public final boolean deleteById(RecordEntity info, String id) {
         RecordStore store = null;
         try {
             store = RecordStoreManager.openStore(info
@@ -379,10 +379,10 @@ public final class RecordDao implements TransferInfoStore {
                 RecordEntity exist = readEntity(store, recordId,
                         info);
                 if (exist == null) continue;
-                String _id = exist.getId();
+                String storedId = exist.getId();
                 // A stored entity with a null id throws NullPointerException here, which is
                 // caught, logged and reported as false.
-                if (_id.equals(id)) {
+                if (storedId.equals(id)) {
                     store.deleteRecord(recordId);
                     if (Log.isEnabled()) {
                         Log.debug("\u5220\u9664\u6570\u636e\u9879\u6210\u529f\uff1a " + id);
@@ -408,7 +408,7 @@ public final class RecordDao implements TransferInfoStore {
     public final boolean delete(RecordEntity info) {
         if (info == null) return false;
         // Only the first match is removed, so duplicate ids need repeated calls.
-        return hasId(info, info.getId());
+        return deleteById(info, info.getId());
     }
 
     /**
@@ -418,7 +418,7 @@ public final class RecordDao implements TransferInfoStore {
      *            数据信息
      * @return true: 删除成功; false: 删除失败
      */
-    public final boolean contains(RecordEntity info) {
+    public final boolean deleteAll(RecordEntity info) {
         RecordStore store = null;
         try {
             store = RecordStoreManager.openStore(info
@@ -439,12 +439,13 @@ public final class RecordDao implements TransferInfoStore {
     }
 
     /**
-     * Copies the template entity so that the caller's instance is never filled with stored fields.
+     * Fills a new instance of the template's type, so the caller's instance is never filled with stored
+     * fields.
      */
     private RecordEntity toEntity(RecordEntity info, byte[] bs)
             throws UnsupportedEncodingException {
         String s = StringRecordStore.decodeUtf(bs);
-        info = info.copy();
+        info = info.newInstance();
         info.setFields(splitFields(s));
         return info;
     }
@@ -452,13 +453,11 @@ public final class RecordDao implements TransferInfoStore {
     private RecordEntity readEntity(RecordStore store, int id,
             RecordEntity info) throws RecordStoreException,
             UnsupportedEncodingException {
-        RecordEntity exist;
-        String x = StringRecordStore
+        String s = StringRecordStore
                 .decodeUtf(store.getRecord(id));
-        info = info.copy();
-        info.setFields(splitFields(x));
-        exist = info;
-        return exist;
+        info = info.newInstance();
+        info.setFields(splitFields(s));
+        return info;
     }
 
     /**

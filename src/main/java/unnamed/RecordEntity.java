@@ -12,7 +12,7 @@ public abstract class RecordEntity {
      */
     public abstract String getStoreName();
 
-    public abstract RecordEntity copy();
+    public abstract RecordEntity newInstance();
 
     /**
      * 重新设置记录中的各个内容字段。

@@ -73,7 +73,7 @@ public final class TransferInfo extends RecordEntity {
 	}
 
 	@Override
-	public final RecordEntity copy () {
+	public final RecordEntity newInstance () {
 		// Returns a blank instance used as the prototype for store lookups, not a copy of this
 		// object's fields.
 		return new TransferInfo ();

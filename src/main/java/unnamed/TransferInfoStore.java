@@ -70,12 +70,12 @@ public interface TransferInfoStore {
 	RecordEntity findById(RecordEntity clazz, String id);
 
 	/**
-	 * 是否存在相同Id
+	 * 按Id删除第一个匹配的记录
 	 *
 	 * @param id 实现查询的 getId
-	 * @return boolean
+	 * @return boolean 是否删除
 	 */
-	boolean hasId(RecordEntity clazz, String id);
+	boolean deleteById(RecordEntity clazz, String id);
 
 	/**
 	 * 删除指定对象
@@ -92,10 +92,10 @@ public interface TransferInfoStore {
 	void save(RecordEntity object) throws RecordNotFoundException;
 
 	/**
-	 * 检查对象是否存在
+	 * 删除与对象同类的全部记录
 	 *
-	 * @param existObject 数据库中被查询的对象
-	 * @return boolean
+	 * @param template 指明记录仓库的对象
+	 * @return boolean 是否删除
 	 */
-	boolean contains(RecordEntity existObject);
+	boolean deleteAll(RecordEntity template);
 }

@@ -299,7 +299,7 @@ public class DownloadTest {
 		new CachedItemStore(rows).addAll(new RecordEntity[] { new DownloadedItem() });
 		assertEquals(2, rows.count(new DownloadedItem()));
 		assertNotNull(rows.findById(new DownloadedItem(), "y"));
-		// RecordDao.contains deletes every row, so the downloaded list is left empty again
-		rows.contains(new DownloadedItem());
+		// empty the downloaded list again
+		rows.deleteAll(new DownloadedItem());
 	}
 }
