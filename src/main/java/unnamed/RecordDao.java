@@ -439,7 +439,7 @@ public final class RecordDao implements TransferInfoStore {
     }
 
     /**
-     * Fills a new instance of the template's type, so the caller's instance is never filled with stored
+     * Fills a new instance of the template's type, so the caller's instance never takes stored
      * fields.
      */
     private RecordEntity toEntity(RecordEntity info, byte[] bs)
