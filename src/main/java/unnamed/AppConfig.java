@@ -8,8 +8,8 @@ public final class AppConfig {
 	private int retryCount = 5;
 	private long pollIntervalMillis = 100;
 
-	private int cellPadding = 8;
-	private int lineGap = 10;
+	private int blockSizeKb = 8;
+	private int blocksPerChunk = 10;
 
 	boolean enabled = true;
 
@@ -54,12 +54,12 @@ public final class AppConfig {
 		return encoding;
 	}
 
-	public final int getCellPadding() {
-		return cellPadding;
+	public final int getBlockSizeKb() {
+		return blockSizeKb;
 	}
 
-	public final int getLineGap() {
-		return lineGap;
+	public final int getBlocksPerChunk() {
+		return blocksPerChunk;
 	}
 
 	public final int getConnTimeoutSeconds() {

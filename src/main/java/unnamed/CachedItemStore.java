@@ -26,13 +26,13 @@ public final class CachedItemStore implements TransferInfoStore
 			final RecordEntity template = items[i];
 			index.createGroup(template.getStoreName());
 			
-			final Vector currentProducers = backend.listAll(template);
-			if(currentProducers != null && currentProducers.size() > 0)
+			final Vector records = backend.listAll(template);
+			if(records != null && records.size() > 0)
 			{
 				int removed = 0;
-				for(int j=0;j< currentProducers.size();j++)
+				for(int j=0;j< records.size();j++)
 				{
-					final RecordEntity item = (RecordEntity)currentProducers.elementAt(j);
+					final RecordEntity item = (RecordEntity)records.elementAt(j);
 					// A duplicate id in the backend fails here and that row is deleted by its
 					// position, less the rows already deleted before it.
 					final boolean successful = index.addEntry(template.getStoreName(), item.getId(), item);
@@ -126,16 +126,16 @@ public final class CachedItemStore implements TransferInfoStore
 			return backend.findLast(template);
 		}			
 	}
-	public final RecordEntity findAt(RecordEntity template, int index2)
+	public final RecordEntity findAt(RecordEntity template, int position)
 	{
 		String group = template.getStoreName();
 		if(index.hasGroup(group))
 		{
-			return (RecordEntity)index.getAt(group, index2);
+			return (RecordEntity)index.getAt(group, position);
 		}
 		else
 		{
-			return backend.findAt(template,index2);
+			return backend.findAt(template,position);
 		}	
 	}
 	public final RecordEntity findById(RecordEntity template, String id)

@@ -56,7 +56,6 @@ public final class DataPackageDownloader implements DataPackageManager {
     }
 
     public DownloadState getDownloadState(String packageId) {
-        DataPackageDownloader dpd = this;
         DownloadItem di = findPackage(packageId);
         if (di instanceof DownloadedItem) {
             return DownloadState.FINISHED;
@@ -67,7 +66,7 @@ public final class DataPackageDownloader implements DataPackageManager {
 
             // Only a stored record with a key can be active; the in-memory handle decides between
             // DOWNLOADING and STOPPED.
-            if (dpd.getPackageKey(id) != null) {
+            if (getPackageKey(id) != null) {
                 Object obj = downloadingTasks.get(id);
 
                 if (obj instanceof DownloadHandle) {
@@ -149,7 +148,6 @@ public final class DataPackageDownloader implements DataPackageManager {
 
         try {
             EventBus.getInstance().dispatch(new DownloadRequestEvent(packageId));
-            new DataPackageInfoLoader();
 
             if (Log.isDebugEnabled()) {
                 Log.log("\u51c6\u5907\u83b7\u53d6\u6570\u636e\u5305\u8bf4\u660e\u4fe1\u606f");
@@ -323,7 +321,7 @@ public final class DataPackageDownloader implements DataPackageManager {
         return null;
     }
     
-    static void clearDownloadingEntry(DataPackageDownloader dd, String packageId) {
+    static void clearDownloadingEntry(String packageId) {
         removeDownloading(packageId);
     }
     
@@ -331,13 +329,8 @@ public final class DataPackageDownloader implements DataPackageManager {
         return downloadingTasks;
     }
     
-    /**
-     * Yields briefly; the given delay is not used.
-     */
-    static void pauseBeforeRetry(DataPackageDownloader dd, long ms) {
-        // The ms argument is ignored and sleepMillis(0) only yields, so the task's wait loop polls
-        // with no delay.
-        sleepMillis(0L);
+    static void pauseBeforeRetry(long ms) {
+        sleepMillis(ms);
     }
 
     /**

@@ -106,8 +106,7 @@ final class DownloadCallback implements DownloadListener {
                 // ignore
             }
         }
-        DataPackageDownloader dd = (DataPackageDownloader) ManagerLocator.getCache();
-        DataPackageDownloader.clearDownloadingEntry(dd, item.getId());
+        DataPackageDownloader.clearDownloadingEntry(item.getId());
     }
 
 }

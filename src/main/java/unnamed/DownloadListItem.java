@@ -101,8 +101,4 @@ public final class DownloadListItem extends BaseModule implements EventHandler {
         DownloadState state = ManagerLocator.getCache().getDownloadState(this.getId());
         this.getWidget().setIcon(state.getIconPath());
     }
-
-    static DownloadingItem itemOf(DownloadListItem downloadItem) {
-        return downloadItem.item;
-    }
 }

@@ -21,13 +21,13 @@ final class DownloadTask implements Executable {
 
     private final int retryCount;
 
-    private DataPackageDownloader manager;
+    private DataPackageDownloader downloader;
 
-    DownloadTask(DataPackageDownloader dd, String packageId, String url,
+    DownloadTask(DataPackageDownloader downloader, String packageId, String url,
             DownloadingItem item, String serverId, CancelToken control,
             int retryCount) {
 
-        this.manager = dd;
+        this.downloader = downloader;
         this.packageId = packageId;
         this.url = url;
         this.item = item;
@@ -49,7 +49,7 @@ final class DownloadTask implements Executable {
                 if (obj instanceof DownloadHandle) {
                     break;
                 }
-                DataPackageDownloader.pauseBeforeRetry(this.manager, 0);
+                DataPackageDownloader.pauseBeforeRetry(0);
             }
 
             HttpClient httpRequester = ServiceHolder.getInstance()
@@ -70,7 +70,7 @@ final class DownloadTask implements Executable {
                     .getLongTimeoutMillis();
             // Network interruptions and other IO errors differ only in the platform delay used
             // before retrying.
-            DataPackageDownloader.retryLater(this.manager, packageId, delay, retryCount + 1);
+            DataPackageDownloader.retryLater(this.downloader, packageId, delay, retryCount + 1);
 
         } catch (RecordStoreFullException e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ final class DownloadTask implements Executable {
 
             long delay = Platform.getInstance().getInfo().getTimeoutMillis();
 
-            DataPackageDownloader.retryLater(this.manager, packageId, delay,
+            DataPackageDownloader.retryLater(this.downloader, packageId, delay,
                     retryCount + 1);
 
         } catch (Exception e) {

@@ -41,13 +41,13 @@ public final class DownloadedPage extends PagedList implements EventHandler
     }
 
     /**
-     * Subscribes on each show; a throwaway event instance supplies the class to filter on.
+     * Subscribes on each show, filtered to the DownloadCompleteEvent class.
      */
     protected void onShow()
     {
         super.onShow();
         EventBus.getInstance().subscribeType(
-                this, new EventType(new DownloadCompleteEvent("").getClass())
+                this, new EventType(DownloadCompleteEvent.class)
         );
     }
 

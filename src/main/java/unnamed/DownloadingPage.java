@@ -47,7 +47,7 @@ public final class DownloadingPage extends PagedList implements EventHandler
     {
         super.onShow();
         EventBus.getInstance().subscribeType(
-                this, new EventType(new DownloadCompleteEvent("").getClass())
+                this, new EventType(DownloadCompleteEvent.class)
         );
     }
 

@@ -18,12 +18,12 @@ public abstract class Platform {
 		return info.getEncoding();
 	}
 	
-	public final int getWidth() {
-		return info.getLineGap();
+	public final int getBlocksPerChunk() {
+		return info.getBlocksPerChunk();
 	}
 	
-	public final int getHeight() {
-		return info.getCellPadding();
+	public final int getBlockSizeKb() {
+		return info.getBlockSizeKb();
 	}
 	
 	public final AppConfig getInfo() {

@@ -65,12 +65,11 @@ public final class PropertiesStore {
 				properties.append(key).append("=").append(value);
 			}
 		}
-		String properties2 = properties.toString();
 		String sid = propsKey(bag.getId());
 
 		// The store is emptied before the single string record is written.
 		this.recordStorage.clearStore(sid);
-		this.propsStore.saveString(sid, properties2);
+		this.propsStore.saveString(sid, properties.toString());
 	}
 
 	/**
@@ -83,9 +82,8 @@ public final class PropertiesStore {
 		if (id == null)
 			return null;
 		try {
-			StringRecordStore rs = this.propsStore;
 			// Only the first record is read; writeProps saves the whole bag as one string.
-			String[] record = rs.loadAllStrings(propsKey(id));
+			String[] record = this.propsStore.loadAllStrings(propsKey(id));
 			if (record == null || record.length == 0) {
 				throw new PropertiesNotFoundException(id);
 			}
@@ -132,10 +130,10 @@ public final class PropertiesStore {
 			// The current bag is kept so it can be restored if the new write runs out of space.
 			exist = this.readProps(props.getId());
 		}
-		catch (Exception ProNFE) {
+		catch (Exception e) {
 			// 属性包不存在时无需备份，其他异常原样抛出
-			if (!(ProNFE instanceof PropertiesNotFoundException))
-				throw sneakyThrow(ProNFE);
+			if (!(e instanceof PropertiesNotFoundException))
+				throw sneakyThrow(e);
 		}
 
 		// 先强制删除该属性包

@@ -15,14 +15,14 @@ public final class RecordAccessor
     /**
      * Replaces whatever the store held, so read returns this record.
      */
-    public final boolean write(final String fromStoreName,final ByteRecord b) throws RecordStoreFullException
+    public final boolean write(final String storeName,final ByteRecord b) throws RecordStoreFullException
     {
-    	if(fromStoreName == null || b == null)
+    	if(storeName == null || b == null)
     	{
     		return false;
     	}
-    	store.clearStore(fromStoreName);
-    	return store.addRecord(fromStoreName,b);
+    	store.clearStore(storeName);
+    	return store.addRecord(storeName,b);
     }
 
     /**

@@ -19,15 +19,12 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 *
 */
 public final class RecordDownloader {
-	private final TransferInfoStore recordStorage;
-	private final RecordStoreManager infoStore;
+	private final TransferInfoStore infoStore;
+	private final RecordStoreManager storeManager;
 
-	/**
-	 * The first argument is stored in infoStore and the second in recordStorage.
-	 */
-	RecordDownloader (RecordStoreManager recordStorage, TransferInfoStore infoStore) {
-		this.infoStore = recordStorage;
-		this.recordStorage = infoStore;
+	RecordDownloader (RecordStoreManager storeManager, TransferInfoStore infoStore) {
+		this.storeManager = storeManager;
+		this.infoStore = infoStore;
 	}
 
 	/**
@@ -42,7 +39,7 @@ public final class RecordDownloader {
 	public final long download (final String id, final InputStream input,
 			DownloadListener listener, CancelToken cancelToken) {
 		// Read buffer size. 1024 << 2 is 4096 bytes.
-		final long TEN_KB = 1024 << 2;
+		final long BUFFER_SIZE = 1024 << 2;
 		if (cancelToken == null) cancelToken = new CancelToken();
 		if (listener == null) listener = new NullTransferListener();
 		boolean canceled = false;
@@ -71,10 +68,10 @@ public final class RecordDownloader {
 
 			// A resumed download counts on from the bytes already saved.
 			long totalRead = infoObj.getSavedBytes();
-			byte[] buffer = new byte[(int) TEN_KB];
+			byte[] buffer = new byte[(int) BUFFER_SIZE];
 			int read = readFully(input, buffer);
-			long chunkSize = infoObj.getBlockBytes();
-			ByteArrayOutputStream byteArray = new ByteArrayOutputStream ((int) chunkSize);
+			long blockBytes = infoObj.getBlockBytes();
+			ByteArrayOutputStream byteArray = new ByteArrayOutputStream ((int) blockBytes);
 			// Chunk numbers are 1-based. A first download starts at chunk 1, and a resume
 			// continues in the chunk that holds the next byte.
 			int chunkIndex = (int) (infoObj.getSavedBytes() / infoObj.getChunkSize()) + 1;
@@ -86,15 +83,15 @@ public final class RecordDownloader {
 				ProgressTracker.recordBytes(read);
 
 				// 读取不足一个缓冲区时说明输入已结束
-				if (read != TEN_KB) break;
+				if (read != BUFFER_SIZE) break;
 				// A block is stored once the buffered bytes reach one block of getBlockBytes().
-				if (byteArray.size() == chunkSize) {
+				if (byteArray.size() == blockBytes) {
 					// 保存到文件，并清空byteArray，使其可被垃圾回收
 					saveBlock(byteArray, chunkIndex, infoObj, totalRead, listener);
-					byteArray = new ByteArrayOutputStream ((int) chunkSize);
+					byteArray = new ByteArrayOutputStream ((int) blockBytes);
 				}
 				// Advances to the next chunk once totalRead hits a whole multiple of the chunk
-				// size. With blockKb 2 and 3 blocks per chunk, a chunk is 6144 bytes.
+				// size. With blockSizeKb 2 and 3 blocks per chunk, a chunk is 6144 bytes.
 				if (totalRead == infoObj.getChunkSize() * chunkIndex) {
 					chunkIndex++;
 				}
@@ -107,7 +104,7 @@ public final class RecordDownloader {
 					canceled = true;
 					break;
 				}
-				buffer = new byte[(int) TEN_KB];
+				buffer = new byte[(int) BUFFER_SIZE];
 				read = readFully(input, buffer);
 			}
 			// On completion the remaining buffer is passed to saveBlock, which stores nothing when
@@ -123,7 +120,7 @@ public final class RecordDownloader {
 			// block.
 			listener.onPause(infoObj.getSavedBytes());
 			infoObj.setCompleted(false);
-			recordStorage.save(infoObj);
+			infoStore.save(infoObj);
 			return totalRead;
 		}
 		catch (final RecordStoreFullException e) {
@@ -137,7 +134,7 @@ public final class RecordDownloader {
 			listener.onError(e, infoObj.getSavedBytes());
 			infoObj.setCompleted(false);
 			try {
-				recordStorage.save(infoObj);
+				infoStore.save(infoObj);
 			}
 			catch (final RecordNotFoundException ne) {
 				throw new RuntimeException("updateObject info, RmzableObjectNotFound... ");
@@ -236,7 +233,7 @@ public final class RecordDownloader {
 	 * @return 文件信息对象
 	 */
 	private TransferInfo findInfo (final String id) {
-		final RecordEntity result = recordStorage.findById(new TransferInfo(), id);
+		final RecordEntity result = infoStore.findById(new TransferInfo(), id);
 		return result == null ? null : (TransferInfo) result;
 	}
 
@@ -259,12 +256,12 @@ public final class RecordDownloader {
 	 * @param infoObj 文件信息对象
 	 * @param chunkIndex 块号
 	 * @param position  开始记录位置
-	 * @param chunkSize 开始偏移位置
+	 * @param offset 开始偏移位置
 	 */
 	private void writeFromBlock (final OutputStream output, final TransferInfo infoObj,
-		final int chunkIndex, final int position, final int chunkSize) {
+		final int chunkIndex, final int position, final int offset) {
 		writeRecordRange(output, infoObj.getSequence(),
-			chunkIndex, position, chunkSize, infoObj.getBlocksPerChunk() - 1, (int) infoObj.getBlockBytes());
+			chunkIndex, position, offset, infoObj.getBlocksPerChunk() - 1, (int) infoObj.getBlockBytes());
 	}
 
 	/**
@@ -274,12 +271,12 @@ public final class RecordDownloader {
 	 * @param infoObj 文件信息对象
 	 * @param chunkIndex 块号
 	 * @param position  结束记录位置
-	 * @param chunkSize 结束偏移位置
+	 * @param offset 结束偏移位置
 	 */
 	private void writeToBlock (final OutputStream output, final TransferInfo infoObj,
-		final int chunkIndex, final int position, final int chunkSize) {
+		final int chunkIndex, final int position, final int offset) {
 		writeRecordRange(output, infoObj.getSequence(),
-			chunkIndex, 0, 0, position, chunkSize);
+			chunkIndex, 0, 0, position, offset);
 	}
 
 	/**
@@ -299,16 +296,16 @@ public final class RecordDownloader {
 		// Copies records from..to inclusive, starting at beginOffset in the first record and
 		// stopping before endOffset in the last.
 		final String recordKey = recordKey(sequence, chunkIndex);
-		RecordStore zStore = null;
+		RecordStore store = null;
 		try {
-			zStore = RecordStoreManager.openStore (recordKey);
-			final RecordIndex zIndex = new RecordIndex(zStore);
+			store = RecordStoreManager.openStore (recordKey);
+			final RecordIndex index = new RecordIndex(store);
 
 			byte[] data;
-			for (int i = 0; i < zIndex.size(); i++) {
+			for (int i = 0; i < index.size(); i++) {
 				if (i < from) continue;
 				if (i > to) break;
-				data = zIndex.readRecord(i);
+				data = index.readRecord(i);
 				if (i == from && i == to) {
 					output.write(data, beginOffset, endOffset - beginOffset);
 					break;
@@ -340,8 +337,8 @@ public final class RecordDownloader {
 			throw e;
 		}
 		finally {
-			// Runs even when opening failed, in which case zStore is still null.
-			RecordStoreManager.closeStore (zStore);
+			// Runs even when opening failed, in which case store is still null.
+			RecordStoreManager.closeStore (store);
 		}
 	}
 
@@ -355,8 +352,8 @@ public final class RecordDownloader {
 		if (obj == null)
 			return;
 		// Removes the chunk stores first, then the info record.
-		infoStore.deleteStoresWithPrefix ("ld_" + obj.getSequence() + "_");
-		recordStorage.delete (obj);
+		storeManager.deleteStoresWithPrefix ("ld_" + obj.getSequence() + "_");
+		infoStore.delete (obj);
 	}
 
 	/**
@@ -377,12 +374,12 @@ public final class RecordDownloader {
 		final byte[] data = buffer.toByteArray();
 		if (data != null && data.length > 0) {
 			final String recordKey = recordKey(infoObj.getSequence(), chunkIndex);
-			infoStore.addRecord (recordKey, new ByteRecord (data));
+			storeManager.addRecord (recordKey, new ByteRecord (data));
 		}
 		buffer.close();
 		infoObj.setSavedBytes (currentProgress);
 		infoObj.setChunkCount (chunkIndex);
-		recordStorage.save (infoObj);
+		infoStore.save (infoObj);
 		listener.onProgress (infoObj.getSavedBytes());
 	}
 
@@ -393,7 +390,7 @@ public final class RecordDownloader {
 	 * @return TransferInfo 文件信息对象
 	 */
 	private synchronized TransferInfo createInfo (final String id) {
-		final TransferInfo last = (TransferInfo)recordStorage.findLast (new TransferInfo());
+		final TransferInfo last = (TransferInfo)infoStore.findLast (new TransferInfo());
 		// Sequences continue from the last stored info, starting at 1 when none exists.
 		final int sequence = last == null ? 1 : last.getSequence() + 1;
 		TransferInfo infoObj = null;
@@ -401,14 +398,13 @@ public final class RecordDownloader {
 			infoObj = new TransferInfo ();
 			infoObj.setId(id);
 			infoObj.setSequence (sequence);
-			// blockKb 取屏幕高度值
-			infoObj.setBlockKb (Platform.getInstance().getHeight());
-			// chunkSize 取屏幕宽度值
-			infoObj.setBlocksPerChunk(Platform.getInstance().getWidth());
+			// 块大小和每段块数取平台设置
+			infoObj.setBlockSizeKb (Platform.getInstance().getBlockSizeKb());
+			infoObj.setBlocksPerChunk(Platform.getInstance().getBlocksPerChunk());
 			infoObj.setSavedBytes (0);
 			infoObj.setChunkCount(0);
 			infoObj.setCompleted(false);
-			recordStorage.insert(infoObj);
+			infoStore.insert(infoObj);
 		}
 		catch (final Exception ex) {
 			// A RecordException becomes a RuntimeException; anything else is rethrown unchanged.

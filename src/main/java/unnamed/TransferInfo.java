@@ -21,12 +21,12 @@ public final class TransferInfo extends RecordEntity {
 		setId(values[0]);
 		setSequence(StringUtil.parseInt(values[1], -1));
 
-		// chunkSize 取屏幕宽度值
-		final int defaultChunkSize = Platform.getInstance().getWidth();
-		final int defaultBlockSize = Platform.getInstance().getHeight();
+		// 缺省值取平台设置的每段块数和块大小
+		final int defaultBlocksPerChunk = Platform.getInstance().getBlocksPerChunk();
+		final int defaultBlockSizeKb = Platform.getInstance().getBlockSizeKb();
 
-		blocksPerChunk = StringUtil.parseInt (values[2], defaultChunkSize);
-		blockSizeKb = StringUtil.parseInt (values[3], defaultBlockSize );
+		blocksPerChunk = StringUtil.parseInt (values[2], defaultBlocksPerChunk);
+		blockSizeKb = StringUtil.parseInt (values[3], defaultBlockSizeKb );
 		savedBytes = StringUtil.parseLong (values[4], 0);
 		// 按已保存字节数推算默认的已保存块数
 		final int consistentChunkCount = (int) (savedBytes / getChunkSize()) +
@@ -107,7 +107,7 @@ public final class TransferInfo extends RecordEntity {
 		blocksPerChunk = value;
 	}
 
-	public final void setBlockKb (final int value) {
+	public final void setBlockSizeKb (final int value) {
 		blockSizeKb = value;
 	}
 

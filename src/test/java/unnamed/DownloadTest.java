@@ -277,7 +277,7 @@ public class DownloadTest {
 		TransferInfo one = new TransferInfo();
 		one.setId("one");
 		one.setSequence(1);
-		one.setBlockKb(8);
+		one.setBlockSizeKb(8);
 		one.setBlocksPerChunk(10);
 		ItemStore.save(one);
 		RecordStore.openRecordStore("ld_1_1", true).closeRecordStore();
