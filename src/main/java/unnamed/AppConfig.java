@@ -24,10 +24,10 @@ public final class AppConfig {
 	private long idleDelayMillis = 200;
 
 	/**
-	 * Created once when the config is built, and every caller of getSettings shares this one
+	 * Created once when the config is built, and every caller of getKeySettings shares this one
 	 * instance.
 	 */
-	private Session settings = Session.create();
+	private KeySettings keySettings = KeySettings.create();
 
 	/**
 	 * Public and mutable, so assigning it changes the font that getDefaultFont returns everywhere.
@@ -66,8 +66,8 @@ public final class AppConfig {
 		return connTimeoutSeconds;
 	}
 
-	public final Session getSettings() {
-		return settings;
+	public final KeySettings getKeySettings() {
+		return keySettings;
 	}
 
 	public static Font getDefaultFont() {

@@ -21,7 +21,7 @@ public final class AppEnv extends GameCanvas
 	private final MIDlet midlet;
 	private RenderLoop loop = null;
 	long frameRate = 40;
-	private Session settings = null;
+	private KeySettings keySettings = null;
 	boolean paintPending = false;
 	boolean repaintRequested = false;
 	int lastKey = 0;
@@ -87,7 +87,7 @@ public final class AppEnv extends GameCanvas
 		}
 		Platform info = Platform.getInstance();
 		
-		settings = info.getScreen();
+		keySettings = info.getKeySettings();
 		frameRate = info.getInfo().getConnTimeoutSeconds();
 		keyRepeatInterval = info.getInfo().getIdleDelayMillis();
 		keyRepeatDelay = info.getInfo().getShortDelayMillis();
@@ -167,9 +167,9 @@ public final class AppEnv extends GameCanvas
 		}
 	}
 	
-	public final Session getSettings()
+	public final KeySettings getKeySettings()
 	{
-		return settings;
+		return keySettings;
 	}
 	
 	public final void stopLoop()
@@ -256,7 +256,7 @@ public final class AppEnv extends GameCanvas
 			return;
 		}
 		
-		int translatedKey = Session.translateKey(this, keyCode);
+		int translatedKey = KeySettings.translateKey(this, keyCode);
 		// Remembering the key and zeroing the hold time lets the loop generate repeat events until
 		// release clears lastKey.
 		lastKey = translatedKey;
@@ -278,7 +278,7 @@ public final class AppEnv extends GameCanvas
 			return;
 		}
 		
-		int translatedKey = Session.translateKey(this, keyCode);
+		int translatedKey = KeySettings.translateKey(this, keyCode);
 		// A release whose press went to another screen, such as the system text box, is dropped.
 		if (lastKey != translatedKey) {
 			return;

@@ -9,7 +9,7 @@ final class ButtonClickListener implements KeyListener
 	public final void keyPressed(Component component, int keyCode)
 	{
 		// Casts to SoftKey, so this listener must only be attached to SoftKey components.
-		if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
+		if (keyCode == AppEnv.getInstance().getKeySettings().selectKey) {
 			SoftKey button = (SoftKey)component;
 			button.press();
 		}
@@ -17,7 +17,7 @@ final class ButtonClickListener implements KeyListener
 	
 	public final void keyReleased(Component component, int keyCode)
 	{
-		if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
+		if (keyCode == AppEnv.getInstance().getKeySettings().selectKey) {
 			SoftKey button = (SoftKey)component;
 			button.release();
 		}

@@ -8,23 +8,23 @@ final class ChapterPageListener extends KeyListenerAdapter {
     }
 
     /**
-     * Keys are tested independently against the session's mapping, and any key, mapped or not,
+     * Keys are tested independently against the key settings, and any key, mapped or not,
      * triggers a repaint.
      */
-    protected final void onKey(int keyCode, Session session) {
-        if (keyCode == session.keyLeft) {
+    protected final void onKey(int keyCode, KeySettings keys) {
+        if (keyCode == keys.keyLeft) {
             this.page.previousPage();
         }
 
-        if (keyCode == session.keyRight) {
+        if (keyCode == keys.keyRight) {
             this.page.nextPage();
         }
 
-        if (keyCode == session.keyUp) {
+        if (keyCode == keys.keyUp) {
             ChapterPage.scrollUp(this.page);
         }
 
-        if (keyCode == session.keyDown) {
+        if (keyCode == keys.keyDown) {
             ChapterPage.scrollDown(this.page);
         }
 

@@ -6,7 +6,7 @@ package unnamed;
 final class DefaultKeyListener implements KeyListener {
 
     public final void keyReleased(final Component component, final int keyCode) {
-        if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
+        if (keyCode == AppEnv.getInstance().getKeySettings().selectKey) {
             ((TextEditor) component).openEditor();
         }
     }

@@ -11,13 +11,13 @@ final class DirectionKeyHandler implements KeyListener {
         if (!comp.hasFocus() && comp.getFocusedComponent() != null) return;
         
         // directions: 0 up, 1 down, 2 left, 3 right
-        if (keyCode == AppEnv.getInstance().getSettings().keyDown) {
+        if (keyCode == AppEnv.getInstance().getKeySettings().keyDown) {
             comp.moveFocus(1);
-        } else if (keyCode == AppEnv.getInstance().getSettings().keyRight) {
+        } else if (keyCode == AppEnv.getInstance().getKeySettings().keyRight) {
             comp.moveFocus(3);
-        } else if (keyCode == AppEnv.getInstance().getSettings().keyLeft) {
+        } else if (keyCode == AppEnv.getInstance().getKeySettings().keyLeft) {
             comp.moveFocus(2);
-        } else if (keyCode == AppEnv.getInstance().getSettings().keyUp) {
+        } else if (keyCode == AppEnv.getInstance().getKeySettings().keyUp) {
             comp.moveFocus(0);
         }
     }

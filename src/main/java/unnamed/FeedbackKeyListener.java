@@ -16,16 +16,16 @@ final class FeedbackKeyListener implements KeyListener {
 	 * height.
 	 */
 	public final void keyReleased(final Component source, final int keyCode) {
-		if (keyCode == AppEnv.getInstance().getSettings().selectKey) {
+		if (keyCode == AppEnv.getInstance().getKeySettings().selectKey) {
 			if (FeedbackScreen.clickToLeaveMessage.equals(FeedbackScreen.getInput(this.screen).getText())) {
 				FeedbackScreen.getInput(this.screen).setText("");
 			}
 			FeedbackScreen.getInput(this.screen).fireKeyReleased(keyCode);
-		} else if (keyCode == AppEnv.getInstance().getSettings().keyUp) {
+		} else if (keyCode == AppEnv.getInstance().getKeySettings().keyUp) {
 			if (FeedbackScreen.getInput(this.screen).scrollOffset < 0) {
 				FeedbackScreen.getInput(this.screen).scrollOffset += ComponentSkin.LINE_HEIGHT;
 			}
-		} else if (keyCode == AppEnv.getInstance().getSettings().keyDown) {
+		} else if (keyCode == AppEnv.getInstance().getKeySettings().keyDown) {
 			if (FeedbackScreen.getInput(this.screen).scrollOffset
 					+ ComponentSkin.LINE_HEIGHT
 					* FeedbackScreen.getInput(this.screen).lines.length > FeedbackScreen

@@ -12,15 +12,15 @@ final class KeyDispatcher extends KeyListenerAdapter {
         this.owner = menu;
     }
 
-    protected final void onKey(int keyCode, Session session) {
+    protected final void onKey(int keyCode, KeySettings keys) {
 
-        if (keyCode == session.keyUp) 
+        if (keyCode == keys.keyUp) 
             TextMenu.getOwnerBox(owner).scrollUp();
-        else if (keyCode == session.keyDown) 
+        else if (keyCode == keys.keyDown) 
             TextMenu.getOwnerBox(owner).scrollDown();
-        else if (keyCode == session.keyLeft) 
+        else if (keyCode == keys.keyLeft) 
             TextMenu.getOwnerBox(owner).scrollUp();
-        else if (keyCode == session.keyRight) 
+        else if (keyCode == keys.keyRight) 
             TextMenu.getOwnerBox(owner).scrollDown();
     }
 }

@@ -8,12 +8,12 @@ public abstract class KeyListenerAdapter implements KeyListener {
     }
 
     public final void keyReleased(Component component, int keyCode) {
-        this.onKey(keyCode, AppEnv.getInstance().getSettings());
+        this.onKey(keyCode, AppEnv.getInstance().getKeySettings());
     }
 
     public final void keyRepeated(Component component, int keyCode) {
-        this.onKey(keyCode, AppEnv.getInstance().getSettings());
+        this.onKey(keyCode, AppEnv.getInstance().getKeySettings());
     }
 
-    protected abstract void onKey(int keyCode, Session session);
+    protected abstract void onKey(int keyCode, KeySettings keys);
 }

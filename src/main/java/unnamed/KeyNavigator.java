@@ -14,7 +14,7 @@ final class KeyNavigator implements KeyListener {
 	}
 
 	public final void keyReleased(Component component, int keyCode) {
-		Session keys = Platform.getInstance().getScreen();
+		KeySettings keys = Platform.getInstance().getKeySettings();
 		if (keyCode == keys.keyUp) {
 			list.focusPrevious();
 		} else if (keyCode == keys.keyDown) {

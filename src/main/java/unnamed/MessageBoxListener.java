@@ -13,13 +13,13 @@ final class MessageBoxListener extends KeyListenerAdapter
     }
 
 
-    protected  void onKey(int keyCode, Session session)
+    protected  void onKey(int keyCode, KeySettings keys)
     {
-        if (keyCode == session.keyUp)
+        if (keyCode == keys.keyUp)
         {
             MessageBox.scrollUp(this.owner);
         }
-        if (keyCode == session.keyDown)
+        if (keyCode == keys.keyDown)
         {
             MessageBox.scrollDown(this.owner);
         }

@@ -81,7 +81,7 @@ public final class PageViewer extends Canvas implements Runnable {
      */
     private int            maxScroll;
 
-    private Session        keys        = Platform.getInstance().getInfo().getSettings();
+    private KeySettings        keys        = Platform.getInstance().getInfo().getKeySettings();
 
     /**
      * Loaded once for all viewers. Index 0 is drawn left of the page label, index 1 right of it.
@@ -350,7 +350,7 @@ public final class PageViewer extends Canvas implements Runnable {
      * Any exception is printed and swallowed, so a bad page cannot stop key handling.
      */
     protected final void keyReleased(int keyCode) {
-        int action = Session.translateKey(this, keyCode);
+        int action = KeySettings.translateKey(this, keyCode);
 
         try {
             if (action == this.keys.keyRight) {
@@ -417,7 +417,7 @@ public final class PageViewer extends Canvas implements Runnable {
                 this.previousPage();
             }
 
-            if (action == this.keys.lineGap) {
+            if (action == this.keys.rightSoftKey) {
                 this.listener.onExit();
             }
         } catch (Exception e) {
@@ -523,7 +523,7 @@ public final class PageViewer extends Canvas implements Runnable {
         }
 
         if (x > this.getWidth() - backLabelWidth - 10) {
-            this.keyReleased(this.keys.lineGap);
+            this.keyReleased(this.keys.rightSoftKey);
             return;
         }
 

@@ -10,8 +10,8 @@ public abstract class Platform {
 	
 	protected void onInit() {}
 	
-	public final Session getScreen() {
-		return info.getSettings();
+	public final KeySettings getKeySettings() {
+		return info.getKeySettings();
 	}
 	
 	public final String getAppName() {

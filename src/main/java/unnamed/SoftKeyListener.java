@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Key codes are compared against the settings' cellPadding and lineGap values. The first releases
- * the current screen's left key and the second its right key.
+ * Releasing the left or right soft key releases the current screen's left or right key.
  */
 final class SoftKeyListener implements KeyListener {
 
@@ -12,12 +11,12 @@ final class SoftKeyListener implements KeyListener {
 	public final void keyPressed(Component component, int keyCode) {}
 
 	public final void keyReleased(Component component, int keyCode) {
-		if (keyCode == AppEnv.getInstance().getSettings().cellPadding) {
+		if (keyCode == AppEnv.getInstance().getKeySettings().leftSoftKey) {
 			SoftKey leftKey = MainScreen2.peekLeftKey(MainScreen2.getCurrent());
 			if (leftKey != null)
 				leftKey.release();
 		}
-		else if (keyCode == AppEnv.getInstance().getSettings().lineGap) {
+		else if (keyCode == AppEnv.getInstance().getKeySettings().rightSoftKey) {
 			SoftKey rightKey = MainScreen2.peekRightKey(MainScreen2.getCurrent());
 			if (rightKey != null)
 				rightKey.release();

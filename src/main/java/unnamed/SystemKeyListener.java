@@ -14,19 +14,19 @@ final class SystemKeyListener implements KeyListener {
      */
     public final void keyReleased(Component source, int keyCode) {
 
-        if (keyCode == AppEnv.getInstance().getSettings().KEY_NUM1) {
+        if (keyCode == AppEnv.getInstance().getKeySettings().KEY_NUM1) {
 
             switchTo(AppType.PRODUCT);
         }
-        if (keyCode == AppEnv.getInstance().getSettings().KEY_NUM2) {
+        if (keyCode == AppEnv.getInstance().getKeySettings().KEY_NUM2) {
 
             switchTo(AppType.DEBUG);
         }
-        if (keyCode == AppEnv.getInstance().getSettings().KEY_NUM3) {
+        if (keyCode == AppEnv.getInstance().getKeySettings().KEY_NUM3) {
 
             switchTo(AppType.DEMO);
         }
-        if (keyCode == AppEnv.getInstance().getSettings().KEY_NUM0) {
+        if (keyCode == AppEnv.getInstance().getKeySettings().KEY_NUM0) {
 
             AppType appType = BaseApp.getInstance().getAppType();
             BaseApp.getInstance().getMainScreen().showDialog("当前为： " + appType.getDisplayName());

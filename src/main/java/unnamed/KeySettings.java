@@ -5,21 +5,21 @@ import javax.microedition.lcdui.Canvas;
 /**
  * 按键设置：方向键、确认键和左右软键的键值。数字键、星号和井号原样传递。
  */
-public final class Session {
+public final class KeySettings {
 	public final int keyUp = -1;
 	public final int keyDown = -2;
 	public final int keyLeft = -3;
 	public final int keyRight = -4;
 	public final int selectKey = -5;
 	/** 左软键 */
-	public final int cellPadding = -6;
+	public final int leftSoftKey = -6;
 	/** 右软键 */
-	public final int lineGap = -7;
+	public final int rightSoftKey = -7;
 	public final int KEY_NUM0 = Canvas.KEY_NUM0, KEY_NUM1 = Canvas.KEY_NUM1,
 			KEY_NUM2 = Canvas.KEY_NUM2, KEY_NUM3 = Canvas.KEY_NUM3;
 
-	static Session create() {
-		return new Session();
+	static KeySettings create() {
+		return new KeySettings();
 	}
 
 	/**
@@ -30,7 +30,7 @@ public final class Session {
 				|| keyCode == Canvas.KEY_STAR || keyCode == Canvas.KEY_POUND) {
 			return keyCode;
 		}
-		Session keys = Platform.getInstance().getScreen();
+		KeySettings keys = Platform.getInstance().getKeySettings();
 		try {
 			switch (canvas.getGameAction(keyCode)) {
 			case Canvas.UP:
