@@ -41,7 +41,7 @@ public abstract class BaseApp {
     // 生命周期 =====================
 
     public final void shutdown() {
-        ProgressTracker.stop();
+        TrafficCounter.stop();
 
         onDestroy();
     }
@@ -51,7 +51,7 @@ public abstract class BaseApp {
         // it.
         display.setCurrent(splashScreen);
         AppEnv.getInstance().stopLoop();
-        ProgressTracker.stop();
+        TrafficCounter.stop();
         try {
             // Gives background work one second to stop before the exit thread starts.
             Thread.sleep(1000);
@@ -279,7 +279,7 @@ public abstract class BaseApp {
         final Hashtable daos = ref.createListDaos();
         if (daos != null) {
             // The "log" provider is always added, but only when the app returns a table.
-            daos.put("log", new PageListProvider());
+            daos.put("log", new LogListProvider());
             final ElementIterator data = new CollectionUtil(daos.keys());
             while (data.hasNext()) {
                 final Object key = data.next();

@@ -7,9 +7,6 @@ import java.util.Hashtable;
  */
 final class BookSearchMapper implements RecordParser {
 
-	BookSearchMapper(BookSearchRequest bookSearchRequest) {
-	}
-
 	public Object build(Hashtable kvs) {
 		Book item;
 		item = new Book((String) kvs.get("id"), (String) kvs.get("name"));

@@ -25,7 +25,7 @@ public final class BookSearchRequest extends PageLoader {
 	
 	protected void parsePage(InputStream is, Vector resultVec)
 			throws ApiException {
-		ResponseParser.parseInto(is, resultVec, new BookSearchMapper(this));
+		ResponseParser.parseInto(is, resultVec, new BookSearchMapper());
 	}
 
 }

@@ -9,9 +9,9 @@ public final class CatalogRequest extends PageLoader{
         super("center/getCatalog");
     }
     
-    private CatalogRequest(String bigSectionId) {
+    private CatalogRequest(String catalogId) {
         // The id is appended without encoding, so it must already be safe to use in a URL.
-        super("center/getCatalog" + "?catalogid=" + bigSectionId);
+        super("center/getCatalog" + "?catalogid=" + catalogId);
     }
 
     /**

@@ -19,7 +19,7 @@ final class ClearTrafficAction implements MenuItemAction {
      */
     public final void execute() {
 
-        ProgressTracker.resetTraffic();
+        TrafficCounter.resetTraffic();
         SystemMenu.getView(menu).setText(SystemMenu.getTrafficText(menu));
     }
 }

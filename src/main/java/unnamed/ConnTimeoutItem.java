@@ -9,8 +9,7 @@ final class ConnTimeoutItem implements Identifiable {
 	}
 
 	public final String getId() {
-		return new StringBuffer(String.valueOf(UserConfig.getConnTimeout(config)))
-				.toString();
+		return String.valueOf(UserConfig.getConnTimeout(config));
 	}
 
 	/**

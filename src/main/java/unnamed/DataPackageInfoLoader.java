@@ -38,7 +38,7 @@ public final class DataPackageInfoLoader {
                 Log.info("获取数据包信息url：");
                 Log.info(url);
             }
-            HttpClient httpClient = ServiceHolder.getInstance().getRegistry();
+            HttpClient httpClient = ServiceHolder.getInstance().getHttpClient();
 
             byte[] data = httpClient.fetchWithRetry(url, params);
             

@@ -26,12 +26,12 @@ final class DebugKeyListener implements KeyListener {
 		if (keyCode == 50) {
 			String text = new StringBuffer(String.valueOf(StringUtil
 					.currentTimeString())).append("\n").toString();
-			final String appName = Platform.getInstance().getAppName();
-			// The app name is used as the XML encoding and as the charset for getBytes, so a name
+			final String encoding = Platform.getInstance().getEncoding();
+			// The encoding is used as the XML encoding and as the charset for getBytes, so one
 			// that is not a supported charset throws UnsupportedEncodingException. That exception
 			// is an IOException, so it is reported by the catch below.
 			final String sb = new StringBuffer(
-					"<?xml version='1.0' encoding='").append(appName)
+					"<?xml version='1.0' encoding='").append(encoding)
 					.append("'?>").toString();
 			final StringBuffer xml = new StringBuffer(sb);
 			xml.append("<data>解析成功</data>");
@@ -39,7 +39,7 @@ final class DebugKeyListener implements KeyListener {
 			try {
 				final XmlNode root = parser.parse(
 						new ByteArrayInputStream(xml.toString().getBytes(
-								appName)), appName);
+								encoding)), encoding);
 				if (root != null) {
 					text = new StringBuffer(String.valueOf(text)).append(
 							"解析XML结果：").append(root.getText()).toString();

@@ -12,7 +12,7 @@ final class DebugType extends AppType {
 	public final void configureLogging() {
 		Log.enable();
 		Debug.enable();
-		NetworkType.saveNetworkType();
+		NetworkType.startPickFastest();
 	}
 
 	public final Module[] getModules() {

@@ -94,8 +94,8 @@ public final class DeviceInfo {
 		for (int i = 0; i < imeiKeys.length; i++) {
 			String value = System.getProperty(imeiKeys[i]);
 			if (value != null && value.length() != 0) {
-				// The IMEI is encoded with the platform's app name before it is sent.
-				value = UrlEncoder.encode(value, Platform.getInstance().getAppName());
+				// The IMEI is encoded with the platform's encoding before it is sent.
+				value = UrlEncoder.encode(value, Platform.getInstance().getEncoding());
 				return value;
 			}
 		}		

@@ -53,7 +53,7 @@ final class DownloadTask implements Executable {
             }
 
             HttpClient httpRequester = ServiceHolder.getInstance()
-                    .getRegistry();
+                    .getHttpClient();
             HttpInputStream his = httpRequester.openConnection(url);
 
             DownloadCallback callback = new DownloadCallback(item, his);

@@ -83,7 +83,7 @@ public final class FeedbackScreen extends Module {
 			final String sugesion) throws NetworkUnavailableException {
 		if (sugesion != null) {
 			final HttpClient pool = ServiceHolder.getInstance()
-					.getRegistry();
+					.getHttpClient();
 			final String userName = BaseApp.getInstance().getResources()
 					.getUserName();
 

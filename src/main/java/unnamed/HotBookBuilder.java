@@ -4,12 +4,6 @@ import java.util.Hashtable;
 
 final class HotBookBuilder implements RecordParser {
 
-    /**
-     * The request argument is not stored.
-     */
-    HotBookBuilder(HotBookRequest request) {
-    }
-
     public final Object build(Hashtable attributes) {
         // A missing bookId or bookName becomes null.
         String id = (String) attributes.get("bookId");

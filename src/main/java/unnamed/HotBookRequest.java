@@ -11,7 +11,6 @@ public final class HotBookRequest extends PageLoader{
 
     protected final void parsePage(InputStream inputStream, Vector vector)
             throws ApiException {
-        // The builder ignores the request passed to it.
-        ResponseParser.parseInto(inputStream, vector,  new HotBookBuilder(this));
+        ResponseParser.parseInto(inputStream, vector,  new HotBookBuilder());
     }
 }

@@ -185,7 +185,7 @@ public class HttpClient {
                 if((b=input.read())==-1){
                     // Reports the bytes left over since the last 1024-byte report, so every
                     // byte is counted exactly once.
-                    ProgressTracker.recordBytes(length);
+                    TrafficCounter.recordBytes(length);
                     output.flush();
                     break;
                 }
@@ -193,7 +193,7 @@ public class HttpClient {
                 output.write(b);
                 // ******** 到了1024个字节的数据就向前台汇报一次 ******** //
                 if (length == 1024) {
-                    ProgressTracker.recordBytes(length);
+                    TrafficCounter.recordBytes(length);
                     length = 0;
                     output.flush();
                 }
@@ -258,9 +258,9 @@ public class HttpClient {
         // but undeclared, so callers that catch only IOException will not see these failures.
         HttpConnection hc = null;
         try {
-            // The app name is used both as the encoding query value and as the charset for
+            // The encoding is used both as the encoding query value and as the charset for
             // parameter values and the Content-Type header.
-            String encoding = Platform.getInstance().getAppName();
+            String encoding = Platform.getInstance().getEncoding();
             if(Log.isDebugEnabled()){
                 Log.debug("准备开启HTTP连接");
             }

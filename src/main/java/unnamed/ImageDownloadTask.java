@@ -21,7 +21,7 @@ final class ImageDownloadTask implements Executable {
         try {
             path = "fileserver/download.do?" + "fileId" + "=" + this.fileId;
             String url = BaseApp.getInstance().buildUrl(path);
-            byte[] data = ServiceHolder.getInstance().getRegistry().fetch(url);
+            byte[] data = ServiceHolder.getInstance().getHttpClient().fetch(url);
             Image image = Image.createImage(data, 0, data.length);
             ChapterPage.setCurrentImage(image);
             // Content height is recomputed after the swap, though it does not depend on image

@@ -12,11 +12,11 @@ import javax.microedition.io.HttpConnection;
  */
 public abstract class NetworkType
 {
-    public static final ConnectionFactory CM_NET =
-        new ConnectionFactory(1, "CM-NET");
+    public static final DirectNetworkType CM_NET =
+        new DirectNetworkType(1, "CM-NET");
 
-    private static ProxyHttpRequest CM_WAP =
-        new ProxyHttpRequest(2, "CM-WAP");
+    private static GatewayNetworkType CM_WAP =
+        new GatewayNetworkType(2, "CM-WAP");
 
     /**
      * Filled by the static block below, which runs after CM_NET and CM_WAP are built.
@@ -204,30 +204,30 @@ public abstract class NetworkType
         return name;
     }
 
-    private static Integer savedType = null;
+    private static Integer pickTaskId = null;
     /**
-     * Starts a background task and keeps its handle so applyNetworkType can wait for it.
+     * Starts the fastest-network pick as a background task and keeps its id so applyNetworkType can
+     * wait for it.
      */
-    public static final void saveNetworkType()
+    public static final void startPickFastest()
     {
-        Platform platfrom = Platform.getInstance();
-        int pollInterval = platfrom.getInfo().getMinLevel();
-        savedType = new Integer(((TaskThread
+        int priority = Platform.getInstance().getInfo().getMinLevel();
+        pickTaskId = new Integer(TaskThread
                 .startTask("setNetworkType", new NetworkPickTask(), 0,
-                        pollInterval))));
+                        priority));
     }
     /**
      * Waits for any pending save task, ignoring its failures, then reads the stored type.
      */
     public static final NetworkType applyNetworkType()
     {
-        if (savedType != null)
+        if (pickTaskId != null)
         {
             try
             {
-                if (!TaskThread.isTaskFinished(savedType.intValue()))
+                if (!TaskThread.isTaskFinished(pickTaskId.intValue()))
                 {
-                    TaskThread.awaitTask(savedType.intValue());
+                    TaskThread.awaitTask(pickTaskId.intValue());
                 }
             }
             catch (Exception e)

@@ -9,8 +9,7 @@ final class NetworkTypeItem implements Identifiable {
 	}
 
 	public final String getId() {
-		return new StringBuffer(String.valueOf(UserConfig.readNetworkType(config)))
-				.toString();
+		return String.valueOf(UserConfig.readNetworkType(config));
 	}
 
 	/**

@@ -7,9 +7,6 @@ import java.util.Hashtable;
  */
 final class NewestSectionMapper implements RecordParser {
 
-	NewestSectionMapper(NewestSectionRequest newestSectionRequest) {
-	}
-
 	public Object build(Hashtable kvs) {
 		ListItem item;
 		item = new ChapterEntryItem();

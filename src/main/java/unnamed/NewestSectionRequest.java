@@ -14,7 +14,7 @@ public final class NewestSectionRequest extends PageLoader {
 	
 	protected void parsePage(InputStream is, Vector resultVec)
 			throws ApiException {
-		ResponseParser.parseInto(is, resultVec, new NewestSectionMapper(this));
+		ResponseParser.parseInto(is, resultVec, new NewestSectionMapper());
 	}
 
 }

@@ -9,7 +9,7 @@ import java.util.Vector;
 public abstract class PageLoader implements ListDao {
     private String url;
     private String baseUrl;
-    private HttpClient connection = new HttpClient();
+    private HttpClient client = new HttpClient();
 
     public PageLoader(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -34,22 +34,19 @@ public abstract class PageLoader implements ListDao {
             }
 
             // For page 2 this appends pageNO=2&pageSize=15.
-            String requestUrl = buffer.append("pageNO=").append((new StringBuffer()).append(page).toString()).append("&pageSize=").append("15").toString();
-            StringBuffer message;
+            String requestUrl = buffer.append("pageNO=").append(page).append("&pageSize=").append("15").toString();
             if (Log.isEnabled()) {
-                (message = new StringBuffer()).append("访问连接: \n").append(requestUrl).append("\n");
-                Log.log(message.toString());
+                Log.log(new StringBuffer().append("访问连接: \n").append(requestUrl).append("\n").toString());
             }
 
-            byte[] data = this.connection.fetch(requestUrl);
+            byte[] data = this.client.fetch(requestUrl);
             if (Log.isEnabled()) {
-                (message = new StringBuffer()).append("结果为: \n");
+                StringBuffer message = new StringBuffer().append("结果为: \n");
                 if (data == null) {
                     message.append("null\n");
                 } else {
-                    // The value returned by getAppName is used as the charset name only for
-                    // decoding the logged text.
-                    String encoding = Platform.getInstance().getAppName();
+                    // The charset is used here only for decoding the logged text.
+                    String encoding = Platform.getInstance().getEncoding();
 
                     try {
                         message.append(new String(data, encoding)).append("\n");

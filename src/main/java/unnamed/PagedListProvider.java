@@ -28,9 +28,9 @@ public abstract class PagedListProvider implements ListDao {
 	 */
 	public final Vector loadPage(final int pageno) {
 		final int pageSize = 15;
-		final Vector data = StoreHelper.loadRecords(this.getProvider(),
+		final Vector data = StoreHelper.loadRecords(this.getTemplate(),
 				(pageno - 1) * pageSize, pageSize);
-		final int total = StoreHelper.countRecords(this.getProvider());
+		final int total = StoreHelper.countRecords(this.getTemplate());
 		data.addElement(new ListEntry(total));
 		return data;
 	}
@@ -40,7 +40,7 @@ public abstract class PagedListProvider implements ListDao {
 	 * neither an item nor a class was given. A failure to instantiate is rethrown as a
 	 * RuntimeException with no message.
 	 */
-	private RecordEntity getProvider() {
+	private RecordEntity getTemplate() {
 		if (this.item == null) {
 			if (this.itemClass == null) {
 				return null;

@@ -14,7 +14,7 @@ public abstract class Platform {
 		return info.getKeySettings();
 	}
 	
-	public final String getAppName() {
+	public final String getEncoding() {
 		return info.getEncoding();
 	}
 	

@@ -12,7 +12,7 @@ final class ProductType extends AppType {
 	public final void configureLogging() {
 		Log.disable();
 		Debug.disable();
-		NetworkType.saveNetworkType();
+		NetworkType.startPickFastest();
 	}
 
 }

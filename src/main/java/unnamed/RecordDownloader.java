@@ -80,7 +80,7 @@ public final class RecordDownloader {
 				byteArray.write(buffer, 0, read);
 				totalRead += read;
 				// 统计每次下载请求所下载的数据量
-				ProgressTracker.recordBytes(read);
+				TrafficCounter.recordBytes(read);
 
 				// 读取不足一个缓冲区时说明输入已结束
 				if (read != BUFFER_SIZE) break;

@@ -16,14 +16,14 @@ public final class ResponseParser {
     private static final String ATTRIBUTE_TOTAL_SIZE = "totalSize";
 
     /**
-     * Cached on first use and never refreshed, so later changes to the app name are not picked up
+     * Cached on first use and never refreshed, so later changes to the encoding are not picked up
      * here.
      */
     private static String encoding = null;
 
     private static String getEncoding() {
         if (encoding == null) {
-            encoding = Platform.getInstance().getAppName();
+            encoding = Platform.getInstance().getEncoding();
         }
         return encoding;
     }

@@ -23,7 +23,7 @@ public final class SectionDetailLoader {
 		
 		try {
 			ServiceHolder factory = ServiceHolder.getInstance();
-			HttpClient client = factory.getRegistry();
+			HttpClient client = factory.getHttpClient();
 			byte[] bytes = client.fetchWithRetry(url, bodyParams);
 			is = new ByteArrayInputStream(bytes);
 			// The mapper also stores the parsed detail in SectionCache, so later calls hit the
@@ -79,7 +79,7 @@ public final class SectionDetailLoader {
 		
 		try {
 			ServiceHolder factory = ServiceHolder.getInstance();
-			HttpClient client = factory.getRegistry();
+			HttpClient client = factory.getHttpClient();
 			byte[] bytes = client.fetchWithRetry(url, bodyParams);
 			is = new ByteArrayInputStream(bytes);
 			Vector vector = ResponseParser.parseList(is, new SectionDetailMapper());

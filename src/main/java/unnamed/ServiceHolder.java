@@ -6,11 +6,11 @@ package unnamed;
 public final class ServiceHolder
 {
     private static ServiceHolder instance = new ServiceHolder();
-    private HttpClient registry;
+    private HttpClient httpClient;
 
     private ServiceHolder()
     {
-        registry = new HttpClient();
+        httpClient = new HttpClient();
     }
 
     public static ServiceHolder getInstance()
@@ -18,8 +18,8 @@ public final class ServiceHolder
         return instance;
     }
 
-    public final HttpClient getRegistry()
+    public final HttpClient getHttpClient()
     {
-        return registry;    
+        return httpClient;    
     }
 }

@@ -16,7 +16,7 @@ final class StartAppTask implements Executable {
         final RecordEntity[] menuItems = app.createMenus();
         ItemStore.registerEntities(menuItems);
 
-        ProgressTracker.start();
+        TrafficCounter.start();
         BaseApp.getInstance().getResources();
 
         // 注册查询和应用，在界面之前

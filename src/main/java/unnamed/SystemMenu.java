@@ -24,7 +24,7 @@ public final class SystemMenu extends Module {
      */
     private String getTrafficText() {
 
-        long bytes = ProgressTracker.getTrafficBytes();
+        long bytes = TrafficCounter.getTrafficBytes();
         // Integer division, so any part under 1 KB is dropped.
         long kb = bytes / 1024L;
 

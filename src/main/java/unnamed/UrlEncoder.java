@@ -16,8 +16,8 @@ public final class UrlEncoder {
 	private UrlEncoder() {}
 
 	public static String encode(String str, String encoding) {
-		boolean useEncode = false;
-		boolean encoding1 = false;
+		boolean changed = false;
+		boolean renewWriter = false;
 		StringBuffer sb = new StringBuffer(str.length());
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(10);
 		OutputStreamWriter writer = null;
@@ -36,9 +36,9 @@ public final class UrlEncoder {
 			int c = str.charAt(i);
 			if (c >= 256 || !safeChars[c]) {
 				try {
-					if (encoding1) {
+					if (renewWriter) {
 						writer = new OutputStreamWriter(baos, encoding);
-						encoding1 = false;
+						renewWriter = false;
 					}
 					if (writer != null)
 						writer.write(c);
@@ -67,17 +67,17 @@ public final class UrlEncoder {
 					sb.append(ch);
 				}
 				baos.reset();
-				useEncode = true;
+				changed = true;
 			} else {
 				if (c == 32) {
 					c = 43;
-					useEncode = true;
+					changed = true;
 				}
 				sb.append((char) c);
-				encoding1 = true;
+				renewWriter = true;
 			}
 		}
-		return useEncode ? sb.toString() : str;
+		return changed ? sb.toString() : str;
 	}
 
 	private static boolean isLetter(char c) {

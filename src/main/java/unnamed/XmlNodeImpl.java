@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
 
 public final class XmlNodeImpl implements XmlNode {
 
@@ -71,8 +72,8 @@ public final class XmlNodeImpl implements XmlNode {
     public final String getText() {
         // Only the first raw child is checked, so text that follows a leading element is not
         // returned; an element with no content at all has no text.
-        if (node.getChildCount() > 0 && (node.getType(0) == 4 || node.getType(0) == 7
-                || node.getType(0) == 5)) {
+        if (node.getChildCount() > 0 && (node.getType(0) == Node.TEXT
+                || node.getType(0) == Node.IGNORABLE_WHITESPACE || node.getType(0) == Node.CDSECT)) {
             return (String) node.getChild(0);
         }
 

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import org.kxml2.io.KXmlParser;
 import org.kxml2.kdom.Document;
 import org.kxml2.kdom.Element;
+import org.xmlpull.v1.XmlPullParser;
 
 public final class XmlPullDocumentBuilder extends StreamParser {
 
@@ -15,13 +16,13 @@ public final class XmlPullDocumentBuilder extends StreamParser {
             parser.setInput(inputStream, encoding);
 
             // Namespace processing is on, so element names are local names without their prefixes.
-            parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", true);
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
 
-            Document xpdParser = new Document();
+            Document document = new Document();
 
-            xpdParser.parse(parser);
+            document.parse(parser);
 
-            Element result = xpdParser.getRootElement();
+            Element result = document.getRootElement();
 
             if (result == null) {
                 return null;

@@ -109,12 +109,12 @@ public class ShellTest {
 	public void test5SystemPageShowsAndClearsTheTrafficAndStoresTheModeOfKeys123() throws Exception {
 		openFromMenu("system");
 		SystemMenu system = (SystemMenu) page();
-		assertTrue(ProgressTracker.getTrafficBytes() > 0);
+		assertTrue(TrafficCounter.getTrafficBytes() > 0);
 		assertTrue(SystemMenu.getView(system).getText().startsWith("网络流量累计：\n"));
 		press(LEFT_SOFT);
 		assertEquals("累计清零", ((CommandPanel) shown()).getChildren()[0].getText());
 		press(LEFT_SOFT);
-		assertEquals(0, ProgressTracker.getTrafficBytes());
+		assertEquals(0, TrafficCounter.getTrafficBytes());
 		assertTrue(SystemMenu.getView(system).getText().startsWith("网络流量累计：\n0  KB"));
 
 		press('2');
@@ -139,9 +139,9 @@ public class ShellTest {
 
 	@Test
 	public void test6NamedBlobsKeepTheLastWrite() throws Exception {
-		ProgressTracker.write("message", "旧".getBytes("UTF-8"));
-		ProgressTracker.write("message", "新".getBytes("UTF-8"));
-		assertEquals("新", new String(ProgressTracker.read("message"), "UTF-8"));
+		TrafficCounter.write("message", "旧".getBytes("UTF-8"));
+		TrafficCounter.write("message", "新".getBytes("UTF-8"));
+		assertEquals("新", new String(TrafficCounter.read("message"), "UTF-8"));
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import java.io.ByteArrayInputStream;
 import unnamed.BaseApp;
 import unnamed.HttpClient;
 import unnamed.MessageBox;
-import unnamed.ProgressTracker;
+import unnamed.TrafficCounter;
 import unnamed.ServiceHolder;
 import unnamed.ResponseParser;
 
@@ -22,17 +22,17 @@ final class MessageFetchThread extends Thread {
 
 	public final void run() {
 		String url = app.buildUrl("center/getMessage");
-		HttpClient helper = ServiceHolder.getInstance().getRegistry();
+		HttpClient helper = ServiceHolder.getInstance().getHttpClient();
 		try {
 			byte[] data = helper.fetch(url);
 			ByteArrayInputStream buffer = new ByteArrayInputStream(data);
 			String message = ResponseParser.parseText(buffer);
 			if (message != null && message.trim().length() != 0) {
 				message = message.trim();
-				byte[] temp = ProgressTracker.read("message");
+				byte[] temp = TrafficCounter.read("message");
 				if (temp != null && new String(temp, "UTF-8").equals(message))
 					return;
-				ProgressTracker.write("message", message.getBytes("UTF-8"));
+				TrafficCounter.write("message", message.getBytes("UTF-8"));
 				MessageBox messageBox = new MessageBox();
 				messageBox.setText(message);
 				long current = System.currentTimeMillis();

@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * "log" 列表的数据源：按页取出运行日志。
  */
-final class PageListProvider implements ListDao {
+final class LogListProvider implements ListDao {
 
 	public final ListDao withParameter(String parameter) {
 		return this;

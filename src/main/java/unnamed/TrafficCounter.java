@@ -5,7 +5,7 @@ import javax.microedition.rms.RecordStoreFullException;
 /**
  * 网络流量累计：启动时从记录仓库读出，退出时写回；并保存少量按名字存取的数据。
  */
-public final class ProgressTracker {
+public final class TrafficCounter {
 	private static final String TRAFFIC = "traffic";
 
 	private static long trafficBytes = 0;

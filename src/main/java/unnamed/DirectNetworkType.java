@@ -5,11 +5,11 @@ import java.io.IOException;
 import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 
-public final class ConnectionFactory extends NetworkType
+public final class DirectNetworkType extends NetworkType
 {
-    public ConnectionFactory(int code, String label)
+    public DirectNetworkType(int id, String name)
     {
-        super(1, label);
+        super(id, name);
     }
 
     /**

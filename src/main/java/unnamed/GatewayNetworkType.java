@@ -6,9 +6,9 @@ import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
-public final class ProxyHttpRequest extends NetworkType {
-    protected ProxyHttpRequest(int appPriority, String proxyAddress) {
-        super(2, proxyAddress);
+public final class GatewayNetworkType extends NetworkType {
+    protected GatewayNetworkType(int id, String name) {
+        super(id, name);
     }
 
     // Connects through the WAP gateway and passes the real host in X-Online-Host.
