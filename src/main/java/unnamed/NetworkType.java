@@ -217,7 +217,7 @@ public abstract class NetworkType
                         priority));
     }
     /**
-     * Waits for any pending save task, ignoring its failures, then reads the stored type.
+     * Waits for any pending pick task, ignoring its failures, then reads the stored type.
      */
     public static final NetworkType applyNetworkType()
     {
