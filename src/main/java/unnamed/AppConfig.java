@@ -11,17 +11,17 @@ public final class AppConfig {
 	private int blockSizeKb = 8;
 	private int blocksPerChunk = 10;
 
-	boolean enabled = true;
+	boolean appendToTail = true;
 
 	private long timeoutMillis = 1000;
 	/**
 	 * Five times the one-second timeout above, so 5000 ms.
 	 */
 	private long longTimeoutMillis = 1000 * 5;
-	private int connTimeoutSeconds = 30;
+	private int frameRate = 30;
 
-	private long shortDelayMillis = 500;
-	private long idleDelayMillis = 200;
+	private long keyRepeatDelayMillis = 500;
+	private long keyRepeatIntervalMillis = 200;
 
 	/**
 	 * Created once when the config is built, and every caller of getKeySettings shares this one
@@ -37,11 +37,11 @@ public final class AppConfig {
 
 	private int threadPriority = Thread.MAX_PRIORITY;
 
-	private int minLevel = 1;
-	private int maxLevel = 1;
-	private int depth = 1;
+	private int networkTaskPriority = 1;
+	private int downloadTaskPriority = 1;
+	private int imageTaskPriority = 1;
 
-	private int maxRetries = 3;
+	private int refreshTaskPriority = 3;
 	private long bufferSize = 50;
 
 	/**
@@ -62,8 +62,8 @@ public final class AppConfig {
 		return blocksPerChunk;
 	}
 
-	public final int getConnTimeoutSeconds() {
-		return connTimeoutSeconds;
+	public final int getFrameRate() {
+		return frameRate;
 	}
 
 	public final KeySettings getKeySettings() {
@@ -78,28 +78,28 @@ public final class AppConfig {
 		return threadPriority;
 	}
 
-	public final int getMinLevel() {
-		return minLevel;
+	public final int getNetworkTaskPriority() {
+		return networkTaskPriority;
 	}
 
-	public final int getMaxLevel() {
-		return maxLevel;
+	public final int getDownloadTaskPriority() {
+		return downloadTaskPriority;
 	}
 
 	public final long getBufferSize() {
 		return bufferSize;
 	}
 
-	public final long getShortDelayMillis() {
-		return shortDelayMillis;
+	public final long getKeyRepeatDelayMillis() {
+		return keyRepeatDelayMillis;
 	}
 
-	public final long getIdleDelayMillis() {
-		return idleDelayMillis;
+	public final long getKeyRepeatIntervalMillis() {
+		return keyRepeatIntervalMillis;
 	}
 
-	public final boolean isEnabled() {
-		return enabled;
+	public final boolean isAppendToTail() {
+		return appendToTail;
 	}
 
 	public final int getRetryCount() {
@@ -118,11 +118,11 @@ public final class AppConfig {
 		return longTimeoutMillis;
 	}
 
-	public final int getDepth() {
-		return depth;
+	public final int getImageTaskPriority() {
+		return imageTaskPriority;
 	}
 
-	public final int getMaxRetries() {
-		return maxRetries;
+	public final int getRefreshTaskPriority() {
+		return refreshTaskPriority;
 	}
 }

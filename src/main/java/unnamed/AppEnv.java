@@ -88,9 +88,9 @@ public final class AppEnv extends GameCanvas
 		Platform info = Platform.getInstance();
 		
 		keySettings = info.getKeySettings();
-		frameRate = info.getInfo().getConnTimeoutSeconds();
-		keyRepeatInterval = info.getInfo().getIdleDelayMillis();
-		keyRepeatDelay = info.getInfo().getShortDelayMillis();
+		frameRate = info.getInfo().getFrameRate();
+		keyRepeatInterval = info.getInfo().getKeyRepeatIntervalMillis();
+		keyRepeatDelay = info.getInfo().getKeyRepeatDelayMillis();
 	}
 	
 	/**

@@ -176,7 +176,7 @@ public abstract class BaseApp {
 
     private UserConfig resources;
 
-    public final UserConfig getResources() {
+    public final UserConfig getUserConfig() {
         if (resources == null) {
             resources = createResources();
         }

@@ -257,9 +257,9 @@ public final class ChapterPage extends ContainerScreen {
         this.fee = this.detail.getFee();
         String coverPath = this.detail.getCoverImagePath();
         ImageDownloadTask task = new ImageDownloadTask(this, coverPath);
-        int timeout = Platform.getInstance().getInfo().getDepth();
+        int priority = Platform.getInstance().getInfo().getImageTaskPriority();
         currentImage = placeholderImage;
-        TaskThread.startTask("download image ", task, 0, timeout);
+        TaskThread.startTask("download image ", task, 0, priority);
         this.updateContentHeight();
         this.needsRepaint = true;
     }

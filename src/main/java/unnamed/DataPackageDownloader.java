@@ -267,11 +267,11 @@ public final class DataPackageDownloader implements DataPackageManager {
         Executable runnable = new DownloadTask(this, itemId, url, downloadingItem,
                 packagePath, control, retryCount);
 
-        int maxThreads = Platform.getInstance().getInfo().getMaxLevel();
-        // The thread name carries the item id; priority 0 and the platform thread limit go to
+        int priority = Platform.getInstance().getInfo().getDownloadTaskPriority();
+        // The thread name carries the item id; timeout 0 and the platform's download priority go to
         // TaskThread.
         int threadId = TaskThread.startTask("download_datapackage_"
-                + downloadingItem.getId(), runnable, 0, maxThreads);
+                + downloadingItem.getId(), runnable, 0, priority);
         if (Log.isDebugEnabled()) {
             Log.log("\u5df2\u542f\u52a8\u4e0b\u8f7d\u7ebf\u7a0b");
         }

@@ -67,7 +67,7 @@ public final class DeviceInfo {
 		screenHeight  = AppEnv.getInstance().getScreenHeight();
 		screenWidth   = AppEnv.getInstance().getScreenWidth();
 		smsCenter     = System.getProperty("wireless.messaging.sms.smsc");
-		userName      = BaseApp.getInstance().getResources().getUserName();
+		userName      = BaseApp.getInstance().getUserConfig().getUserName();
 		clientVersion = BaseApp.getInstance().getAppProperty("MIDlet-Version");
 	}
 		

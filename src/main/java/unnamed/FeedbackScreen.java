@@ -84,7 +84,7 @@ public final class FeedbackScreen extends Module {
 		if (sugesion != null) {
 			final HttpClient pool = ServiceHolder.getInstance()
 					.getHttpClient();
-			final String userName = BaseApp.getInstance().getResources()
+			final String userName = BaseApp.getInstance().getUserConfig()
 					.getUserName();
 
 			final StringBuffer sb = new StringBuffer(

@@ -307,7 +307,7 @@ public class HttpClient {
             // 用户参数
             sbBody.append("userName").append("=")
             // 设置用户标识
-                   .append(BaseApp.getInstance().getResources().getUserName());
+                   .append(BaseApp.getInstance().getUserConfig().getUserName());
             //其他参数
             if(null != parameters){
                 Enumeration keys = parameters.keys();// 得到键的枚举

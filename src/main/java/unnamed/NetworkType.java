@@ -187,7 +187,7 @@ public abstract class NetworkType
         }
         if (pick != null)
         {
-            UserConfig conf = BaseApp.getInstance().getResources();
+            UserConfig conf = BaseApp.getInstance().getUserConfig();
             conf.setNetworkType(pick.id);
             conf.save();
         }
@@ -211,7 +211,7 @@ public abstract class NetworkType
      */
     public static final void startPickFastest()
     {
-        int priority = Platform.getInstance().getInfo().getMinLevel();
+        int priority = Platform.getInstance().getInfo().getNetworkTaskPriority();
         pickTaskId = new Integer(TaskThread
                 .startTask("setNetworkType", new NetworkPickTask(), 0,
                         priority));
@@ -239,7 +239,7 @@ public abstract class NetworkType
     }
     private static final NetworkType loadSavedType()
     {
-        int typeId = BaseApp.getInstance().getResources().getRecords();
+        int typeId = BaseApp.getInstance().getUserConfig().getNetworkType();
         Object res = registry.get(new Integer(typeId));
         // Unknown ids yield null rather than a cast failure.
         return res instanceof NetworkType ? (NetworkType) res : null;

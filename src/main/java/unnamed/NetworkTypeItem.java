@@ -9,14 +9,14 @@ final class NetworkTypeItem implements Identifiable {
 	}
 
 	public final String getId() {
-		return String.valueOf(UserConfig.readNetworkType(config));
+		return String.valueOf(config.getNetworkType());
 	}
 
 	/**
 	 * Stores the parsed id, and keeps the current network type as the fallback when parsing fails.
 	 */
 	public final void setId(final String id) {
-		UserConfig.writeNetworkType(config, StringUtil.parseInt(id,
-				UserConfig.readNetworkType(config)));
+		config.setNetworkType(StringUtil.parseInt(id,
+				config.getNetworkType()));
 	}
 }

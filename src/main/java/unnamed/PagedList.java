@@ -284,12 +284,12 @@ public abstract class PagedList extends Module {
 	private void reloadAsync() {
 		try {
 			reloadNow();
-			int timeout = Platform.getInstance().getInfo().getMaxRetries();
+			int priority = Platform.getInstance().getInfo().getRefreshTaskPriority();
 			String taskId = new StringBuffer("refresh_module_").append(getName()).toString();
 			if (Debug.isEnabled())
 				Debug.start(Debug.refreshTag(taskId));
 			ModuleOpenAction opener = new ModuleOpenAction(this, taskId);
-			TaskThread.startTask(taskId, opener, 0, timeout);
+			TaskThread.startTask(taskId, opener, 0, priority);
 		}
 		catch (Exception e) {
 			BaseApp.getInstance().getMainScreen().handleError(e);

@@ -34,17 +34,15 @@ public abstract class Platform {
 	 * Sets the shared MIDlet before createPlatform runs, because createPlatform reads the
 	 * "Platform-Class" application property from it.
 	 */
-	public static final void init(MIDlet _midlet) {
-		midlet = _midlet;
-		Platform _instance = createPlatform();
-		instance = _instance;
-		RecordStoreManager _ref = new RecordStoreManager();
-		// The enabled flag comes from a record-store probe made once at startup.
-		_instance.info.enabled = _ref.verifyAppendToTail();
+	public static final void init(MIDlet midlet) {
+		Platform.midlet = midlet;
+		instance = createPlatform();
+		// The record order comes from a record-store probe made once at startup.
+		instance.info.appendToTail = new RecordStoreManager().verifyAppendToTail();
 	}
 
 	public static final boolean isInitialized() {
-		return (instance != null) ? true : false;
+		return instance != null;
 	}
 
 	public static final Platform getInstance() {
@@ -66,12 +64,11 @@ public abstract class Platform {
 		} catch (Exception e) {
 			instance = new DefaultPlatform();
 		}
-		Platform _instance = instance;
 		AppConfig info = new AppConfig();
 		// onInit runs before info is assigned, so a subclass must not read getInfo or its getters
 		// inside onInit.
-		_instance.onInit();
-		_instance.info = info;
+		instance.onInit();
+		instance.info = info;
 		return instance;
 	}
 }

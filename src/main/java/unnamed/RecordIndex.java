@@ -24,7 +24,7 @@ public final class RecordIndex {
     private void loadRecordIds() throws RecordStoreException {
         // The platform flag decides whether position 0 is the first or the last enumerated record.
         boolean ascending = Platform.getInstance().getInfo()
-                .isEnabled();
+                .isAppendToTail();
         int i;
         if (store.getNumRecords() > 0) {
             // The array is sized from getNumRecords; this assumes the count does not change during

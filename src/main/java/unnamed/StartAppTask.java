@@ -17,7 +17,7 @@ final class StartAppTask implements Executable {
         ItemStore.registerEntities(menuItems);
 
         TrafficCounter.start();
-        BaseApp.getInstance().getResources();
+        BaseApp.getInstance().getUserConfig();
 
         // 注册查询和应用，在界面之前
         BaseApp.registerListDaos(app);

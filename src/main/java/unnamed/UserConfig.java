@@ -23,10 +23,7 @@ public class UserConfig extends RecordPersister {
 		return "userConfig";
 	}
 
-	/**
-	 * Despite its name, this returns the network type id.
-	 */
-	public final int getRecords() {
+	public final int getNetworkType() {
 		return this.networkType;
 	}
 
@@ -50,8 +47,7 @@ public class UserConfig extends RecordPersister {
 				2, new ConnTimeoutItem(this)));
 		records.addElement(new Record("volumn", "60", 2,
 				new VolumeItem(this)));
-		records.addElement(new Record("networkType", new StringBuffer(
-				String.valueOf(defaultNetworkType)).toString(),
+		records.addElement(new Record("networkType", String.valueOf(defaultNetworkType),
 				2, new NetworkTypeItem(this)));
 
 		return records;
@@ -67,10 +63,6 @@ public class UserConfig extends RecordPersister {
 	public UserConfig() {
 		super();
 		this.load();
-	}
-
-	static String getUserName(UserConfig config) {
-		return config.userName;
 	}
 
 	static void setUserName(UserConfig config, String userName) {
@@ -91,13 +83,5 @@ public class UserConfig extends RecordPersister {
 
 	static void setVolume(UserConfig config, int volume) {
 		config.volume = volume;
-	}
-
-	static int readNetworkType(UserConfig config) {
-		return config.networkType;
-	}
-
-	static void writeNetworkType(UserConfig config, int networkType) {
-		config.networkType = networkType;
 	}
 }

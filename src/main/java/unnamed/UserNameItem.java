@@ -10,7 +10,7 @@ final class UserNameItem implements Identifiable {
 
 	public final String getId() {
 		// A null user name is reported as an empty string.
-		return UserConfig.getUserName(config) == null ? "" : UserConfig.getUserName(config);
+		return config.getUserName() == null ? "" : config.getUserName();
 	}
 
 	public final void setId(final String id) {

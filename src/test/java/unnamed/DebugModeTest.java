@@ -50,7 +50,7 @@ public class DebugModeTest {
 		tap(panel.getAbsLeft() + panel.getWidth() - 2, panel.getAbsTop() + panel.getHeight() - 4);
 		assertTrue("the tap pages down", panel.getScrollY() > 0);
 		press('8');
-		assertEquals("RMS插入记录到：" + (Platform.getInstance().getInfo().isEnabled() ? "队尾" : "队头"), text());
+		assertEquals("RMS插入记录到：" + (Platform.getInstance().getInfo().isAppendToTail() ? "队尾" : "队头"), text());
 		Image shot = Image.createImage(panel.getWidth(), panel.getHeight());
 		Graphics g = shot.getGraphics();
 		g.translate(-panel.getX(), -panel.getY());

@@ -219,14 +219,14 @@ public class DownloadTest {
 
 	@Test
 	public void test7SettingsSurviveAReload() throws Exception {
-		UserConfig settings = BaseApp.getInstance().getResources();
+		UserConfig settings = BaseApp.getInstance().getUserConfig();
 		String user = settings.getUserName();
 		assertEquals(32, user.length());
 		settings.setNetworkType(2);
 		settings.save();
 		UserConfig reloaded = new UserConfig();
 		assertEquals(user, reloaded.getUserName());
-		assertEquals(2, reloaded.getRecords());
+		assertEquals(2, reloaded.getNetworkType());
 		settings.setNetworkType(1);
 		settings.save();
 	}
