@@ -22,6 +22,6 @@ public final class ActionItem extends SoftKey {
             this.fireTextChanged();
         }
 
-        this.setSkin(ComponentSkin.getPlatform().getActionItemSkin());
+        this.setSkin(ComponentSkin.getUiFactory().getActionItemSkin());
     }
 }

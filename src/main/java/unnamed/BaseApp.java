@@ -62,7 +62,7 @@ public abstract class BaseApp {
     }
 
     public final void startApp(final boolean continuing) {
-        loadingScreen = new SplashCanvas(getRootPanel().getLoadingImage()
+        loadingScreen = new SplashCanvas(getUiFactory().getLoadingImage()
         );
         display.setCurrent(loadingScreen);
         if (Debug.isEnabled()) {
@@ -91,13 +91,13 @@ public abstract class BaseApp {
 
     // 框架 ==========
 
-    private UiFactory rootPanel;
+    private UiFactory uiFactory;
 
-    public final UiFactory getRootPanel() {
-        if (rootPanel == null) {
-            rootPanel = createRootPanel();
+    public final UiFactory getUiFactory() {
+        if (uiFactory == null) {
+            uiFactory = createUiFactory();
         }
-        return rootPanel;
+        return uiFactory;
     }
 
     // 页 ==========
@@ -174,16 +174,16 @@ public abstract class BaseApp {
 
     // 资源数据 ===================
 
-    private UserConfig resources;
+    private UserConfig userConfig;
 
     public final UserConfig getUserConfig() {
-        if (resources == null) {
-            resources = createResources();
+        if (userConfig == null) {
+            userConfig = createUserConfig();
         }
-        return resources;
+        return userConfig;
     }
 
-    protected UserConfig createResources() {
+    protected UserConfig createUserConfig() {
         return new UserConfig();
     }
 
@@ -223,7 +223,7 @@ public abstract class BaseApp {
 
     // 抽象 ==============================================================
 
-    public abstract String getStartPage();
+    public abstract String getDefaultTitle();
 
     /**
      * 主界面显示后调用一次。
@@ -237,14 +237,14 @@ public abstract class BaseApp {
      */
     protected abstract void onDestroy();
 
-    protected abstract UiFactory createRootPanel();
+    protected abstract UiFactory createUiFactory();
 
     // 【【【初始化】】】
 
     /**
      * 创建所有的全局菜单
      */
-    protected abstract RecordEntity[] createMenus();
+    protected abstract RecordEntity[] createEntityTemplates();
 
     /**
      * 创建查询内容提供器，以键值对的方式返回所有的查询内容。
@@ -330,12 +330,7 @@ public abstract class BaseApp {
         ref.mainScreen = newMainScreen;
     }
 
-    static MainScreen2 peekMainScreen(final BaseApp ref) {
-        return ref.mainScreen;
-    }
-
-    static void clearLoadingScreen(final BaseApp ref, final SplashCanvas newLoadingScreen) {
-        // The argument is ignored; the field is always cleared.
-        ref.loadingScreen = null;
+    static void setLoadingScreen(final BaseApp ref, final SplashCanvas newLoadingScreen) {
+        ref.loadingScreen = newLoadingScreen;
     }
 }

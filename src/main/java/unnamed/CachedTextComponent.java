@@ -9,7 +9,7 @@ public final class CachedTextComponent extends LabelComponent {
 
     public CachedTextComponent(Container container, String text) {
         super(container, text);
-        this.setSkin(ComponentSkin.getPlatform().getCachedTextSkin());
+        this.setSkin(ComponentSkin.getUiFactory().getCachedTextSkin());
         // The shared listener clears the cache when the size or text changes.
         this.addComponentListener(CACHE_LISTENER);
     }

@@ -14,9 +14,9 @@ public abstract class ComponentSkin {
     public static Font UNDERLINE_FONT;
     public static int LINE_HEIGHT;
     /**
-     * Shared factory for all skins; the static block sets it and setPlatform replaces it.
+     * Shared factory for all skins; the static block sets it and setUiFactory replaces it.
      */
-    private static UiFactory platform;
+    private static UiFactory uiFactory;
     private Component component = null;
     /**
      * Skins paint only while this is set; paint clears it afterwards.
@@ -30,12 +30,12 @@ public abstract class ComponentSkin {
     private int backColor;
     private Font font;
 
-    public static void setPlatform(UiFactory factory) {
-        platform = factory;
+    public static void setUiFactory(UiFactory factory) {
+        uiFactory = factory;
     }
 
-    public static UiFactory getPlatform() {
-        return platform;
+    public static UiFactory getUiFactory() {
+        return uiFactory;
     }
 
     protected ComponentSkin() {
@@ -77,7 +77,7 @@ public abstract class ComponentSkin {
             // Paints in the component's local coordinates and restores the translation and style
             // afterwards.
             graphics.translate(this.component.x, this.component.y);
-            platform.getTextStyle().apply(graphics);
+            uiFactory.getTextStyle().apply(graphics);
 
             try {
                 this.paintComponent(graphics, this.component);
@@ -85,7 +85,7 @@ public abstract class ComponentSkin {
                 Log.warn((new StringBuffer("绘制组件出错:")).append(this.component).toString());
                 Log.error(exception);
             }
-            platform.getTextStyle().apply(graphics);
+            uiFactory.getTextStyle().apply(graphics);
             graphics.translate(-this.component.x, -this.component.y);
             this.needsRepaint = false;
         }
@@ -225,6 +225,6 @@ public abstract class ComponentSkin {
         // Line height is the bold font height plus 4 pixels of spacing.
         LINE_HEIGHT = BOLD_FONT.getHeight() + 4;
         // A SkinManager factory is installed once the fonts above exist.
-        platform = new SkinManager();
+        uiFactory = new SkinManager();
     }
 }

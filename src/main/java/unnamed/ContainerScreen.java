@@ -19,7 +19,7 @@ public class ContainerScreen extends RootScreen {
     public ContainerScreen(MenuItemAction leftCommand, MenuItemAction rightCommand) {
         this.leftCommand = leftCommand;
         this.rightCommand = rightCommand;
-        this.setSkin(ComponentSkin.getPlatform().getContainerSkin());
+        this.setSkin(ComponentSkin.getUiFactory().getContainerSkin());
         // Sized to the skin's preferred size before the pointer handler is added.
         this.fitToPreferredSize();
         this.addPointerListener(this.pointerHandler);

@@ -34,7 +34,7 @@ public final class DebugScreen extends TextMenu {
 		this.setText(text);
 	}
 
-	protected final KeyListener[] createCommands() {
+	protected final KeyListener[] createKeyListeners() {
 		return new KeyListener[] { this.keyListener };
 	}
 

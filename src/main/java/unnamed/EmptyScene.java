@@ -8,6 +8,6 @@ final class EmptyScene extends Scene {
 
     protected final void paintScene(Graphics g) {
         // Leaves all drawing to the root panel, so this scene keeps no state of its own.
-        BaseApp.getInstance().getRootPanel().drawBackground(g);
+        BaseApp.getInstance().getUiFactory().drawBackground(g);
     }
 }

@@ -64,7 +64,7 @@ public final class FeedbackScreen extends Module {
 		return null;
 	}
 
-	protected final KeyListener[] createCommands() {
+	protected final KeyListener[] createKeyListeners() {
 		return new KeyListener[] { this.keyListener };
 	}
 

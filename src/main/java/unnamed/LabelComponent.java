@@ -8,7 +8,7 @@ public class LabelComponent extends Component {
         super(container);
         this.setFocusable(false);
         this.setText(text);
-        this.setSkin(ComponentSkin.getPlatform().getLabelSkin());
+        this.setSkin(ComponentSkin.getUiFactory().getLabelSkin());
     }
 
     public LabelComponent(Container container) {

@@ -14,7 +14,7 @@ public class LayoutContainer extends Container {
 
     public LayoutContainer(Container parent, boolean flag) {
         super(parent, flag);
-        this.setSkin(ComponentSkin.getPlatform().getContainerSkin());
+        this.setSkin(ComponentSkin.getUiFactory().getContainerSkin());
         // Installs the default no-op layout so the listener can always call requestLayout.
         this.setLayoutManager(null);
         // Shared listeners re-run layout when the container is attached or resized.

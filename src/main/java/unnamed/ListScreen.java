@@ -7,7 +7,7 @@ public final class ListScreen extends ContainerScreen {
 
 	public ListScreen(String label, MenuItemAction action1, MenuItemAction action2) {
 		super(action1, action2);
-		super.setSkin(ComponentSkin.getPlatform().getDialogSkin());
+		super.setSkin(ComponentSkin.getUiFactory().getDialogSkin());
 		super.setText(label);
 		super.setWidth(super.getPreferredWidth());
 		super.setHeight(super.getPreferredHeight());

@@ -26,7 +26,7 @@ final class LogWorker implements Executable {
 					active = true;
 				}
 				else {
-					MainScreen2.peekBottomBar(screen).setText(BaseApp.getInstance().getStartPage());
+					MainScreen2.peekBottomBar(screen).setText(BaseApp.getInstance().getDefaultTitle());
 					active = false;
 				}
 			}

@@ -9,7 +9,7 @@ public class MainScreen extends ContainerScreen {
     private MainScreen(MenuItemAction leftCommand, MenuItemAction rightCommand) {
         // The given commands are not passed on; the superclass always receives nulls.
         super((MenuItemAction) null, (MenuItemAction) null);
-        this.setSkin(ComponentSkin.getPlatform().getMainScreenSkin());
+        this.setSkin(ComponentSkin.getUiFactory().getMainScreenSkin());
         // One column, one row per child; the row count is set again on each layout.
         this.setLayoutManager(new MainScreenLayout(this, 0, 1));
     }

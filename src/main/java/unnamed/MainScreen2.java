@@ -354,7 +354,7 @@ public final class MainScreen2 extends RootScreen {
         }
 
         if (prevTitle == null) {
-            prevTitle = BaseApp.getInstance().getStartPage();
+            prevTitle = BaseApp.getInstance().getDefaultTitle();
         }
         // Pages that are not ready, or have no name, take the previous title, or the start page
         // name if there was none.

@@ -6,7 +6,7 @@ package unnamed;
 final class MenuModule extends Module {
 
 	MenuModule() {
-		super("menus", BaseApp.getInstance().getStartPage());
+		super("menus", BaseApp.getInstance().getDefaultTitle());
 	}
 
 	protected final void buildContent() {

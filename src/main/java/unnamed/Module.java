@@ -97,7 +97,7 @@ public abstract class Module implements KeyListener {
 		if ((focus == null || !focus.isVisible()) && focusable != null && focusable.length > 0) {
 			focusable[0].requestFocus();
 		}
-		keyListeners = createCommands();
+		keyListeners = createKeyListeners();
 		for (int i = 0; keyListeners != null && i < keyListeners.length; i++) {
 			screen.addKeyListener(keyListeners[i]);
 		}
@@ -177,7 +177,7 @@ public abstract class Module implements KeyListener {
 	protected void onUnload() {
 	}
 
-	protected KeyListener[] createCommands() {
+	protected KeyListener[] createKeyListeners() {
 		return new KeyListener[] { this };
 	}
 

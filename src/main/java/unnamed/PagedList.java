@@ -321,7 +321,7 @@ public abstract class PagedList extends Module {
     component.setVisible(true);
   }
   
-	protected final KeyListener[] createCommands() {
+	protected final KeyListener[] createKeyListeners() {
 		return new KeyListener[] { navigator };
 	}
 

@@ -14,7 +14,7 @@ extends LayoutContainer
 	{
 		super(context);
 		// 更新风格
-		UiFactory style = ComponentSkin.getPlatform();
+		UiFactory style = ComponentSkin.getUiFactory();
 		setSkin(style.getContainerSkin());
 	}
 

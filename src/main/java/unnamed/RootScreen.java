@@ -15,7 +15,7 @@ public class RootScreen extends LayoutContainer {
 
     public RootScreen() {
         super(null);
-        this.setSkin(ComponentSkin.getPlatform().getRootSkin());
+        this.setSkin(ComponentSkin.getUiFactory().getRootSkin());
         this.tasks = new LinkedNodeList();
         this.scene = new RootScreenForwarder(this);
         // Initialization is queued as a background task rather than done here, so the constructor

@@ -29,7 +29,7 @@ public final class ScrollPanel extends LayoutContainer {
         this.fitToPreferredSize();
         // Sets the content size to the current size, so at first nothing scrolls.
         this.fitContentToSize();
-        this.setSkin(ComponentSkin.getPlatform().getScrollPanelSkin());
+        this.setSkin(ComponentSkin.getUiFactory().getScrollPanelSkin());
         this.addPointerListener(this.pointerHandler);
     }
 
@@ -52,7 +52,7 @@ public final class ScrollPanel extends LayoutContainer {
             Graphics bufferGraphics = this.buffer.getGraphics();
             // The style is reset before skin and child painting, since each may change color or
             // font.
-            ComponentSkin.getPlatform().getTextStyle().apply(bufferGraphics);
+            ComponentSkin.getUiFactory().getTextStyle().apply(bufferGraphics);
             if (Debug.isEnabled()) {
                 Debug.start("ScrollPanel.repaintComponent");
             }
@@ -80,7 +80,7 @@ public final class ScrollPanel extends LayoutContainer {
                 Debug.stop("components.repaint");
             }
 
-            ComponentSkin.getPlatform().getTextStyle().apply(graphics);
+            ComponentSkin.getUiFactory().getTextStyle().apply(graphics);
             graphics.translate(this.getX(), this.getY());
             // The copied region is clipped to the buffer's edge, e.g. buffer height 300, scrollY
             // 250 and viewport 100 give a height of 50.
@@ -112,7 +112,7 @@ public final class ScrollPanel extends LayoutContainer {
                 }
 
                 if (this.canScrollVertically()) {
-                    ComponentSkin.getPlatform().getTextStyle().apply(graphics);
+                    ComponentSkin.getUiFactory().getTextStyle().apply(graphics);
                     // The vertical bar sits to the right of the viewport and runs the viewport
                     // height.
                     Bounds verticalBar = new Bounds(viewportWidth, 0, barWidth, verticalBarHeight);
@@ -128,7 +128,7 @@ public final class ScrollPanel extends LayoutContainer {
                 }
 
                 if (this.canScrollHorizontally()) {
-                    ComponentSkin.getPlatform().getTextStyle().apply(graphics);
+                    ComponentSkin.getUiFactory().getTextStyle().apply(graphics);
                     Bounds horizontalBar = new Bounds(0, viewportHeight, horizontalBarWidth, barHeight);
                     // The translation is applied and reversed with nothing drawn between.
                     graphics.translate(horizontalBar.getX(), horizontalBar.getY());
@@ -136,7 +136,7 @@ public final class ScrollPanel extends LayoutContainer {
                 }
             }
 
-            ComponentSkin.getPlatform().getTextStyle().apply(graphics);
+            ComponentSkin.getUiFactory().getTextStyle().apply(graphics);
             // Undoes the translation to the panel's position so the caller's origin is restored.
             graphics.translate(-this.getX(), -this.getY());
         }

@@ -36,7 +36,7 @@ extends Component
 	public SoftKey(Container context, String text, boolean visible)
 	{
 		super(context, visible);
-		setSkin(ComponentSkin.getPlatform().getSoftKeySkin());
+		setSkin(ComponentSkin.getUiFactory().getSoftKeySkin());
 		setFocusable(true);
 		setText(text);
 		actions = new LinkedNodeList();

@@ -13,8 +13,8 @@ final class StartAppTask implements Executable {
     public final void execute() {
         AppLauncher.init(BaseApp.getMidlet(app), forceRestart);
 
-        final RecordEntity[] menuItems = app.createMenus();
-        ItemStore.registerEntities(menuItems);
+        final RecordEntity[] templates = app.createEntityTemplates();
+        ItemStore.registerEntities(templates);
 
         TrafficCounter.start();
         BaseApp.getInstance().getUserConfig();
@@ -36,14 +36,14 @@ final class StartAppTask implements Executable {
             asyncError = e;
         }
 
-        app.getRootPanel().init();
+        app.getUiFactory().init();
         // Skin must be set before any screen creates components.
-        ComponentSkin.setPlatform(app.getRootPanel());
-        BaseApp.setSplashScreen(app, new SplashCanvas(app.getRootPanel().getEndingImage()));
-        BaseApp.setMainScreen(app, new MainScreen2(app.getStartPage(), app.getActiveModules()));
-        BaseApp.peekMainScreen(app).initLayout();
-        AppLauncher.showScreen(BaseApp.peekMainScreen(app));
-        BaseApp.clearLoadingScreen(app, null);
+        ComponentSkin.setUiFactory(app.getUiFactory());
+        BaseApp.setSplashScreen(app, new SplashCanvas(app.getUiFactory().getEndingImage()));
+        BaseApp.setMainScreen(app, new MainScreen2(app.getDefaultTitle(), app.getActiveModules()));
+        app.getMainScreen().initLayout();
+        AppLauncher.showScreen(app.getMainScreen());
+        BaseApp.setLoadingScreen(app, null);
 
         try {
             app.onStart();
@@ -55,7 +55,7 @@ final class StartAppTask implements Executable {
         }
 
         if (asyncError != null) {
-            BaseApp.peekMainScreen(app).handleError(asyncError);
+            app.getMainScreen().handleError(asyncError);
         }
 
         if (Debug.isEnabled()) {

@@ -82,7 +82,7 @@ public final class SystemMenu extends Module {
     protected final void onLayout() {
     }
 
-    protected final KeyListener[] createCommands() {
+    protected final KeyListener[] createKeyListeners() {
 
         return new KeyListener[]{keyListener};
     }

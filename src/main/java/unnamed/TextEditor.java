@@ -51,7 +51,7 @@ public final class TextEditor extends Component {
     private TextEditor(final Container parent, final String text, final int limit, final int constraints) {
         super(parent);
         setFocusable(true);
-        setSkin(ComponentSkin.getPlatform().getTextEditorSkin());
+        setSkin(ComponentSkin.getUiFactory().getTextEditorSkin());
         setState(1);
         addComponentListener(stateListener);
         addKeyListener(keyListener);

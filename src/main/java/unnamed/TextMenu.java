@@ -57,7 +57,7 @@ public class TextMenu extends Module {
         getModulePanel().setContentHeight(view.getHeight());
     }
 
-    protected KeyListener[] createCommands() {
+    protected KeyListener[] createKeyListeners() {
 
         return new KeyListener[]{listener};
     }

@@ -7,7 +7,7 @@ public final class ThemedLabel extends LayoutContainer {
 	public ThemedLabel(Container parent, String text) {
 		super(parent);
 		setText(text);
-		setSkin(ComponentSkin.getPlatform().getTitleBarSkin());
+		setSkin(ComponentSkin.getUiFactory().getTitleBarSkin());
 	}
 
 	public ThemedLabel(Container parent) {

@@ -30,8 +30,8 @@ import unnamed.UserConfig;
 
 public final class AppController extends BaseApp {
 
-	public AppController(MIDlet holdder) {
-		super(holdder);
+	public AppController(MIDlet midlet) {
+		super(midlet);
 	}
 
 	private MenuItemAction firstItem = new FirstMenuAction(this);
@@ -42,11 +42,11 @@ public final class AppController extends BaseApp {
 	
 	private ModuleFilter secondFilter = new SuggestionFilter(this);
 
-	public final String getStartPage() {
+	public final String getDefaultTitle() {
 		return "";
 	}
 	
-	public final UserConfig createResources() {
+	public final UserConfig createUserConfig() {
 		return new PasswordSettings();
 	}
 
@@ -67,18 +67,18 @@ public final class AppController extends BaseApp {
 		};
 	}
 
-	protected final UiFactory createRootPanel() {
+	protected final UiFactory createUiFactory() {
 		return new MainMenuScreen();
 	}
 
 	protected final void onStart() {
 		Thread thread = new MessageFetchThread(this, System.currentTimeMillis());
-		thread.setPriority(10);
+		thread.setPriority(Thread.MAX_PRIORITY);
 		thread.start();
 		Thread.yield();
 	}
 
-	protected final RecordEntity[] createMenus() {
+	protected final RecordEntity[] createEntityTemplates() {
 		return new RecordEntity[] { new DownloadedItem(),
 				new DownloadingItem() };
 	}
