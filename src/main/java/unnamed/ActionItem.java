@@ -1,22 +1,22 @@
 package unnamed;
 
 public final class ActionItem extends SoftKey {
-    private MainScreen mainScreen;
+    private OptionsMenu mainScreen;
 
-    public ActionItem(MainScreen screen) {
+    public ActionItem(OptionsMenu screen) {
         this(screen, "");
     }
 
-    private ActionItem(MainScreen screen, String text) {
+    private ActionItem(OptionsMenu screen, String text) {
         // Both public paths end here with a null target.
-        this(screen, text, (MainScreen) null);
+        this(screen, text, (OptionsMenu) null);
     }
 
-    private ActionItem(MainScreen screen, String text, MainScreen target) {
+    private ActionItem(OptionsMenu screen, String text, OptionsMenu target) {
         super(screen, text);
         // The target is always null, so the text-change event fires only when the stored screen is
         // not null. Since that field always starts null, it does not fire on construction.
-        MainScreen newTarget = null;
+        OptionsMenu newTarget = null;
         if (this.mainScreen != newTarget) {
             this.mainScreen = newTarget;
             this.fireTextChanged();

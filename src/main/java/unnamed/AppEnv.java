@@ -412,9 +412,9 @@ public final class AppEnv extends GameCanvas
 		if (currentScreen!=null)
 		{
 			currentScreen.setSize(width, height);
-			if (currentScreen instanceof MainScreen2)
+			if (currentScreen instanceof MainScreen)
 			{
-				MainScreen2 main = (MainScreen2)currentScreen;
+				MainScreen main = (MainScreen)currentScreen;
 				main.layoutContent();
 			}
 		}

@@ -194,11 +194,11 @@ public abstract class BaseApp {
      *
      * @return 主面板，尚未创建时为 null
      */
-    public final MainScreen2 getMainScreen() {
+    public final MainScreen getMainScreen() {
         return mainScreen;
     }
 
-    private MainScreen2 mainScreen;
+    private MainScreen mainScreen;
 
     public final String buildUrl(final String path) {
         if (serverUrl == null) {
@@ -326,7 +326,7 @@ public abstract class BaseApp {
         ref.splashScreen = newSplashScreen;
     }
 
-    static void setMainScreen(final BaseApp ref, final MainScreen2 newMainScreen) {
+    static void setMainScreen(final BaseApp ref, final MainScreen newMainScreen) {
         ref.mainScreen = newMainScreen;
     }
 

@@ -19,14 +19,14 @@ final class ChapterDownloadCommand implements MenuItemAction {
         try {
             ManagerLocator.getCache().download(ChapterPage.getDetail(this.page).getId());
         } catch (AlreadyDownloadingException e) {
-            MainScreen2.getCurrent().setSubtitle("该章节正在下载\n请不要重复下载");
+            MainScreen.getCurrent().setSubtitle("该章节正在下载\n请不要重复下载");
         } catch (DownloadCompleteException e) {
-            MainScreen2.getCurrent().setSubtitle("该章节已下载完成\n请不要重复下载");
+            MainScreen.getCurrent().setSubtitle("该章节已下载完成\n请不要重复下载");
         } catch (ChapterNotFoundException e) {
-            MainScreen2.getCurrent().setSubtitle("从服务器上找不到该章节信息\n该章节可能已从服务器上删除");
+            MainScreen.getCurrent().setSubtitle("从服务器上找不到该章节信息\n该章节可能已从服务器上删除");
         } catch (Exception e) {
             Log.error(e);
-            MainScreen2.getCurrent().setSubtitle("下载出错，请将问题反馈给我们，谢谢！");
+            MainScreen.getCurrent().setSubtitle("下载出错，请将问题反馈给我们，谢谢！");
         }
 
         ChapterPage.setNeedsRepaint(this.page, true);

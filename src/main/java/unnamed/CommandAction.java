@@ -4,7 +4,7 @@ package unnamed;
  * 执行选中的菜单命令并隐藏选项菜单
  */
 final class CommandAction implements Action {
-    CommandAction(final MainScreen2 screen2, final MenuItemAction command) {
+    CommandAction(final MainScreen screen2, final MenuItemAction command) {
         screen = screen2;
         this.command = command;
     }
@@ -13,9 +13,9 @@ final class CommandAction implements Action {
         // Errors go to handleError, and the menu is hidden even when the command fails.
         screen.runSafely(command);
         // Throws NullPointerException if the options menu was cleared first.
-        MainScreen2.peekOptionsMenu(screen).setVisible(false);
+        MainScreen.peekOptionsMenu(screen).setVisible(false);
     }
 
-    private MainScreen2 screen;
+    private MainScreen screen;
     private final MenuItemAction command;
 }

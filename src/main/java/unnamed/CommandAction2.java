@@ -5,10 +5,10 @@ package unnamed;
  */
 final class CommandAction2 implements Action {
 	
-	private MainScreen2 screen;
+	private MainScreen screen;
 	private final MenuItemAction _cmd;
 	
-	CommandAction2(MainScreen2 screen, MenuItemAction cmd) {
+	CommandAction2(MainScreen screen, MenuItemAction cmd) {
 		this.screen = screen;
 		_cmd = cmd;
 	}

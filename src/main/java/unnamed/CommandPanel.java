@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * “选项”弹出列表：每个命令一行，左键“选择”，右键“取消”；点在列表外关闭。
  */
-public final class CommandPanel extends MainScreen {
+public final class CommandPanel extends OptionsMenu {
 	private final Vector commands;
 
 	public CommandPanel(Vector commands) {

@@ -12,12 +12,12 @@ public abstract class ConfirmAction implements MenuItemAction {
 	 * 命令所属的列表页，即当前页。
 	 */
 	public final PagedList getOwner() {
-		return (PagedList) MainScreen2.getCurrent().getCurrentPage();
+		return (PagedList) MainScreen.getCurrent().getCurrentPage();
 	}
 
 	public final void execute() throws Exception {
 		CommandResult result = buildCommandInfo();
-		MainScreen2 screen = MainScreen2.getCurrent();
+		MainScreen screen = MainScreen.getCurrent();
 		if (result.getConfirmCommand() != null) {
 			screen.showDialog(result.getText(), result.getConfirmCommand(), result.getCancelCommand());
 			return;

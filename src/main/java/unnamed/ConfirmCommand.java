@@ -4,7 +4,7 @@ package unnamed;
  * OK for simple dialogs; execute does nothing.
  */
 final class ConfirmCommand implements MenuItemAction {
-    ConfirmCommand(final MainScreen2 screen) {
+    ConfirmCommand(final MainScreen screen) {
     }
 
     public final void execute() {

@@ -15,11 +15,11 @@ final class ContainerRenderer extends ComponentSkin {
 
   /**
    * Stacks children vertically, so height is the sum of child heights; the component must be a
-   * MainScreen whose children are all ActionItems, or the casts fail.
+   * OptionsMenu whose children are all ActionItems, or the casts fail.
    */
   protected final int getDefaultHeight() {
     int height = 0;
-    for (ElementIterator i = ((MainScreen)getComponent()).iterateChildren(); i.hasNext();)
+    for (ElementIterator i = ((OptionsMenu)getComponent()).iterateChildren(); i.hasNext();)
       height += ((ActionItem)i.next()).getHeight(); 
     return height;
   }
@@ -29,7 +29,7 @@ final class ContainerRenderer extends ComponentSkin {
    */
   protected final int getDefaultWidth() {
     int width = 0;
-    for (ElementIterator i = ((MainScreen)getComponent()).iterateChildren(); i.hasNext();) {
+    for (ElementIterator i = ((OptionsMenu)getComponent()).iterateChildren(); i.hasNext();) {
       ActionItem item = (ActionItem)i.next();
       width = Math.max(item.getWidth(), width);
     } 

@@ -229,7 +229,7 @@ public final class DataPackageDownloader implements DataPackageManager {
             ItemStore.save(di);
         } catch (RecordStoreFullException e) {
             e.printStackTrace();
-            MainScreen2.getCurrent().handleError(e);
+            MainScreen.getCurrent().handleError(e);
             return;
         }
         if (Log.isDebugEnabled()) {

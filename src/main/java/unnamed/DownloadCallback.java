@@ -66,11 +66,11 @@ final class DownloadCallback implements DownloadListener {
             ItemStore.save(di);
         } catch (RecordStoreFullException e) {
             e.printStackTrace();
-            MainScreen2.getCurrent().handleError(e);
+            MainScreen.getCurrent().handleError(e);
             return;
         }
 
-        MainScreen2.getCurrent().setSubtitle("\u4e0b\u8f7d " + item.getName() + " \u5b8c\u6bd5");
+        MainScreen.getCurrent().setSubtitle("\u4e0b\u8f7d " + item.getName() + " \u5b8c\u6bd5");
         EventBus.getInstance().dispatch(
                 new DownloadCompleteEvent(item.getId()));
 
@@ -78,7 +78,7 @@ final class DownloadCallback implements DownloadListener {
 
     public void onError(Exception e, long downloadedBytes) {
         saveProgress(downloadedBytes);
-        MainScreen2.getCurrent().setSubtitle(
+        MainScreen.getCurrent().setSubtitle(
                 "\u4e0b\u8f7d" + item.getName() + "\u51fa\u9519\uff0c\u7a0d\u540e\u91cd\u8bd5");
 
         EventBus.getInstance().dispatch(

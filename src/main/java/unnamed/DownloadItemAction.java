@@ -14,7 +14,7 @@ final class DownloadItemAction implements Executable {
         DataPackageManager manager = ManagerLocator.getCache();
         if (this.item.isActive()) {
             manager.pauseDownload(this.item.getItem().getId());
-            MainScreen2.getCurrent().setSubtitle("下载 " + this.item.getItem().getName() + " 中断");
+            MainScreen.getCurrent().setSubtitle("下载 " + this.item.getItem().getName() + " 中断");
         } else {
             manager.resumeDownload(this.item.getItem().getId());
         }

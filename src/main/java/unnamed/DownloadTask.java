@@ -75,7 +75,7 @@ final class DownloadTask implements Executable {
         } catch (RecordStoreFullException e) {
             e.printStackTrace();
             // A full store is not retried, and the handle entry stays in the table.
-            MainScreen2.getCurrent().handleError(e);
+            MainScreen.getCurrent().handleError(e);
 
         } catch (IOException e) {
             if (Log.isDebugEnabled()) {

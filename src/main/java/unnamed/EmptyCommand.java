@@ -5,7 +5,7 @@ package unnamed;
  */
 final class EmptyCommand implements MenuItemAction {
 	
-	EmptyCommand(MainScreen2 outer) {}
+	EmptyCommand(MainScreen outer) {}
 	
 	public final String getLabel() {
 		return " 无内容 ";

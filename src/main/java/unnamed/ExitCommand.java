@@ -5,9 +5,9 @@ package unnamed;
  */
 final class ExitCommand implements MenuItemAction {
 	
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	ExitCommand(MainScreen2 screen) {
+	ExitCommand(MainScreen screen) {
 		this.screen = screen;
 	}
 	

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class GoBackCommand implements MenuItemAction {
 	
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	GoBackCommand(MainScreen2 screen) {
+	GoBackCommand(MainScreen screen) {
 		this.screen = screen;
 	}
 
@@ -16,15 +16,15 @@ final class GoBackCommand implements MenuItemAction {
 	}
 
 	public final void execute() {
-		Module parent = MainScreen2.peekCurrentPage(screen).getParent();
+		Module parent = screen.getCurrentPage().getParent();
 		if (parent != null) {
-			Module current = MainScreen2.peekCurrentPage(screen);
+			Module current = screen.getCurrentPage();
 			screen.switchPage(parent);
 			// A page that is not ready loses its parent link once it has been left.
 			if (!current.isReady())
 				current.setParent(null);
 		}
 		else
-			screen.switchPage(MainScreen2.peekStatusPage(screen));
+			screen.switchPage(MainScreen.peekStartPage(screen));
 	}
 }

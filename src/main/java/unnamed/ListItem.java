@@ -52,7 +52,7 @@ public abstract class ListItem implements Action {
 	}
 
 	public final void execute() {
-		MainScreen2.getCurrent().runSafely(getCommand());
+		MainScreen.getCurrent().runSafely(getCommand());
 	}
 
 	protected void onLoad() {

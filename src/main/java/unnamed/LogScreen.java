@@ -8,7 +8,7 @@ public final class LogScreen extends PagedList {
 	}
 
 	public final void onLoad() {
-		final MainScreen2 screen = BaseApp.getInstance().getMainScreen();
+		final MainScreen screen = BaseApp.getInstance().getMainScreen();
 		screen.getRoot().addKeyListener(new LogKeyListener(this));
 	}
 

@@ -8,9 +8,9 @@ final class LogWorker implements Executable {
 
 	private RingBuffer queue;
 	private boolean active;
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	LogWorker(MainScreen2 screen) {
+	LogWorker(MainScreen screen) {
 		this.screen = screen;
 		queue = new RingBuffer(10);
 		active = false;
@@ -18,15 +18,15 @@ final class LogWorker implements Executable {
 	
 	public final void execute() throws InterruptedException {
 		while (true) {
-			if (MainScreen2.peekBottomBar(screen) != null) {
+			if (MainScreen.peekBottomBar(screen) != null) {
 				Object obj = queue.dequeue();
 				if (obj instanceof String) {
 					String msg = (String) obj;
-					MainScreen2.peekBottomBar(screen).setText(msg);
+					MainScreen.peekBottomBar(screen).setText(msg);
 					active = true;
 				}
 				else {
-					MainScreen2.peekBottomBar(screen).setText(BaseApp.getInstance().getDefaultTitle());
+					MainScreen.peekBottomBar(screen).setText(BaseApp.getInstance().getDefaultTitle());
 					active = false;
 				}
 			}

@@ -4,6 +4,6 @@ package unnamed;
  * 主界面创建后即丢弃的命令。
  */
 final class MenuCloseCommand {
-	MenuCloseCommand(MainScreen2 screen) {
+	MenuCloseCommand(MainScreen screen) {
 	}
 }

@@ -7,9 +7,9 @@ package unnamed;
 final class MenuCommand implements MenuItemAction {
 	
 	private final MenuItemAction _cmd;
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	MenuCommand(MainScreen2 screen, MenuItemAction cmd) {
+	MenuCommand(MainScreen screen, MenuItemAction cmd) {
 		this.screen = screen;
 		_cmd = cmd;
 	}

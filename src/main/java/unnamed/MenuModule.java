@@ -10,7 +10,7 @@ final class MenuModule extends Module {
 	}
 
 	protected final void buildContent() {
-		Module[] modules = MainScreen2.getCurrent().getModules();
+		Module[] modules = MainScreen.getCurrent().getModules();
 		getModulePanel().setLayoutManager(new GridLayout(1, 3));
 		for (int i = 0; i < modules.length; i++) {
 			SoftKey icon = new SoftKey(getModulePanel(), modules[i].getDisplayName());
@@ -22,6 +22,6 @@ final class MenuModule extends Module {
 
 	/** 右软键：“退出”。 */
 	public final MenuItemAction getSoftKey() {
-		return MainScreen2.getCurrent().backCommand;
+		return MainScreen.getCurrent().exitCommand;
 	}
 }

@@ -7,9 +7,9 @@ package unnamed;
 final class MessageWorker implements Executable {
 	
 	private RingBuffer queue;	
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	private MessageWorker(MainScreen2 screen, byte unused) {
+	private MessageWorker(MainScreen screen, byte unused) {
 		this.screen = screen;
 		// The ring buffer holds 10 entries.
 		queue = new RingBuffer(10);
@@ -19,18 +19,18 @@ final class MessageWorker implements Executable {
 		while (true) {
 			Object _obj = null;
 			
-			if (MainScreen2.peekBottomBar(screen) != null) {
+			if (MainScreen.peekBottomBar(screen) != null) {
 				_obj = queue.dequeue();
 				if (_obj instanceof String) {
 					String _message = (String) _obj;
-					MainScreen2.peekBottomBar(screen).setText(_message);
+					MainScreen.peekBottomBar(screen).setText(_message);
 				}
 			}
 			Thread.sleep(500);
 		}		
 	}
 	
-	MessageWorker(MainScreen2 screen) {
+	MessageWorker(MainScreen screen) {
 		this(screen, (byte) 0);
 	}
 

@@ -74,7 +74,7 @@ public abstract class Module implements KeyListener {
 	}
 
 	public final void enter() {
-		MainScreen2 screen = MainScreen2.getCurrent();
+		MainScreen screen = MainScreen.getCurrent();
 		try {
 			if (loadState < 2) {
 				onLoad();
@@ -104,7 +104,7 @@ public abstract class Module implements KeyListener {
 	}
 
 	public final void exit() {
-		MainScreen2 screen = MainScreen2.getCurrent();
+		MainScreen screen = MainScreen.getCurrent();
 		for (int i = 0; keyListeners != null && i < keyListeners.length; i++) {
 			screen.removeKeyListener(keyListeners[i]);
 		}
@@ -133,7 +133,7 @@ public abstract class Module implements KeyListener {
 	}
 
 	private void build() {
-		MainScreen2 screen = MainScreen2.getCurrent();
+		MainScreen screen = MainScreen.getCurrent();
 		if (modulePanel != null) {
 			modulePanel.removeFromParent();
 		}
@@ -147,12 +147,12 @@ public abstract class Module implements KeyListener {
 
 	/** 左软键：“选项”。 */
 	public MenuItemAction[] getCommands() {
-		return new MenuItemAction[] { MainScreen2.getCurrent().cancelCommand };
+		return new MenuItemAction[] { MainScreen.getCurrent().optionsCommand };
 	}
 
 	/** 右软键：“返回”。 */
 	public MenuItemAction getSoftKey() {
-		return MainScreen2.getCurrent().okCommand;
+		return MainScreen.getCurrent().backCommand;
 	}
 
 	/** “选项”列表中本页的命令。 */

@@ -11,6 +11,6 @@ final class ModuleOpenAction implements Action, Executable {
 	}
 
 	public final void execute() {
-		MainScreen2.getCurrent().switchPage(module);
+		MainScreen.getCurrent().switchPage(module);
 	}
 }

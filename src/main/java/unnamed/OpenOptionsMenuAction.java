@@ -5,16 +5,16 @@ package unnamed;
  */
 final class OpenOptionsMenuAction implements Action {
 	
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	OpenOptionsMenuAction(MainScreen2 screen) {
+	OpenOptionsMenuAction(MainScreen screen) {
 		this.screen = screen;
 	}
 
 	public final void execute() {
-		if (MainScreen2.peekOptionsMenu(screen) != null) {
-			MainScreen2.peekOptionsMenu(screen).setVisible(true);
-			MainScreen2.peekOptionsMenu(screen).attach(screen);
+		if (MainScreen.peekOptionsMenu(screen) != null) {
+			MainScreen.peekOptionsMenu(screen).setVisible(true);
+			MainScreen.peekOptionsMenu(screen).attach(screen);
 		}
 	}
 }

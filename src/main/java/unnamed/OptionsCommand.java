@@ -5,9 +5,9 @@ package unnamed;
  */
 final class OptionsCommand implements MenuItemAction {
 	
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	OptionsCommand(MainScreen2 outer) {
+	OptionsCommand(MainScreen outer) {
 		this.screen = outer;
 	}
 
@@ -16,6 +16,6 @@ final class OptionsCommand implements MenuItemAction {
 	}
 
 	public final void execute() {
-		screen.showPopup(new CommandPanel(MainScreen2.collectCommands(screen)));
+		screen.showPopup(new CommandPanel(MainScreen.collectCommands(screen)));
 	}
 }

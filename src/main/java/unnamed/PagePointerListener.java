@@ -5,28 +5,28 @@ package unnamed;
  */
 final class PagePointerListener implements PointerListener {
 	
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	PagePointerListener(MainScreen2 screen) {
+	PagePointerListener(MainScreen screen) {
 		this.screen = screen;
 	}
 
 	public final void pointerDragged(Component component, int x, int y) {
 		Point point = toPoint(x, y);
 		if (point != null)
-			MainScreen2.peekCurrentPage(screen).onPointerDragged(point);		
+			screen.getCurrentPage().onPointerDragged(point);		
 	}
 
 	public final void pointerPressed(Component component, int x, int y) {
 		Point point = toPoint(x, y);
 		if (point != null)
-			MainScreen2.peekCurrentPage(screen).onPointerPressed(point);		
+			screen.getCurrentPage().onPointerPressed(point);		
 	}
 
 	public final void pointerReleased(Component component, int x, int y) {
 		Point point = toPoint(x, y);
 		if (point != null)
-			MainScreen2.peekCurrentPage(screen).onPointerReleased(point);	
+			screen.getCurrentPage().onPointerReleased(point);	
 	}
 
 	/**
@@ -35,7 +35,7 @@ final class PagePointerListener implements PointerListener {
 	 */
 	private Point toPoint(int x, int y) {
 		Bounds bounds = screen.getContentArea();
-		Module current = MainScreen2.peekCurrentPage(screen);
+		Module current = screen.getCurrentPage();
 		if (bounds.contains(x, y) && current != null) {			
 			return new Point(x, y);
 		}

@@ -8,8 +8,8 @@ final class PointerEventHandler implements PointerListener {
     }
 
     public final void pointerReleased(Component component, int x, int y) {
-        // Fails if there is no current MainScreen2 instance.
-        MainScreen2 current = MainScreen2.getCurrent();
+        // Fails if there is no current MainScreen instance.
+        MainScreen current = MainScreen.getCurrent();
         SoftKey button = current.getLeftSoftKey();
         // A press inside the first button releases only that button; the right soft key is checked
         // only when the press misses the first one.

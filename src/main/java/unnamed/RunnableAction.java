@@ -6,9 +6,9 @@ package unnamed;
 final class RunnableAction implements Executable {
 	
 	private final MenuItemAction command;
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	RunnableAction(MainScreen2 screen, MenuItemAction cmd) {
+	RunnableAction(MainScreen screen, MenuItemAction cmd) {
 		this.screen = screen;
 		this.command = cmd;
 	}

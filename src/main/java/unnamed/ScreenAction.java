@@ -6,9 +6,9 @@ package unnamed;
 final class ScreenAction implements Action {
 	
 	private final Executable command;
-	private MainScreen2 screen;
+	private MainScreen screen;
 	
-	ScreenAction(MainScreen2 screen, Executable cmd) {
+	ScreenAction(MainScreen screen, Executable cmd) {
 		this.screen = screen;
 		this.command = cmd;
 	}

@@ -15,6 +15,6 @@ final class SelectCommand2 implements MenuItemAction {
 	 * Runs the command of the row that has focus.
 	 */
 	public final void execute() {
-		MainScreen2.getCurrent().runSafely(CommandPanel.currentCommand(this.panel));
+		MainScreen.getCurrent().runSafely(CommandPanel.currentCommand(this.panel));
 	}
 }

@@ -371,7 +371,7 @@ public class SkinManager implements UiFactory {
         return new TitleBarPainter(this);
     }
 
-    public final ComponentSkin getMainScreenSkin() {
+    public final ComponentSkin getOptionsMenuSkin() {
 
         return new ContainerRenderer(this);
     }

@@ -12,12 +12,12 @@ final class SoftKeyListener implements KeyListener {
 
 	public final void keyReleased(Component component, int keyCode) {
 		if (keyCode == AppEnv.getInstance().getKeySettings().leftSoftKey) {
-			SoftKey leftKey = MainScreen2.peekLeftKey(MainScreen2.getCurrent());
+			SoftKey leftKey = MainScreen.getCurrent().getLeftSoftKey();
 			if (leftKey != null)
 				leftKey.release();
 		}
 		else if (keyCode == AppEnv.getInstance().getKeySettings().rightSoftKey) {
-			SoftKey rightKey = MainScreen2.peekRightKey(MainScreen2.getCurrent());
+			SoftKey rightKey = MainScreen.getCurrent().getRightSoftKey();
 			if (rightKey != null)
 				rightKey.release();
 		}

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class SoftKeyTouchHandler implements PointerListener {
 
-    SoftKeyTouchHandler(final MainScreen2 screen2) {
+    SoftKeyTouchHandler(final MainScreen screen2) {
         screen = screen2;
     }
 
@@ -18,13 +18,13 @@ final class SoftKeyTouchHandler implements PointerListener {
     public final void pointerReleased(final Component c, final int x, final int y) {
         // Both keys are checked on the same press, so one press can trigger both if the areas
         // overlap.
-        if (MainScreen2.peekLeftKey(screen) != null && MainScreen2.peekLeftKey(screen).containsPoint(x, y)) {
-            MainScreen2.peekLeftKey(screen).release();
+        if (screen.getLeftSoftKey() != null && screen.getLeftSoftKey().containsPoint(x, y)) {
+            screen.getLeftSoftKey().release();
         }
-        if (MainScreen2.peekRightKey(screen) != null && MainScreen2.peekRightKey(screen).containsPoint(x, y)) {
-            MainScreen2.peekRightKey(screen).release();
+        if (screen.getRightSoftKey() != null && screen.getRightSoftKey().containsPoint(x, y)) {
+            screen.getRightSoftKey().release();
         }
     }
 
-    private MainScreen2 screen;
+    private MainScreen screen;
 }

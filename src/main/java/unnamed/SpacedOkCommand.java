@@ -4,7 +4,7 @@ package unnamed;
  * ContainerScreen OK with its label padded by spaces; does nothing.
  */
 final class SpacedOkCommand implements MenuItemAction {
-    SpacedOkCommand(final MainScreen2 screen) {
+    SpacedOkCommand(final MainScreen screen) {
     }
 
     public final String getLabel() {

@@ -40,7 +40,7 @@ final class StartAppTask implements Executable {
         // Skin must be set before any screen creates components.
         ComponentSkin.setUiFactory(app.getUiFactory());
         BaseApp.setSplashScreen(app, new SplashCanvas(app.getUiFactory().getEndingImage()));
-        BaseApp.setMainScreen(app, new MainScreen2(app.getDefaultTitle(), app.getActiveModules()));
+        BaseApp.setMainScreen(app, new MainScreen(app.getDefaultTitle(), app.getActiveModules()));
         app.getMainScreen().initLayout();
         AppLauncher.showScreen(app.getMainScreen());
         BaseApp.setLoadingScreen(app, null);

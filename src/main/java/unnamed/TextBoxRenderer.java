@@ -35,7 +35,7 @@ final class TextBoxRenderer extends ComponentSkin {
   }
 
   protected final int getDefaultWidth() {
-    return MainScreen2.getCurrent().getWidth();
+    return MainScreen.getCurrent().getWidth();
   }
 
   protected final void paintComponent(Graphics g, Component c) {

@@ -32,7 +32,7 @@ public interface UiFactory {
 
     ComponentSkin getTitleBarSkin();
 
-    ComponentSkin getMainScreenSkin();
+    ComponentSkin getOptionsMenuSkin();
 
     ComponentSkin getActionItemSkin();
 

@@ -154,8 +154,8 @@ final class AppHarness {
 		return out.toByteArray();
 	}
 
-	static MainScreen2 screen() {
-		return MainScreen2.getCurrent();
+	static MainScreen screen() {
+		return MainScreen.getCurrent();
 	}
 
 	static Module page() {
@@ -224,7 +224,7 @@ final class AppHarness {
 	static String dismissStartupMessage() throws Exception {
 		waitFor("the startup message", 10000, () -> shown() instanceof MessageBox);
 		loop();
-		String right = MainScreen2.peekRightKey(screen()).getText();
+		String right = screen().getRightSoftKey().getText();
 		press(RIGHT_SOFT);
 		waitFor("the message box to close", 5000, () -> shown() == screen());
 		return right;

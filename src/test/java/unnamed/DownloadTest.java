@@ -98,7 +98,7 @@ public class DownloadTest {
 		ChapterPage popup = (ChapterPage) shown();
 		assertEquals(chapters[0], ChapterPage.getDetail(popup).getId());
 		assertEquals("棉花兔的日常 第1话 起床难", ChapterPage.getDetail(popup).getName());
-		assertEquals("下载", MainScreen2.peekLeftKey(screen()).getText());
+		assertEquals("下载", screen().getLeftSoftKey().getText());
 		press(RIGHT);
 		assertEquals(chapters[1], ChapterPage.getDetail(popup).getId());
 		press(LEFT, LEFT_SOFT);
@@ -106,8 +106,8 @@ public class DownloadTest {
 		waitFor("the download", 10000, () -> downloaded(chapters[0]));
 		assertArrayEquals(packet(chapters[0]), stored(chapters[0]));
 		waitFor("the row's state", 5000, () -> "播放".equals(((PagedList) page()).getSelectedItem().getItems()[0].getLabel()));
-		waitFor("the message", 5000, () -> MainScreen2.peekBottomBar(screen()).getText().startsWith("下载 "));
-		assertEquals("下载 棉花兔的日常 第1话 起床难 完毕", MainScreen2.peekBottomBar(screen()).getText());
+		waitFor("the message", 5000, () -> MainScreen.peekBottomBar(screen()).getText().startsWith("下载 "));
+		assertEquals("下载 棉花兔的日常 第1话 起床难 完毕", MainScreen.peekBottomBar(screen()).getText());
 	}
 
 	@Test
@@ -123,7 +123,7 @@ public class DownloadTest {
 		} catch (ChapterNotFoundException e) {
 		}
 		new ChapterDownloadCommand(new ChapterPage(new String[] { "3001" }, 0)).execute();
-		waitFor("the message", 7000, () -> MainScreen2.peekBottomBar(screen()).getText().startsWith("该章节已下载完成"));
+		waitFor("the message", 7000, () -> MainScreen.peekBottomBar(screen()).getText().startsWith("该章节已下载完成"));
 	}
 
 	@Test

@@ -185,7 +185,7 @@ public class ListsTest {
 		assertEquals("发送", ((CommandPanel) shown()).getChildren()[0].getText());
 		press(LEFT_SOFT);
 		assertEquals("menus", page().getName());
-		waitFor("the reply", 10000, () -> shown() instanceof ListScreen);
+		waitFor("the reply", 10000, () -> shown() instanceof MessageDialog);
 		assertEquals("已收到您的留言（3字），谢谢！", shown().getText());
 		press(LEFT_SOFT);
 		openFromMenu("search");

@@ -37,8 +37,8 @@ public class ShellTest {
 		assertEquals("menus", page().getName());
 		assertEquals(11, page().getModulePanel().getChildCount());
 		assertEquals("catalog", ((SoftKey) page().getModulePanel().getChildren()[0]).getIconName());
-		assertEquals("选项", MainScreen2.peekLeftKey(screen()).getText());
-		assertEquals("退出", MainScreen2.peekRightKey(screen()).getText());
+		assertEquals("选项", screen().getLeftSoftKey().getText());
+		assertEquals("退出", screen().getRightSoftKey().getText());
 	}
 
 	@Test
@@ -51,8 +51,8 @@ public class ShellTest {
 
 		press(LEFT_SOFT);
 		assertEquals(2, ((CommandPanel) shown()).getChildCount());
-		assertEquals("选择", MainScreen2.peekLeftKey(screen()).getText());
-		assertEquals("取消", MainScreen2.peekRightKey(screen()).getText());
+		assertEquals("选择", screen().getLeftSoftKey().getText());
+		assertEquals("取消", screen().getRightSoftKey().getText());
 		press(DOWN, LEFT_SOFT);
 		assertSame(screen(), shown());
 		assertEquals("suggestion", page().getName());
@@ -61,7 +61,7 @@ public class ShellTest {
 
 		// 选项 takes the focus from the keys; its menu closed, a key still finds an icon
 		page().getModulePanel().getChildren()[0].requestFocus();
-		while (!MainScreen2.peekLeftKey(screen()).hasFocus()) {
+		while (!screen().getLeftSoftKey().hasFocus()) {
 			press(DOWN);
 		}
 		press(FIRE, RIGHT_SOFT, DOWN);
@@ -79,7 +79,7 @@ public class ShellTest {
 		press(FIRE);
 		assertEquals("catalog_1", page().getName());
 		assertEquals("catalog", page().getParent().getName());
-		assertEquals("返回", MainScreen2.peekRightKey(screen()).getText());
+		assertEquals("返回", screen().getRightSoftKey().getText());
 		press(RIGHT_SOFT);
 		assertEquals("catalog", page().getName());
 		press(RIGHT_SOFT);
@@ -148,7 +148,7 @@ public class ShellTest {
 	public void test7ErrorDialogWhenTheServerIsDown() throws Exception {
 		stopServer();
 		openFromMenu("hot");
-		waitFor("the error dialog", 30000, () -> shown() instanceof ListScreen);
+		waitFor("the error dialog", 30000, () -> shown() instanceof MessageDialog);
 		assertEquals("无法连接网络，可能是信号不好，请稍候再重试！", shown().getText());
 		press(LEFT_SOFT, RIGHT_SOFT);
 		assertEquals("menus", page().getName());
@@ -159,7 +159,7 @@ public class ShellTest {
 	public void test9ExitAsksFirstThenEndsTheMidlet() throws Exception {
 		press(RIGHT_SOFT);
 		assertEquals("是否要退出?", shown().getText());
-		assertEquals("是", MainScreen2.peekLeftKey(screen()).getText());
+		assertEquals("是", screen().getLeftSoftKey().getText());
 		press(RIGHT_SOFT);
 		assertSame(screen(), shown());
 		press(RIGHT_SOFT);

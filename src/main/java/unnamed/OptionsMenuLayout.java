@@ -1,10 +1,9 @@
 package unnamed;
 
-final class MainScreenLayout extends GridLayout {
-    MainScreenLayout(MainScreen screen, int rows, int columns) {
-        // The arguments are ignored; the grid always starts at 0 rows and 1 column, with a 1-pixel
-        // vertical gap between children.
-        super(0, 1);
+final class OptionsMenuLayout extends GridLayout {
+    OptionsMenuLayout(OptionsMenu screen, int rows, int columns) {
+        // One column with a 1-pixel vertical gap between children.
+        super(rows, columns);
         this.setColumns(1);
         this.setGapX(0);
         this.setGapY(1);
