@@ -8,17 +8,16 @@ public final class ActionItem extends SoftKey {
     }
 
     private ActionItem(OptionsMenu screen, String text) {
-        // Both public paths end here with a null target.
-        this(screen, text, (OptionsMenu) null);
+        // The public constructor ends here with a null target.
+        this(screen, text, null);
     }
 
     private ActionItem(OptionsMenu screen, String text, OptionsMenu target) {
         super(screen, text);
         // The target is always null, so the text-change event fires only when the stored screen is
         // not null. Since that field always starts null, it does not fire on construction.
-        OptionsMenu newTarget = null;
-        if (this.mainScreen != newTarget) {
-            this.mainScreen = newTarget;
+        if (this.mainScreen != target) {
+            this.mainScreen = target;
             this.fireTextChanged();
         }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -87,7 +86,7 @@ public final class ChapterPage extends ContainerScreen {
             g.drawImage(bannerImage, margin, margin, Graphics.TOP | Graphics.LEFT);
             g.drawImage(bannerImage, margin, AppEnv.getInstance().getScreenHeight() - margin - bannerImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             g.setColor(0);
-            g.drawString(this.titleLines[0], ((Displayable) AppEnv.getInstance()).getWidth() / 2, margin + 1, Graphics.HCENTER | Graphics.TOP);
+            g.drawString(this.titleLines[0], AppEnv.getInstance().getWidth() / 2, margin + 1, Graphics.HCENTER | Graphics.TOP);
             g.drawString(downloadLabel, margin + 1, AppEnv.getInstance().getScreenHeight() - margin - bannerImage.getHeight() + 1, Graphics.TOP | Graphics.LEFT);
             g.drawString(backLabel, AppEnv.getInstance().getScreenWidth() - margin - 1, AppEnv.getInstance().getScreenHeight() - margin - bannerImage.getHeight() + 1, Graphics.RIGHT | Graphics.TOP);
             // Clips body text to the area between the top and bottom banners so scrolled lines do
@@ -95,7 +94,7 @@ public final class ChapterPage extends ContainerScreen {
             g.setClip(textLeft, margin + bannerImage.getHeight(), textWidth, AppEnv.getInstance().getScreenHeight() - 2 * (margin + bannerImage.getHeight()));
             // scrollOffset is zero or negative, moving content upward as the user scrolls down.
             int y = contentTop + this.scrollOffset + 10;
-            int boxLeft = (((Displayable) AppEnv.getInstance()).getWidth() - 114) / 2;
+            int boxLeft = (AppEnv.getInstance().getWidth() - 114) / 2;
             g.setColor(SkinConfig.barColor);
             g.fillRect(boxLeft, y, 114, 134);
             g.setColor(255, 255, 255);
@@ -108,14 +107,14 @@ public final class ChapterPage extends ContainerScreen {
                 imageTop = 20;
                 imageLeft = 23;
                 g.setColor(0);
-                g.drawString("图片下载中...", ((Displayable) AppEnv.getInstance()).getWidth() / 2, y + 90, Graphics.HCENTER | Graphics.TOP);
+                g.drawString("图片下载中...", AppEnv.getInstance().getWidth() / 2, y + 90, Graphics.HCENTER | Graphics.TOP);
             }
 
             g.drawImage(currentImage, boxLeft + 2 + imageLeft, y + 2 + imageTop, Graphics.TOP | Graphics.LEFT);
             y += 134 + 10;
             g.setColor(0);
             g.setFont(smallFont);
-            g.drawString(this.titleLines[0], ((Displayable) AppEnv.getInstance()).getWidth() / 2, y, Graphics.HCENTER | Graphics.TOP);
+            g.drawString(this.titleLines[0], AppEnv.getInstance().getWidth() / 2, y, Graphics.HCENTER | Graphics.TOP);
 
             y += lineHeight;
             for (int i = 1; i < this.titleLines.length; ++i) {
@@ -290,8 +289,7 @@ public final class ChapterPage extends ContainerScreen {
         Vector available = new Vector();
 
         for (int i = 0; i < ids.length; ++i) {
-            DownloadState state;
-            if ((state = manager.getDownloadState(ids[i])) == DownloadState.NOT_DOWNLOADED) {
+            if (manager.getDownloadState(ids[i]) == DownloadState.NOT_DOWNLOADED) {
                 available.addElement(ids[i]);
             }
         }
@@ -316,11 +314,8 @@ public final class ChapterPage extends ContainerScreen {
         return page.detail;
     }
 
-    /**
-     * The flag argument is ignored; this always requests a repaint.
-     */
     static void setNeedsRepaint(ChapterPage page, boolean repaint) {
-        page.needsRepaint = true;
+        page.needsRepaint = repaint;
     }
 
     /**

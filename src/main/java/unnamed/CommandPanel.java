@@ -10,17 +10,17 @@ public final class CommandPanel extends OptionsMenu {
 
 	public CommandPanel(Vector commands) {
 		this.commands = commands;
-		setLeftCommand(new SelectCommand2(this));
+		setLeftCommand(new SelectFocusedRowCommand(this));
 		setRightCommand(new CancelCommand(this));
 		for (int i = 0; i < commands.size(); i++) {
 			MenuItemAction command = (MenuItemAction) commands.elementAt(i);
 			SoftKey row = new ActionItem(this);
 			row.setText(command.getLabel());
 			row.fitToPreferredSize();
-			row.addAction(new CommandAction3(this, command));
+			row.addAction(new CommandPanelRowAction(this, command));
 			row.addKeyListener(Component.defaultKeyListener);
 		}
-		addPointerListener(new ValidateItemCommand());
+		addPointerListener(new PopupOutsidePressListener());
 		fitToPreferredSize();
 	}
 

@@ -9,22 +9,19 @@ public final class CommandResult {
 	public CommandResult() {
 	}
 
-	/**
-	 * Only this constructor stores the ok flag that it is given.
-	 */
 	public CommandResult(final boolean ok, final String text) {
 		this.ok = ok;
 		this.text = text;
 	}
 
 	/**
-	 * The flag argument is ignored here; ok is always false, and both commands may be null.
+	 * Both commands may be null.
 	 */
-	public CommandResult(final boolean b, final String text,
+	public CommandResult(final boolean ok, final String text,
 			final MenuItemAction confirmCommand,
 			final MenuItemAction cancelCommand) {
 		super();
-		this.ok = false;
+		this.ok = ok;
 		this.text = text;
 		this.confirmCommand = confirmCommand;
 		this.cancelCommand = cancelCommand;

@@ -10,8 +10,8 @@ public final class DeleteAllDownloadedPrompt extends ConfirmAction {
 	 * Asks before deleting every finished download.
 	 */
 	protected final CommandResult buildCommandInfo() {
-		MenuItemAction yesBtn = new ConfirmDeleteAllYes(this);
-		MenuItemAction noBtn = new ConfirmDeleteAllNo(this);
+		MenuItemAction yesBtn = new ConfirmDeleteAllDownloadedYes(this);
+		MenuItemAction noBtn = new ConfirmDeleteAllDownloadedNo(this);
 		return new CommandResult(false, "是否要全部删除?", yesBtn, noBtn);
 	}
 

@@ -10,8 +10,8 @@ public final class DeleteAllDownloadingPrompt extends ConfirmAction {
 	 * Asks before deleting every in-progress download.
 	 */
 	protected final CommandResult buildCommandInfo() {
-		MenuItemAction yesBtn = new ConfirmStopAllYes(this);
-		MenuItemAction noBtn = new ConfirmStopAllNo(this);
+		MenuItemAction yesBtn = new ConfirmDeleteAllDownloadingYes(this);
+		MenuItemAction noBtn = new ConfirmDeleteAllDownloadingNo(this);
 		return new CommandResult(false, "是否删除所有正在下载的漫画章节？", yesBtn,
 				noBtn);
 	}

@@ -15,8 +15,8 @@ public final class DeleteItemAction extends SelectionCommand {
 		ManagerLocator.getCache().deleteDownloaded(title);
 		
 		String msg = new StringBuffer(String.valueOf(item.getLabel())).append(" 已删除!").toString();
-		PagedList state = super.getOwner();
-	    if(state.getItemCount() == 1 && state.getPage() > 1){
+		PagedList list = super.getOwner();
+	    if(list.getItemCount() == 1 && list.getPage() > 1){
 	       super.getOwner().prevPage();
 	       return new CommandResult(false, msg); 
 	    } else {

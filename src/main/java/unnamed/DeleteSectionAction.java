@@ -16,9 +16,9 @@ public final class DeleteSectionAction extends SelectionCommand {
 		
 		DownloadListItem downloadListItem = (DownloadListItem) item;
 		String msg = new StringBuffer(String.valueOf(downloadListItem.getName())).append(" 已删除!").toString();
-		PagedList state = super.getOwner();
+		PagedList list = super.getOwner();
 	    // Same paging rule as DeleteItemAction: step back instead of reloading.
-	    if(state.getItemCount() == 1 && state.getPage() > 1){
+	    if(list.getItemCount() == 1 && list.getPage() > 1){
 	       super.getOwner().prevPage();
 	       return new CommandResult(false, msg); 
 	    } else {

@@ -9,8 +9,8 @@ import javax.microedition.lcdui.TextBox;
  * Commits the TextBox text on OK; any other command discards it.
  */
 final class EditorCommandListener implements CommandListener {
-    EditorCommandListener(final OpenEditorTask command, final Command okCommand, final TextBox box) {
-        task = command;
+    EditorCommandListener(final OpenEditorTask task, final Command okCommand, final TextBox box) {
+        this.task = task;
         this.okCommand = okCommand;
         textBox = box;
     }

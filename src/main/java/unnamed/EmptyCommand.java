@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Placeholder entry with a no-op action. The spaces around the title are part of it.
+ * Placeholder entry with a no-op action. The spaces around the label are part of it.
  */
 final class EmptyCommand implements MenuItemAction {
 	

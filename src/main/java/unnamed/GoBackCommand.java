@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Goes to the parent page, or to the status page when there is no parent.
+ * Goes to the parent page, or to the start page when there is no parent.
  */
 final class GoBackCommand implements MenuItemAction {
 	

@@ -197,7 +197,7 @@ public final class MainScreen extends RootScreen {
                     final MenuItemAction command = commands[i];
                     final SoftKey menuItem = new ActionItem(optionsMenu);
                     menuItem.setText(command.getLabel());
-                    menuItem.addAction(new CommandAction(this, command));
+                    menuItem.addAction(new OptionsMenuItemAction(this, command));
                 }
                 leftSoftKey.addAction(new OpenOptionsMenuAction(this));
             }
@@ -295,7 +295,7 @@ public final class MainScreen extends RootScreen {
         }
         final String text = command.getLabel();
         rightSoftKey = createSoftKey(bottomBar, text);
-        rightSoftKey.addAction(new CommandAction2(this, command));
+        rightSoftKey.addAction(new RightSoftKeyAction(this, command));
     }
 
     private static SoftKey createSoftKey(final Container parent, final String text) {
@@ -469,7 +469,7 @@ public final class MainScreen extends RootScreen {
         clearRightSoftKey();
         final MenuItemAction rightCommand = popup.getRightCommand();
         if (rightCommand != null) {
-            setRightSoftKey(new MenuCommand(this, rightCommand));
+            setRightSoftKey(new PopupRightCommand(this, rightCommand));
         }
         if (Log.isEnabled()) {
             Log.log("重设右软键");

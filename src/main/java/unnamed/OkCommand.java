@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Closes the current main screen; the box argument is not kept.
+ * Closes the main screen's popup; the box argument is not kept.
  */
 final class OkCommand implements MenuItemAction
 {
@@ -14,8 +14,7 @@ final class OkCommand implements MenuItemAction
 
     public final void execute()
     {
-        BaseApp midlet = BaseApp.getInstance();
-        midlet.getMainScreen().closePopup();
+        BaseApp.getInstance().getMainScreen().closePopup();
         // Marks dirty so the next message box paints.
         MessageBox.markDirty(true);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * OK command that does nothing; only its label is used.
+ * OK command that does nothing; MainScreen creates one instance and discards it.
  */
 final class OkCommand2 implements MenuItemAction {
 

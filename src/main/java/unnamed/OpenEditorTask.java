@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.TextBox;
 
 /**
- * Builds and shows the system TextBox for one editor; the startupTask flag is ignored.
+ * Builds and shows the system TextBox for one editor.
  */
 final class OpenEditorTask extends BackgroundTask {
 
-    OpenEditorTask(final TextEditor editor, final boolean startupTask) {
-        super(true);
+    OpenEditorTask(final TextEditor editor, final boolean daemon) {
+        super(daemon);
         this.editor = editor;
     }
 

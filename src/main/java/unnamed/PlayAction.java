@@ -30,8 +30,8 @@ public final class PlayAction extends SelectionCommand {
 		    }else{
 		    	MIDlet midlet = AppEnv.getInstance().getMidlet();
 		    	// The current screen is captured so that leaving the viewer returns to it.
-		    	CanvasListener canvasListner = new ImageCanvasListener(AppEnv.getInstance().getCurrentScreen());
-				PageViewer imageView = new PageViewer(filePath, canvasListner);
+		    	CanvasListener canvasListener = new ImageCanvasListener(AppEnv.getInstance().getCurrentScreen());
+				PageViewer imageView = new PageViewer(filePath, canvasListener);
 				Display.getDisplay(midlet).setCurrent(imageView);
 		    }
 		}catch(DataException e){

@@ -16,7 +16,7 @@ final class SearchAction implements Action {
 
     public final void execute() {
         SearchTask task = new SearchTask(this);
-        // The search runs through runSafely rather than directly in this callback.
+        // The search runs at once, through runSafely so that errors go to handleError.
         BaseApp.getInstance().getMainScreen().runSafely(task);
     }
 

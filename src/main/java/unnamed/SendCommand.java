@@ -18,7 +18,7 @@ final class SendCommand implements MenuItemAction {
 	public final void execute() {
 		BaseApp.getInstance().getMainScreen()
 				.openPageById(MenuTypes.menusType);
-		final String sugesion = FeedbackScreen.getText(this.screen);
-		new SendFeedbackThread(this, sugesion).start();
+		final String suggestion = FeedbackScreen.getText(this.screen);
+		new SendFeedbackThread(this, suggestion).start();
 	}
 }

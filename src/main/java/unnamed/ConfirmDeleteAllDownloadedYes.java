@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ConfirmDeleteAllYes implements MenuItemAction {
+final class ConfirmDeleteAllDownloadedYes implements MenuItemAction {
 
     private DeleteAllDownloadedPrompt owner;
 
-	ConfirmDeleteAllYes(DeleteAllDownloadedPrompt owner) {
+	ConfirmDeleteAllDownloadedYes(DeleteAllDownloadedPrompt owner) {
 	    this.owner = owner;	
 	}
 

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * 执行选中的菜单命令并隐藏选项菜单
  */
-final class CommandAction implements Action {
-    CommandAction(final MainScreen screen2, final MenuItemAction command) {
+final class OptionsMenuItemAction implements Action {
+    OptionsMenuItemAction(final MainScreen screen2, final MenuItemAction command) {
         screen = screen2;
         this.command = command;
     }

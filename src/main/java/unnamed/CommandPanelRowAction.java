@@ -1,13 +1,13 @@
 package unnamed;
 
-final class CommandAction3 implements Action {
+final class CommandPanelRowAction implements Action {
 
 	private CommandPanel panel;
-	private final MenuItemAction button;
+	private final MenuItemAction command;
 
-	CommandAction3(final CommandPanel panel, final MenuItemAction button) {
+	CommandPanelRowAction(final CommandPanel panel, final MenuItemAction command) {
 		this.panel = panel;
-		this.button = button;
+		this.command = command;
 	}
 
 	/**
@@ -17,6 +17,6 @@ final class CommandAction3 implements Action {
 	public final void execute() {
 		this.panel.refreshParent();
 		BaseApp.getInstance().getMainScreen().refreshMenu();
-		BaseApp.getInstance().getMainScreen().runSafely(this.button);
+		BaseApp.getInstance().getMainScreen().runSafely(this.command);
 	}
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-final class ConfirmDeleteAllNo implements MenuItemAction {
+final class ConfirmDeleteAllDownloadedNo implements MenuItemAction {
 
-	ConfirmDeleteAllNo(DeleteAllDownloadedPrompt owner) {
+	ConfirmDeleteAllDownloadedNo(DeleteAllDownloadedPrompt owner) {
 	}
 
 	public final String getLabel() {

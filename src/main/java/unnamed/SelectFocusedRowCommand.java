@@ -1,9 +1,9 @@
 package unnamed;
 
-final class SelectCommand2 implements MenuItemAction {
+final class SelectFocusedRowCommand implements MenuItemAction {
 	private CommandPanel panel;
 
-	SelectCommand2(final CommandPanel panel) {
+	SelectFocusedRowCommand(final CommandPanel panel) {
 		this.panel = panel;
 	}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ConfirmStopAllYes implements MenuItemAction {
+final class ConfirmDeleteAllDownloadingYes implements MenuItemAction {
 
     private DeleteAllDownloadingPrompt owner;
 
-	ConfirmStopAllYes(DeleteAllDownloadingPrompt owner){
+	ConfirmDeleteAllDownloadingYes(DeleteAllDownloadingPrompt owner){
 		this.owner = owner;
 	}
 
@@ -13,7 +13,7 @@ final class ConfirmStopAllYes implements MenuItemAction {
 	}
 
 	/**
-	 * Stops all downloads, then returns the list to page 1.
+	 * Deletes every in-progress download, then returns the list to page 1.
 	 */
 	public final void execute() {
 		ManagerLocator.getCache().deleteAllDownloading();

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ValidateItemCommand extends PointerAdapter {
+final class PopupOutsidePressListener extends PointerAdapter {
 	/**
 	 * Closes the main screen's popup when the pointer lands outside the source component, and does
 	 * nothing for a press inside it.
