@@ -8,10 +8,10 @@ public final class Account extends RecordEntity
 {
     private String username;
     private String password;
-    private int status = 1;
-    private int level = 0;
-    private int points = 0;
-    private int coins = 0;
+    private int userType = 1;
+    private int currency = 0;
+    private int sessionTraffic = 0;
+    private int totalTraffic = 0;
 
     public Account() {}
     
@@ -38,31 +38,31 @@ public final class Account extends RecordEntity
     {   
          username = fields[0];
         password = fields[1];
-        status = StringUtil.parseInt(fields[2]);
-        level = StringUtil.parseInt(fields[3]);
-        points = StringUtil.parseInt(fields[4]);
-        coins = StringUtil.parseInt(fields[5]);
+        userType = StringUtil.parseInt(fields[2]);
+        currency = StringUtil.parseInt(fields[3]);
+        sessionTraffic = StringUtil.parseInt(fields[4]);
+        totalTraffic = StringUtil.parseInt(fields[5]);
     }
 
     public final String[] getFields()
     {
-        return new String[] { username, password, String.valueOf(status), String.valueOf(level), String.valueOf(points), String.valueOf(coins) };
+        return new String[] { username, password, String.valueOf(userType), String.valueOf(currency), String.valueOf(sessionTraffic), String.valueOf(totalTraffic) };
     }
 
-    static int statusOf(Account account) {
-        return account.status;
+    static int userTypeOf(Account account) {
+        return account.userType;
     }
 
-    static int levelOf(Account account) {
-        return account.level;
+    static int currencyOf(Account account) {
+        return account.currency;
     }
 
-    static int pointsOf(Account account) {
-        return account.points;
+    static int sessionTrafficOf(Account account) {
+        return account.sessionTraffic;
     }
 
-    static int coinsOf(Account account) {
-        return account.coins;
+    static int totalTrafficOf(Account account) {
+        return account.totalTraffic;
     }
 
     public final String getUsername() {

@@ -29,10 +29,10 @@ public final class AccountPanel extends Module {
 		String[] items = { 
 				"用户名", this.account.getUsername(), 
 				"密码", this.account.getPassword(), 
-				"用户类型", new UserLevel(Account.statusOf(this.account)).describe(), 
-				"虚拟货币", String.valueOf(Account.levelOf(this.account)), 
-				"当次流量", String.valueOf(Account.pointsOf(this.account)),
-				"流量总计", String.valueOf(Account.coinsOf(this.account)) 
+				"用户类型", new UserLevel(Account.userTypeOf(this.account)).describe(), 
+				"虚拟货币", String.valueOf(Account.currencyOf(this.account)), 
+				"当次流量", String.valueOf(Account.sessionTrafficOf(this.account)),
+				"流量总计", String.valueOf(Account.totalTrafficOf(this.account)) 
 		};
 		
 		this.labels = new LabelComponent[items.length];

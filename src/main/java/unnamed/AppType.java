@@ -27,13 +27,13 @@ public abstract class AppType extends RecordEntity {
 	private String key;
 	private String displayName;
 	
-	public void configureLogging() {}
+	public void applyMode() {}
 	
 	public Module[] getModules() {
 		return null;
 	}
 	
-	private AppType(String key, String displayName, byte unused) {
+	AppType(String key, String displayName) {
 		this.key = key;
 		this.displayName = displayName;
 	}
@@ -51,8 +51,7 @@ public abstract class AppType extends RecordEntity {
 		}
 		Object obj = registry.get(key);
 		if (obj instanceof AppType) {
-			AppType type = (AppType) obj;
-			return type;
+			return (AppType) obj;
 		}
 		return null;
 	}
@@ -97,7 +96,6 @@ public abstract class AppType extends RecordEntity {
 		StoreHelper.clear("applicationType");
 		if (type != null)
 			try {
-				AppType entity = type;
 				StoreHelper.write("applicationType", type.key);
 			} catch (RecordStoreFullException e) {
 				e.printStackTrace();
@@ -113,10 +111,6 @@ public abstract class AppType extends RecordEntity {
 			return AppType.byKey(key);
 		}
 		return null;
-	}
-	
-	AppType(String key, String displayName) {
-		this(key, displayName, (byte) 0);
 	}
 	 
 }

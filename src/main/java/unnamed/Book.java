@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Module entry that opens the book page for its id.
+ * List row for a book; selecting it opens the book's section list.
  */
-public final class Book extends BaseModule {
+public final class Book extends BaseListItem {
     public Book(String id, String label) {
         this.setId(id);
         this.setLabel(label);
     }
 
     public final Executable getCommand() {
-        return new OpenChapterAction(this);
+        return new OpenBookAction(this);
     }
 }

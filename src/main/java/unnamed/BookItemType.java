@@ -2,22 +2,23 @@ package unnamed;
 
 final class BookItemType implements ModuleProvider
 {
-    private String bookKey = null;
+    private String bookId = null;
 
     BookItemType(String key)
     {
-        this.bookKey = key;
+        this.bookId = key;
     }
 
     /**
-     * Builds the section list for one book; getKey uses the same idFor.
+     * Builds the section list for one book; getKey uses SectionListScreen.toPageId, the same id the
+     * screen is given.
      */
     public Module createModule()
     {
-        return new SectionListScreen(bookKey);
+        return new SectionListScreen(bookId);
     }
 
     public final String getKey() {
-        return SectionListScreen.toPageId(bookKey);
+        return SectionListScreen.toPageId(bookId);
     }
 }

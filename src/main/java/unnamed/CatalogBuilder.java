@@ -8,7 +8,7 @@ final class CatalogBuilder implements RecordParser {
         // ClassCastException here.
         String id = (String) attributes.get("id");
         String name = (String) attributes.get("name");
-        BookItem item = new BookItem(id, name);
+        CatalogItem item = new CatalogItem(id, name);
         return item;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Chapter row whose icon, label suffix and action follow its download state, kept current by
  * state-change events.
  */
-public final class ChapterEntryItem extends BaseModule implements EventHandler {
+public final class ChapterEntryItem extends BaseListItem implements EventHandler {
     private DownloadState state;
     private String label;
 
@@ -20,7 +20,7 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
         this.setLabel(label);
     }
 
-    public final SelectionCommand[] getItems() {
+    public final SelectionCommand[] getMenuCommands() {
         SelectionCommand action;
         return (action = this.createAction()) != null ? new SelectionCommand[]{action} : null;
     }
@@ -31,7 +31,7 @@ public final class ChapterEntryItem extends BaseModule implements EventHandler {
 
     /**
      * Later checks win, but states are distinct so at most one applies; an unknown or null state
-     * gives no action and getItems returns null.
+     * gives no action and getMenuCommands returns null.
      */
     private SelectionCommand createAction() {
         SelectionCommand action = null;

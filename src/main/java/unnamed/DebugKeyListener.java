@@ -3,6 +3,8 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
+
 final class DebugKeyListener implements KeyListener {
 	private DebugScreen screen;
 
@@ -15,15 +17,14 @@ final class DebugKeyListener implements KeyListener {
 
 	// number keys '0' to '8' run the commands listed in the help text
 	public final void keyReleased(final Component source, final int keyCode) {
-		// The key codes 48 to 56 are the characters '0' to '8'. Each check is independent, and a
-		// single code matches at most one of them.
-		if (keyCode == 48) {
-			this.screen.appendOutput(DebugScreen.getHelpText(this.screen));
+		// Each check is independent, and a single code matches at most one of them.
+		if (keyCode == Canvas.KEY_NUM0) {
+			this.screen.showOutput(DebugScreen.getHelpText(this.screen));
 		}
-		if (keyCode == 49) {
-			this.screen.appendOutput(Log.getInfo());
+		if (keyCode == Canvas.KEY_NUM1) {
+			this.screen.showOutput(Log.getInfo());
 		}
-		if (keyCode == 50) {
+		if (keyCode == Canvas.KEY_NUM2) {
 			String text = new StringBuffer(String.valueOf(StringUtil
 					.currentTimeString())).append("\n").toString();
 			final String encoding = Platform.getInstance().getEncoding();
@@ -51,9 +52,9 @@ final class DebugKeyListener implements KeyListener {
 				text = new StringBuffer(String.valueOf(text)).append(
 						"解析出错：\n").append(e.getMessage()).toString();
 			}
-			this.screen.appendOutput(text);
+			this.screen.showOutput(text);
 		}
-		if (keyCode == 51) {
+		if (keyCode == Canvas.KEY_NUM3) {
 			final StringBuffer info = new StringBuffer();
 			info.append(SystemInfo.memoryUsage()).append("\n");
 			info.append("\nJAD文件参数：\n");
@@ -64,30 +65,30 @@ final class DebugKeyListener implements KeyListener {
 					.append(BaseApp.getInstance().getAppProperty("Server-URL")).append("\n");
 			info.append("Platform-Class").append(": ")
 					.append(BaseApp.getInstance().getAppProperty("Platform-Class")).append("\n");
-			this.screen.appendOutput(info.toString());
+			this.screen.showOutput(info.toString());
 		}
-		if (keyCode == 52) {
+		if (keyCode == Canvas.KEY_NUM4) {
 			final Thread test = new RmsTestThread(this.screen);
 			// Both tests run at priority 1, the lowest thread priority, so they do not starve the
 			// UI thread.
-			test.setPriority(1);
+			test.setPriority(Thread.MIN_PRIORITY);
 			test.start();
 		}
-		if (keyCode == 53) {
+		if (keyCode == Canvas.KEY_NUM5) {
 			final Thread test = new NetworkTestThread(this.screen);
-			test.setPriority(1);
+			test.setPriority(Thread.MIN_PRIORITY);
 			test.start();
 		}
-		if (keyCode == 54) {
+		if (keyCode == Canvas.KEY_NUM6) {
 			Log.toggleDebug();
-			this.screen.appendOutput(new StringBuffer("调试开关已").append(
+			this.screen.showOutput(new StringBuffer("调试开关已").append(
 					Log.isDebugEnabled() ? "打开" : "关闭").toString());
 		}
-		if (keyCode == 55) {
+		if (keyCode == Canvas.KEY_NUM7) {
 			Log.clearLogs();
-			this.screen.appendOutput("所有操作日志已删除!");
+			this.screen.showOutput("所有操作日志已删除!");
 		}
-		if (keyCode == 56) {
+		if (keyCode == Canvas.KEY_NUM8) {
 			String text;
 			try {
 				final RecordStoreManager manager = new RecordStoreManager();
@@ -98,7 +99,7 @@ final class DebugKeyListener implements KeyListener {
 				text = new StringBuffer("探测出错：").append(e2.getMessage())
 						.toString();
 			}
-			this.screen.appendOutput(text);
+			this.screen.showOutput(text);
 		}
 	}
 

@@ -9,7 +9,7 @@ public final class DebugScreen extends TextMenu {
 	}
 
 	/**
-	 * Built again on each call, so line 6 shows the debug switch state at the time it is called.
+	 * Built again on each call, so the line for key 6 shows the debug switch state at the time it is called.
 	 */
 	private static String buildHelpText() {
 		final StringBuffer help = new StringBuffer();
@@ -30,7 +30,7 @@ public final class DebugScreen extends TextMenu {
 	 * Replaces the screen text rather than appending to it. It is synchronized because the test
 	 * threads call it.
 	 */
-	public final synchronized void appendOutput(final String text) {
+	public final synchronized void showOutput(final String text) {
 		this.setText(text);
 	}
 

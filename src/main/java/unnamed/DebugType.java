@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Debug mode: logging and debug on, network type saved, and three extra modules added.
+ * Debug mode: logging and debug on, fastest network pick started, and three extra modules added.
  */
 final class DebugType extends AppType {
 	
@@ -9,7 +9,7 @@ final class DebugType extends AppType {
 		super(key, displayName);
 	}
 
-	public final void configureLogging() {
+	public final void applyMode() {
 		Log.enable();
 		Debug.enable();
 		NetworkType.startPickFastest();
@@ -17,10 +17,9 @@ final class DebugType extends AppType {
 
 	public final Module[] getModules() {
 		ModuleRegistry registry = ModuleRegistry.getInstance();		
-		// Entries are null for any type the registry cannot resolve.
-		Module _logMgr     = registry.resolve(MenuTypes.logType);
-		Module _popupPage  = registry.resolve(MenuTypes.debugType);
-		Module _recordPage = registry.resolve(MenuTypes.timeRecordType);
-		return new Module[] {_logMgr, _popupPage, _recordPage};
+		Module logScreen       = registry.resolve(MenuTypes.logType);
+		Module debugScreen     = registry.resolve(MenuTypes.debugType);
+		Module timeRecordMenu  = registry.resolve(MenuTypes.timeRecordType);
+		return new Module[] {logScreen, debugScreen, timeRecordMenu};
 	}
 }

@@ -9,7 +9,7 @@ final class DemoType extends AppType {
 		super(key, displayName);
 	}
 
-	public final void configureLogging() {
+	public final void applyMode() {
 		Log.disable();
 		Debug.disable();		
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * List entry for an in-progress download; its label shows percent done and its icon tracks active
  * or paused from download events.
  */
-public final class DownloadListItem extends BaseModule implements EventHandler {
+public final class DownloadListItem extends BaseListItem implements EventHandler {
     private DownloadingItem item;
     private boolean active;
 
@@ -45,7 +45,7 @@ public final class DownloadListItem extends BaseModule implements EventHandler {
 
     }
 
-    public final SelectionCommand[] getItems() {
+    public final SelectionCommand[] getMenuCommands() {
         SelectionCommand action;
         // Menu offers stop while active and resume otherwise, plus delete.
         if (this.isActive()) {

@@ -17,7 +17,7 @@ final class FeedbackKeyListener implements KeyListener {
 	 */
 	public final void keyReleased(final Component source, final int keyCode) {
 		if (keyCode == AppEnv.getInstance().getKeySettings().selectKey) {
-			if (FeedbackScreen.clickToLeaveMessage.equals(FeedbackScreen.getInput(this.screen).getText())) {
+			if (FeedbackScreen.placeholder.equals(FeedbackScreen.getInput(this.screen).getText())) {
 				FeedbackScreen.getInput(this.screen).setText("");
 			}
 			FeedbackScreen.getInput(this.screen).fireKeyReleased(keyCode);

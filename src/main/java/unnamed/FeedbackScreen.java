@@ -9,7 +9,7 @@ public final class FeedbackScreen extends Module {
 	/**
 	 * Used as placeholder text. Text equal to it counts as empty when the menu is built.
 	 */
-	public static String clickToLeaveMessage = "点击留言";
+	public static String placeholder = "点击留言";
 
 	/**
 	 * Static, so it is shared by every screen and overwritten by each send.
@@ -36,7 +36,7 @@ public final class FeedbackScreen extends Module {
 		// Four fifths of the editor height, rounded down twice. For example, a panel height of 140
 		// gives (100 / 5) * 4 = 80.
 		visibleHeight = (this.getModulePanel().getHeight() - 40) / 5 * 4;
-		this.input.setText(clickToLeaveMessage);
+		this.input.setText(placeholder);
 	}
 
 	protected final void onUnload() {
@@ -58,7 +58,7 @@ public final class FeedbackScreen extends Module {
 	public final MenuItemAction[] getMenuItems() {
 		final String text = this.input.getText();
 		if (text != null && !text.trim().equals("")
-				&& !FeedbackScreen.clickToLeaveMessage.equals(text)) {
+				&& !FeedbackScreen.placeholder.equals(text)) {
 			return new MenuItemAction[] { this.sendCommand };
 		}
 		return null;

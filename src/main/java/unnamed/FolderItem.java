@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry for a downloaded item; selecting it plays, and its menu offers play and delete.
  */
-public final class FolderItem extends BaseModule {
+public final class FolderItem extends BaseListItem {
     private DownloadedItem item;
 
     public FolderItem(DownloadedItem item) {
@@ -12,7 +12,7 @@ public final class FolderItem extends BaseModule {
         this.setLabel(this.item.getName());
     }
 
-    public final SelectionCommand[] getItems() {
+    public final SelectionCommand[] getMenuCommands() {
         return new SelectionCommand[]{new PlayAction(this.item.getId()), new DeleteItemAction()};
     }
 

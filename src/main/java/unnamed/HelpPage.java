@@ -11,6 +11,6 @@ public final class HelpPage extends TextMenu
     }
 
     protected ComponentSkin createSkin() {
-        return new HelpScreen();
+        return new HelpRenderer();
     }
 }

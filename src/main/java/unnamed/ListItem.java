@@ -64,7 +64,7 @@ public abstract class ListItem implements Action {
 
 	public abstract void onHide();
 
-	public abstract SelectionCommand[] getItems();
+	public abstract SelectionCommand[] getMenuCommands();
 
 	public abstract Executable getCommand();
 

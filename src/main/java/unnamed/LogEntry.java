@@ -1,6 +1,6 @@
 package unnamed;
 
-final class LogEntry extends BaseModule {
+final class LogEntry extends BaseListItem {
     private final Executable action;
 
     /**

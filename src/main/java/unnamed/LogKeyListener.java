@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 final class LogKeyListener implements KeyListener {
 	private LogScreen screen;
 
@@ -12,7 +14,7 @@ final class LogKeyListener implements KeyListener {
 
 	public final void keyReleased(final Component source, final int keyCode) {
 		// '*' key clears all logs
-		if (keyCode == 42) {
+		if (keyCode == Canvas.KEY_STAR) {
 			Log.clearLogs();
 			try {
 				// Reload failures are only printed, so the screen can show stale entries after the

@@ -15,7 +15,7 @@ public final class LogScreen extends PagedList {
 	/**
 	 * The title is the time the item was built, not the log time. Text of 20 characters or more is
 	 * cut to its first 14 characters plus "...". A record that is not a String gives a plain
-	 * BaseModule.
+	 * BaseListItem.
 	 */
 	protected final ListItem createItem(final Object record) {
 		if (record instanceof String) {
@@ -30,7 +30,7 @@ public final class LogScreen extends PagedList {
 			}
 			return logEntry;
 		}
-		return new BaseModule();
+		return new BaseListItem();
 	}
 
 	/**

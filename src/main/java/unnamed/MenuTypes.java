@@ -8,7 +8,7 @@ public class MenuTypes {
     public static final ModuleProvider menusType = new MenusType();
     public static final ModuleProvider logType = new LogType();
     public static final ModuleProvider logTextType = new LogTextType();
-    public static final ModuleProvider debugType = new DebugType2();
+    public static final ModuleProvider debugType = new DebugScreenType();
     public static final ModuleProvider timeRecordType = new TimeRecordType();
     public static final ModuleProvider suggestionType = new SuggestionType();
     public static final ModuleProvider systemType = new SystemType();

@@ -35,14 +35,14 @@ final class NetworkTestThread extends Thread {
 							.append(".").append(String.valueOf(mills + 1000).substring(1)).append("秒").toString());
 				}
 				buff.append("\n");
-				this.screen.appendOutput(buff.toString());
+				this.screen.showOutput(buff.toString());
 			}
 		} else {
 			buff.append("没有设置任何网络连接。");
-			this.screen.appendOutput(buff.toString());
+			this.screen.showOutput(buff.toString());
 		}
 		// The final text is shown again after the loop; each network's result is also shown as it
 		// completes.
-		this.screen.appendOutput(buff.toString());
+		this.screen.showOutput(buff.toString());
 	}
 }

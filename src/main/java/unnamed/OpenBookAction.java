@@ -1,16 +1,16 @@
 package unnamed;
 
 final class OpenBookAction implements Executable {
-    private BookItem item;
+    private Book book;
 
-    OpenBookAction(BookItem item) {
-        this.item = item;
+    OpenBookAction(Book book) {
+        this.book = book;
     }
 
     /**
-     * Opens the catalog for this item's id.
+     * Opens the section list for this book's id.
      */
     public final void execute() {
-        BaseApp.getInstance().getMainScreen().openPage(PageTypes.catalogType(this.item.getId()));
+        BaseApp.getInstance().getMainScreen().openPage(PageTypes.bookType(this.book.getId()));
     }
 }

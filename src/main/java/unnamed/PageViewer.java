@@ -409,11 +409,11 @@ public final class PageViewer extends Canvas implements Runnable {
                 this.repaint();
             }
 
-            if (action == 54) {
+            if (action == Canvas.KEY_NUM6) {
                 this.nextPage();
             }
 
-            if (action == 52) {
+            if (action == Canvas.KEY_NUM4) {
                 this.previousPage();
             }
 

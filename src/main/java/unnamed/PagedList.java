@@ -345,7 +345,7 @@ public abstract class PagedList extends Module {
 			total += cmds2.length;
 		SelectionCommand[] cmds3 = null;
 		ListItem selected = getSelectedItem();
-		if (selected != null && (cmds3 = selected.getItems()) != null) {
+		if (selected != null && (cmds3 = selected.getMenuCommands()) != null) {
 			total += cmds3.length;
 		}
 		if (hasNextPage)

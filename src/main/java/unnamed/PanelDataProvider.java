@@ -19,13 +19,13 @@ public final class PanelDataProvider implements DataSource {
 		this.downloadingStore = new DownloadingStore();
 		
 		Vector vec = new Vector();
-		ListItem book1 = new BookItem("101", "热血");
-		ListItem book2 = new BookItem("102", "冒险");
-		ListItem book3 = new BookItem("103", "爱情");
+		ListItem book1 = new CatalogItem("101", "热血");
+		ListItem book2 = new CatalogItem("102", "冒险");
+		ListItem book3 = new CatalogItem("103", "爱情");
 		vec.addElement(book1);
 		vec.addElement(book2);
 		vec.addElement(book3);
-		// Category keys are "catalog?" plus the item title, so renaming a BookItem title changes
+		// Category keys are "catalog?" plus the item title, so renaming a CatalogItem title changes
 		// the key that query must be given.
 		cache.put("catalog", (Object) vec);
 		

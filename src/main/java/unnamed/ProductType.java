@@ -9,7 +9,7 @@ final class ProductType extends AppType {
 		super(key, displayName);
 	}
 
-	public final void configureLogging() {
+	public final void applyMode() {
 		Log.disable();
 		Debug.disable();
 		NetworkType.startPickFastest();

@@ -21,8 +21,8 @@ public abstract class ResultListScreen extends PagedList {
     }
 
     /**
-     * On first load only, caches section details for the entries not yet downloaded; later pages
-     * skip this.
+     * When the current page is not yet in the page cache, caches section details for its entries
+     * not yet downloaded; a cached page skips this.
      */
     protected final void onPrepare() throws ApiException {
         boolean wasLoaded = this.isCached();

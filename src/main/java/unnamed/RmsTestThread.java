@@ -67,7 +67,7 @@ final class RmsTestThread extends Thread {
     private synchronized void appendMemoryInfo(final String sizeInfo) {
         final String memoryInfo = new StringBuffer("\n注：本机内存情况为：\n").append(
                 SystemInfo.memoryUsage()).toString();
-        this.screen.appendOutput(new StringBuffer(String.valueOf(sizeInfo))
+        this.screen.showOutput(new StringBuffer(String.valueOf(sizeInfo))
                 .append(memoryInfo).toString());
     }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Search page: a text field with a search button and a label under which result rows are laid out.
  */
 public final class SearchScreen extends Module {
-    private TextEditor searchResultsList;
+    private TextEditor queryField;
     private SoftKey searchButton;
     private LabelComponent resultLabel;
     private int resultsStartHeight;
@@ -21,15 +21,14 @@ public final class SearchScreen extends Module {
     }
 
     public final void buildContent() {
-        this.searchResultsList = new TextEditor(this.getModulePanel());
-        // Input limited to 15 characters, and its width scaled from 15 as well so the field
-        // matches the limit.
-        this.searchResultsList.setLimit(15);
-        this.searchResultsList.setWidth(SystemInfo.sampleWidth(15));
-        this.searchResultsList.setHeight(this.searchResultsList.getPreferredHeight());
-        this.searchResultsList.setPosition(30, 10);
+        this.queryField = new TextEditor(this.getModulePanel());
+        // Input limited to 15 characters; the width is that of 15 sample digits.
+        this.queryField.setLimit(15);
+        this.queryField.setWidth(SystemInfo.sampleWidth(15));
+        this.queryField.setHeight(this.queryField.getPreferredHeight());
+        this.queryField.setPosition(30, 10);
         // SoftKey sits 10px right of the text field, level with it at y 10.
-        int buttonLeft = 30 + (this.searchResultsList.getWidth() + 10);
+        int buttonLeft = 30 + (this.queryField.getWidth() + 10);
         this.searchButton = new SoftKey(this.getModulePanel(), "搜索");
         this.searchButton.setWidth(this.searchButton.getPreferredWidth());
         this.searchButton.setHeight(this.searchButton.getPreferredHeight());
@@ -68,16 +67,12 @@ public final class SearchScreen extends Module {
         screen.results = results;
     }
 
-    static TextEditor getSearchResultsList(SearchScreen screen) {
-        return screen.searchResultsList;
+    static TextEditor getQueryField(SearchScreen screen) {
+        return screen.queryField;
     }
 
     static Vector getResults(SearchScreen screen) {
         return screen.results;
-    }
-
-    static ScrollPanel getPanel(SearchScreen screen) {
-        return screen.getModulePanel();
     }
 
     static int getResultsStartHeight(SearchScreen screen) {

@@ -24,10 +24,10 @@ final class SearchTask implements Executable {
         SearchAction.setResults(this.action, new Vector());
         // New results are shown from the top, and the content is no taller than the panel until
         // rows are placed.
-        SearchScreen.getPanel(this.action.screen).setScrollY(0);
-        SearchScreen.getPanel(this.action.screen).setContentHeight(0);
+        this.action.screen.getModulePanel().setScrollY(0);
+        this.action.screen.getModulePanel().setContentHeight(0);
         SearchScreen.setResults(this.action.screen, new Vector());
-        String query = SearchScreen.getSearchResultsList(this.action.screen).getText();
+        String query = SearchScreen.getQueryField(this.action.screen).getText();
         Log.debug("start to search: " + query + " ...");
         // The typed text goes to the search source as its parameter: "search?<text>".
         SearchScreen.setResults(this.action.screen, ManagerLocator.getService().query(this.action.screen.getName() + "?" + query, 1));
@@ -38,13 +38,13 @@ final class SearchTask implements Executable {
                 continue;
             }
             ListItem item = (Book) SearchScreen.getResults(this.action.screen).elementAt(i);
-            item.createComponent(SearchScreen.getPanel(this.action.screen));
+            item.createComponent(this.action.screen.getModulePanel());
             int itemHeight = item.getWidget().getHeight();
             // The content reaches the last row (the marker that ends the results is none), so the
             // panel scrolls to it and its bar stays clear of the rows.
-            SearchScreen.getPanel(this.action.screen).setContentHeight(SearchScreen.getResultsStartHeight(this.action.screen) + (SearchScreen.getResults(this.action.screen).size() - 1) * itemHeight);
+            this.action.screen.getModulePanel().setContentHeight(SearchScreen.getResultsStartHeight(this.action.screen) + (SearchScreen.getResults(this.action.screen).size() - 1) * itemHeight);
             // Full width, as on the list pages, so the rows lie below the field in the direction keys' reach.
-            item.getWidget().setWidth(SearchScreen.getPanel(this.action.screen).getViewportWidth());
+            item.getWidget().setWidth(this.action.screen.getModulePanel().getViewportWidth());
             // Rows are stacked using each row's own height, so this holds only while all rows are
             // equally tall.
             item.getWidget().setY(i * itemHeight + SearchScreen.getResultsStartHeight(this.action.screen));

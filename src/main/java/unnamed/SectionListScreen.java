@@ -3,25 +3,24 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Section list whose pages are fetched with the key "section?" plus the section.
+ * Section list whose pages are fetched with the key "section?" plus the book id.
  */
 public final class SectionListScreen extends ResultListScreen {
-    private String sectionKey;
+    private String queryKey;
 
-    SectionListScreen(String section) {
-        super(toPageId(section), (String) null);
-        this.sectionKey = null;
-        this.sectionKey = "section?" + section;
+    SectionListScreen(String bookId) {
+        super(toPageId(bookId), null);
+        this.queryKey = "section?" + bookId;
     }
 
     /**
-     * For "5" this gives "section_5".
+     * For book id "5" this gives "section_5".
      */
-    public static String toPageId(String section) {
-        return "section_" + section;
+    public static String toPageId(String bookId) {
+        return "section_" + bookId;
     }
 
     protected final Vector loadItems(int page) throws ApiException {
-        return ManagerLocator.getService().query(this.sectionKey, page);
+        return ManagerLocator.getService().query(this.queryKey, page);
     }
 }

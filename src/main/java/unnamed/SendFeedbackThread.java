@@ -17,7 +17,7 @@ final class SendFeedbackThread extends Thread {
 		try {
 			FeedbackScreen.sendSuggestion(this.command.screen, this.text);
 			FeedbackScreen.getInput(this.command.screen).setText(
-					FeedbackScreen.clickToLeaveMessage);
+					FeedbackScreen.placeholder);
 			BaseApp.getInstance().getMainScreen()
 					.showDialog(FeedbackScreen.getSendResult());
 		} catch (Exception e) {

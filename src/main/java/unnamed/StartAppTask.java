@@ -29,7 +29,7 @@ final class StartAppTask implements Executable {
 
         Exception asyncError = null;
         try {
-            app.getAppType().configureLogging();
+            app.getAppType().applyMode();
         } catch (final SecurityException se) {
             asyncError = se;
         } catch (final Exception e) {

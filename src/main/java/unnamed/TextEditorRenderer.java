@@ -24,7 +24,7 @@ final class TextEditorRenderer extends ComponentSkin {
     int startY = c.getHeight() / 10 + ((TextEditor) c).scrollOffset;
 
     // The placeholder message is drawn in grey instead of the disabled colour.
-    if (FeedbackScreen.clickToLeaveMessage.equals(c.getText())) g.setColor(8421504);
+    if (FeedbackScreen.placeholder.equals(c.getText())) g.setColor(8421504);
 
 
     int clipX = g.getClipX(), clipY = g.getClipY(), clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();

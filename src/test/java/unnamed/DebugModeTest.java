@@ -44,7 +44,7 @@ public class DebugModeTest {
 		for (int i = 0; i < 30; i++) {
 			lines.append(i).append('\n');
 		}
-		((DebugScreen) page()).appendOutput(lines.toString());
+		((DebugScreen) page()).showOutput(lines.toString());
 		loop();
 		ScrollPanel panel = page().getModulePanel();
 		tap(panel.getAbsLeft() + panel.getWidth() - 2, panel.getAbsTop() + panel.getHeight() - 4);

@@ -74,20 +74,20 @@ public class DownloadTest {
 	public void test1ChapterRowOffersTheActionOfItsState() throws Exception {
 		ChapterEntryItem row = new ChapterEntryItem("1003", "第3话");
 		row.createComponent(new ScrollPanel(screen(), false));
-		assertEquals("查看并下载", row.getItems()[0].getLabel());
+		assertEquals("查看并下载", row.getMenuCommands()[0].getLabel());
 		row.handle(new DownloadRequestEvent("1003"));
-		assertNull(row.getItems());
+		assertNull(row.getMenuCommands());
 		assertEquals("第3话 (连接中)", row.getLabel());
 		row.handle(new ProgressEvent("1003", 100));
-		assertEquals("停止", row.getItems()[0].getLabel());
+		assertEquals("停止", row.getMenuCommands()[0].getLabel());
 		assertEquals("2", row.getWidget().getIconName());
 		row.handle(new DownloadAbortEvent("1003"));
-		assertEquals("续传", row.getItems()[0].getLabel());
+		assertEquals("续传", row.getMenuCommands()[0].getLabel());
 		row.handle(new DownloadCompleteEvent("1003"));
-		assertEquals("播放", row.getItems()[0].getLabel());
+		assertEquals("播放", row.getMenuCommands()[0].getLabel());
 		assertEquals("第3话", row.getLabel());
 		row.handle(new StateChangedEvent("1003"));
-		assertEquals("查看并下载", row.getItems()[0].getLabel());
+		assertEquals("查看并下载", row.getMenuCommands()[0].getLabel());
 	}
 
 	@Test
@@ -105,7 +105,7 @@ public class DownloadTest {
 		assertEquals(screen(), shown());
 		waitFor("the download", 10000, () -> downloaded(chapters[0]));
 		assertArrayEquals(packet(chapters[0]), stored(chapters[0]));
-		waitFor("the row's state", 5000, () -> "播放".equals(((PagedList) page()).getSelectedItem().getItems()[0].getLabel()));
+		waitFor("the row's state", 5000, () -> "播放".equals(((PagedList) page()).getSelectedItem().getMenuCommands()[0].getLabel()));
 		waitFor("the message", 5000, () -> MainScreen.peekBottomBar(screen()).getText().startsWith("下载 "));
 		assertEquals("下载 棉花兔的日常 第1话 起床难 完毕", MainScreen.peekBottomBar(screen()).getText());
 	}

@@ -144,7 +144,7 @@ public class ListsTest {
 		assertEquals("棉花兔的日常", ((Book) results.elementAt(1)).getLabel());
 		press(LEFT, DOWN, DOWN);
 		assertEquals("棉花兔的日常", screen().getFocusedComponent().getText());
-		TextEditor field = SearchScreen.getSearchResultsList((SearchScreen) page());
+		TextEditor field = SearchScreen.getQueryField((SearchScreen) page());
 		Graphics g = Image.createImage(240, 320).getGraphics();
 		field.getSkin().needsRepaint = true;
 		field.paint(g);
@@ -189,7 +189,7 @@ public class ListsTest {
 		assertEquals("已收到您的留言（3字），谢谢！", shown().getText());
 		press(LEFT_SOFT);
 		openFromMenu("search");
-		assertEquals("each field draws its own text", "兔", SearchScreen.getSearchResultsList((SearchScreen) page()).lines[0]);
+		assertEquals("each field draws its own text", "兔", SearchScreen.getQueryField((SearchScreen) page()).lines[0]);
 	}
 
 	@Test
@@ -209,7 +209,7 @@ public class ListsTest {
 				+ "<Catalog><id>8</id><name>类</name></Catalog></page></result>"), page, new CatalogParserFactory());
 		assertEquals(3, page.size());
 		assertEquals("7", ((Book) page.elementAt(0)).getId());
-		assertEquals("8", ((BookItem) page.elementAt(1)).getId());
+		assertEquals("8", ((CatalogItem) page.elementAt(1)).getId());
 		assertEquals(31, ((ListEntry) page.elementAt(2)).getCount());
 
 		Vector empty = new Vector();

@@ -14,7 +14,7 @@ import unnamed.DownloadingItem;
 import unnamed.DownloadingStore;
 import unnamed.FreeSectionRequest;
 import unnamed.HotBookRequest;
-import unnamed.MainMenuScreen;
+import unnamed.AppSkinManager;
 import unnamed.MenuItemAction;
 import unnamed.MenuItemPair;
 import unnamed.MenuTypes;
@@ -68,7 +68,7 @@ public final class AppController extends BaseApp {
 	}
 
 	protected final UiFactory createUiFactory() {
-		return new MainMenuScreen();
+		return new AppSkinManager();
 	}
 
 	protected final void onStart() {

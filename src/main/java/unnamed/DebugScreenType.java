@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Provider for the "debug" key. Its debug screen can be closed.
  */
-final class DebugType2 implements ModuleProvider {
+final class DebugScreenType implements ModuleProvider {
 
     /**
      * @see ModuleProvider#createModule()

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Base module whose hooks are empty and which returns no items and no command.
+ * List item whose hooks are empty and which returns no menu commands and no command.
  */
-public class BaseModule extends ListItem {
+public class BaseListItem extends ListItem {
 
 	protected void initComponent() {}
 
@@ -11,7 +11,7 @@ public class BaseModule extends ListItem {
 
 	public void onHide() {}
 
-	public SelectionCommand[] getItems() {
+	public SelectionCommand[] getMenuCommands() {
 		return null;
 	}
 

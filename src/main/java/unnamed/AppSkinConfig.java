@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Font;
 /**
  * Menu 的皮肤：菜单图标及下载状态图片的映射。
  */
-public final class IconMenuScreen extends SkinConfig {
+public final class AppSkinConfig extends SkinConfig {
 
-    public IconMenuScreen() {
+    public AppSkinConfig() {
         // The created font is discarded; the call has no other effect here.
         Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
                 Font.SIZE_LARGE);
@@ -40,8 +40,8 @@ public final class IconMenuScreen extends SkinConfig {
         // add texts
         Hashtable texts = new Hashtable();
 
-        // Keys are the state codes as strings, so getCode() values must not collide with the
-        // literal "0" and "5" entries.
+        // Keys are the state codes as strings; "5" is RETRY_AFTER_ERROR's code and "0" an entry of
+        // its own.
         texts.put("0", "0.png");
 
         texts.put(DownloadState.NOT_DOWNLOADED.getCode() + "", "1.png");
@@ -51,7 +51,7 @@ public final class IconMenuScreen extends SkinConfig {
         
         // STOPPED is the state getDownloadState returns for a stored DownloadingItem without an
         // active handle.
-        texts.put(DownloadState.STOPPED.getCode() + "", "3.png");    // 准备下载中(downloading)
+        texts.put(DownloadState.STOPPED.getCode() + "", "3.png");    // 已停止(stopped)
         texts.put(DownloadState.FINISHED.getCode() + "", "4.png");
         texts.put("5", "5.png");
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class MainMenuScreen extends SkinManager {
+public final class AppSkinManager extends SkinManager {
 
     public void init() {
         super.init();
 
-        // Needs config and iconMap from super.init(), so it must run after that call.
-        HelpScreen.loadResources(config, iconMap);
+        // Needs iconMap, which super.init() fills, so it must run after that call.
+        HelpRenderer.loadResources(config, iconMap);
         ChapterPage.loadResources();
     }
 
@@ -14,6 +14,6 @@ public final class MainMenuScreen extends SkinManager {
      * Supplies the skin whose onLoad fills the icon and state-image maps.
      */
     protected SkinConfig createConfig() {
-        return new IconMenuScreen();
+        return new AppSkinConfig();
     }
 }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * Scrolling help page that lays out the wrapped help paragraphs and draws a channel icon above
  * each matching heading; all content state is static and built once by loadResources.
  */
-public final class HelpScreen extends MultiLineRenderer {
+public final class HelpRenderer extends MultiLineRenderer {
     private static boolean ready = true;
 
     private static Image[] icons;
