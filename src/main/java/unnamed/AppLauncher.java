@@ -7,23 +7,23 @@ public final class AppLauncher {
     private AppLauncher() {
     }
 
-    private static AppEnv instance = null;
+    private static AppEnv appEnv = null;
 
     /**
      * 系统初始化
      *
      * @param midlet 主MIDlet
-     * @param client 传给 AppEnv 的启动参数
+     * @param trackPending 为 true 时 AppEnv 只在有待处理事件时渲染
      */
-    public static void init(final MIDlet midlet, final boolean client) {
+    public static void init(final MIDlet midlet, final boolean trackPending) {
         // Platform setup runs at most once, even if init is called again.
         if (!Platform.isInitialized()) { // 初始化平台
             Platform.init(midlet);
         }
-        if (instance == null) { // 建立窗口
+        if (appEnv == null) { // 建立窗口
             // Only the first call creates the canvas; later calls keep it and ignore a different
-            // midlet or client flag.
-            instance = AppEnv.create(midlet, client);
+            // midlet or trackPending flag.
+            appEnv = AppEnv.create(midlet, trackPending);
         }
     }
 
@@ -36,8 +36,8 @@ public final class AppLauncher {
         if (screen == null) { // 不能用空画面
             return;
         }
-        // Throws if init has not run yet, since instance is still null here.
-        instance.setCurrentScreen(screen);
+        // Throws if init has not run yet, since appEnv is still null here.
+        appEnv.setCurrentScreen(screen);
         screen.runPendingTasks();
     }
 
@@ -48,8 +48,8 @@ public final class AppLauncher {
      */
     public static final void runTask(final BackgroundTask task) {
         // Before init the task is silently dropped, not queued.
-        if (instance != null) {
-            instance.postTask(task);
+        if (appEnv != null) {
+            appEnv.postTask(task);
         }
     }
 }

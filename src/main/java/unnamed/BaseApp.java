@@ -61,7 +61,7 @@ public abstract class BaseApp {
         new ExitWaiter(this).start();
     }
 
-    public final void startApp(final boolean continuing) {
+    public final void startApp(final boolean trackPending) {
         loadingScreen = new SplashCanvas(getUiFactory().getLoadingImage()
         );
         display.setCurrent(loadingScreen);
@@ -70,7 +70,7 @@ public abstract class BaseApp {
         }
 
         // Startup runs on a max-priority thread, and this call blocks until it finishes.
-        final TaskThread thread = new TaskThread(new StartAppTask(this, continuing), 0);
+        final TaskThread thread = new TaskThread(new StartAppTask(this, trackPending), 0);
         thread.setPriority(Thread.MAX_PRIORITY);
         thread.start();
 

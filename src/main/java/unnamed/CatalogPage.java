@@ -39,7 +39,7 @@ public final class CatalogPage extends PagedList
 
     protected Vector loadItems(int page) throws ApiException
     {
-        DataSource server = ManagerLocator.getService();
+        DataSource server = ManagerLocator.getDataSource();
         return server.query(catalogKey, page);
     }
 

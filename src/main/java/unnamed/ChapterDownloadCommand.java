@@ -17,7 +17,7 @@ final class ChapterDownloadCommand implements MenuItemAction {
      */
     public final void execute() {
         try {
-            ManagerLocator.getCache().download(ChapterPage.getDetail(this.page).getId());
+            ManagerLocator.getDownloadManager().download(ChapterPage.getDetail(this.page).getId());
         } catch (AlreadyDownloadingException e) {
             MainScreen.getCurrent().setSubtitle("该章节正在下载\n请不要重复下载");
         } catch (DownloadCompleteException e) {

@@ -58,14 +58,14 @@ public final class ChapterEntryItem extends BaseListItem implements EventHandler
         // The plain label is saved before applyState appends a state suffix, so repeated updates
         // do not stack suffixes.
         this.label = this.getLabel();
-        this.state = ManagerLocator.getCache().getDownloadState(this.getId());
+        this.state = ManagerLocator.getDownloadManager().getDownloadState(this.getId());
         this.applyState(this.state);
         // onShow subscribes again on the same source after onLoad has subscribed.
         EventBus.getInstance().subscribeSource(this, new EventSource(this.getId()));
     }
 
     public final void onShow() {
-        this.state = ManagerLocator.getCache().getDownloadState(this.getId());
+        this.state = ManagerLocator.getDownloadManager().getDownloadState(this.getId());
         this.applyState(this.state);
         EventBus.getInstance().subscribeSource(this, new EventSource(this.getId()));
     }

@@ -285,7 +285,7 @@ public final class ChapterPage extends ContainerScreen {
      * array.
      */
     public static String[] filterAvailable(String[] ids) {
-        DataPackageManager manager = ManagerLocator.getCache();
+        DataPackageManager manager = ManagerLocator.getDownloadManager();
         Vector available = new Vector();
 
         for (int i = 0; i < ids.length; ++i) {

@@ -16,7 +16,7 @@ final class ConfirmDeleteAllDownloadedYes implements MenuItemAction {
 	 * Returns the owning list to page 1, since the pages shown before no longer exist.
 	 */
 	public final void execute() {
-		ManagerLocator.getCache().deleteAllDownloaded();
+		ManagerLocator.getDownloadManager().deleteAllDownloaded();
 		this.owner.getOwner().resetToFirstPage(1);
 	}
 

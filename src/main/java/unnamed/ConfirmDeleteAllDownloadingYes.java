@@ -16,7 +16,7 @@ final class ConfirmDeleteAllDownloadingYes implements MenuItemAction {
 	 * Deletes every in-progress download, then returns the list to page 1.
 	 */
 	public final void execute() {
-		ManagerLocator.getCache().deleteAllDownloading();
+		ManagerLocator.getDownloadManager().deleteAllDownloading();
 		this.owner.getOwner().resetToFirstPage(1);
 	}
 

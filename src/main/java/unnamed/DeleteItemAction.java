@@ -12,7 +12,7 @@ public final class DeleteItemAction extends SelectionCommand {
 	 */
 	public final CommandResult createResult(ListItem item) {
 		String title = item.getTitle();
-		ManagerLocator.getCache().deleteDownloaded(title);
+		ManagerLocator.getDownloadManager().deleteDownloaded(title);
 		
 		String msg = new StringBuffer(String.valueOf(item.getLabel())).append(" 已删除!").toString();
 		PagedList list = super.getOwner();

@@ -12,7 +12,7 @@ public final class DeleteSectionAction extends SelectionCommand {
 	 */
 	public final CommandResult createResult(ListItem item) {
 		String id = item.getTitle();
-		ManagerLocator.getCache().deleteDownloading(id);
+		ManagerLocator.getDownloadManager().deleteDownloading(id);
 		
 		DownloadListItem downloadListItem = (DownloadListItem) item;
 		String msg = new StringBuffer(String.valueOf(downloadListItem.getName())).append(" 已删除!").toString();

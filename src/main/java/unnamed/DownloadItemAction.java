@@ -11,7 +11,7 @@ final class DownloadItemAction implements Executable {
      * Toggles the download: pauses with a subtitle if active, otherwise resumes.
      */
     public final void execute() {
-        DataPackageManager manager = ManagerLocator.getCache();
+        DataPackageManager manager = ManagerLocator.getDownloadManager();
         if (this.item.isActive()) {
             manager.pauseDownload(this.item.getItem().getId());
             MainScreen.getCurrent().setSubtitle("下载 " + this.item.getItem().getName() + " 中断");

@@ -98,7 +98,7 @@ public final class DownloadListItem extends BaseListItem implements EventHandler
     protected final void onLoad() {
         super.onLoad();
         // The initial icon comes from the manager's state, before any events arrive.
-        DownloadState state = ManagerLocator.getCache().getDownloadState(this.getId());
+        DownloadState state = ManagerLocator.getDownloadManager().getDownloadState(this.getId());
         this.getWidget().setIcon(state.getIconPath());
     }
 }

@@ -18,7 +18,7 @@ public final class DownloadedPage extends PagedList implements EventHandler
     }
 
     protected Vector loadItems(int page) throws ApiException {
-        DataSource server = ManagerLocator.getService();
+        DataSource server = ManagerLocator.getDataSource();
         return server.query(getName(), page);
     }
 

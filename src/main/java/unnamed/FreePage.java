@@ -14,7 +14,7 @@ public final class FreePage extends ResultListScreen
 
     protected Vector loadItems(int page) throws ApiException
     {
-        DataSource server = ManagerLocator.getService();
+        DataSource server = ManagerLocator.getDataSource();
         return server.query(getName(), page);
     }
 }

@@ -16,7 +16,7 @@ public final class HotPage extends PagedList
     public void onLoad() {}
 
     protected Vector loadItems(int page) throws ApiException {
-        DataSource server = ManagerLocator.getService();
+        DataSource server = ManagerLocator.getDataSource();
         return server.query(getName(), page);
     }
 

@@ -51,23 +51,23 @@ public final class ItemStore {
 
 	/** 删除数据包 key 的全部数据块。 */
 	public static void delete(String key) {
-		ServiceLocator.getInstance().getLoader().deleteObject(key);
+		ServiceLocator.getInstance().getDownloader().deleteObject(key);
 	}
 
 	public static long downloadFile(String key, InputStream input, DownloadListener listener, CancelToken token)
 			throws NetworkInterruptedException, RecordStoreFullException {
-		return ServiceLocator.getInstance().getLoader().download(key, input, listener, token);
+		return ServiceLocator.getInstance().getDownloader().download(key, input, listener, token);
 	}
 
 	public static ByteRecord load(String key, long offset, long length) {
-		return ServiceLocator.getInstance().getLoader().readRange(key, offset, length);
+		return ServiceLocator.getInstance().getDownloader().readRange(key, offset, length);
 	}
 
 	public static PropertyBag readStore(String id) throws PropertiesNotFoundException {
-		return ServiceLocator.getInstance().getPersister().readProps(id);
+		return ServiceLocator.getInstance().getPropertiesStore().readProps(id);
 	}
 
 	public static void writeStore(PropertyBag bag) throws RecordStoreFullException {
-		ServiceLocator.getInstance().getPersister().saveProps(bag);
+		ServiceLocator.getInstance().getPropertiesStore().saveProps(bag);
 	}
 }

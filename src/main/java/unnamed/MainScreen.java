@@ -416,10 +416,10 @@ public final class MainScreen extends RootScreen {
      * @param text 副标题
      */
     public final synchronized void setSubtitle(final String text) {
-        LogWorker.getQueue(subtitles).enqueue(text);
+        SubtitleWorker.getQueue(subtitles).enqueue(text);
     }
 
-    private final LogWorker subtitles = new LogWorker(this);
+    private final SubtitleWorker subtitles = new SubtitleWorker(this);
 
 ////////////////////////////////
 

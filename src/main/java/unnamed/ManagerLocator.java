@@ -5,9 +5,9 @@ package unnamed;
  **/
 public final class ManagerLocator {
     
-    private static DataSource service;
+    private static DataSource dataSource;
     
-    private static DataPackageManager cache;
+    private static DataPackageManager downloadManager;
     
     static {
         //如果是demo，使用PanelDataProvider
@@ -15,25 +15,25 @@ public final class ManagerLocator {
         // Chosen once when the class loads; a later change of app type does not change the
         // provider.
         if(type == AppType.DEMO){
-            service = new PanelDataProvider();
+            dataSource = new PanelDataProvider();
         } else {
-            service = new DaoRegistry();
+            dataSource = new DaoRegistry();
         }
-        cache = new DataPackageDownloader();
+        downloadManager = new DataPackageDownloader();
     }
     /**
      * 获取数据服务
      * @return
      */
-    public static DataSource getService(){
-        return service;
+    public static DataSource getDataSource(){
+        return dataSource;
     }
     /**
      * 获取下载管理类
      * @return
      */
-    public static DataPackageManager getCache(){
-        return cache;
+    public static DataPackageManager getDownloadManager(){
+        return downloadManager;
     }
     
 }

@@ -9,7 +9,7 @@ final class MessageWorker implements Executable {
 	private RingBuffer queue;	
 	private MainScreen screen;
 	
-	private MessageWorker(MainScreen screen, byte unused) {
+	MessageWorker(MainScreen screen) {
 		this.screen = screen;
 		// The ring buffer holds 10 entries.
 		queue = new RingBuffer(10);
@@ -17,21 +17,14 @@ final class MessageWorker implements Executable {
 
 	public final void execute() throws InterruptedException {
 		while (true) {
-			Object _obj = null;
-			
 			if (MainScreen.peekBottomBar(screen) != null) {
-				_obj = queue.dequeue();
-				if (_obj instanceof String) {
-					String _message = (String) _obj;
-					MainScreen.peekBottomBar(screen).setText(_message);
+				Object obj = queue.dequeue();
+				if (obj instanceof String) {
+					MainScreen.peekBottomBar(screen).setText((String) obj);
 				}
 			}
 			Thread.sleep(500);
 		}		
-	}
-	
-	MessageWorker(MainScreen screen) {
-		this(screen, (byte) 0);
 	}
 
 	static RingBuffer getQueue(MessageWorker worker) {

@@ -9,12 +9,12 @@ import java.util.Vector;
  */
 public final class PanelDataProvider implements DataSource {
 
-	private Hashtable cache;
+	private Hashtable panels;
 	private DownloadedStore downloadedStore;
 	private DownloadingStore downloadingStore;
 	
 	public PanelDataProvider(){
-		cache = new Hashtable();
+		panels = new Hashtable();
 		this.downloadedStore = new DownloadedStore();
 		this.downloadingStore = new DownloadingStore();
 		
@@ -25,32 +25,32 @@ public final class PanelDataProvider implements DataSource {
 		vec.addElement(book1);
 		vec.addElement(book2);
 		vec.addElement(book3);
-		// Category keys are "catalog?" plus the item title, so renaming a CatalogItem title changes
-		// the key that query must be given.
-		cache.put("catalog", (Object) vec);
+		// Category keys are "catalog?" plus the item id (getTitle returns the id), e.g.
+		// "catalog?101".
+		panels.put("catalog", vec);
 		
 		Vector vec1 = new Vector();
-		cache.put("catalog?" + book1.getTitle(), vec1);
+		panels.put("catalog?" + book1.getTitle(), vec1);
 		
 		Vector vec2 = new Vector();
-		cache.put("catalog?" + book2.getTitle(), vec2);
+		panels.put("catalog?" + book2.getTitle(), vec2);
 
 		Vector vec3 = new Vector();
-		cache.put("catalog?" + book3.getTitle(), vec3);
+		panels.put("catalog?" + book3.getTitle(), vec3);
 		
 		Vector vec4 = new Vector();
 		// Fifteen identical entries, all pointing at the same chapter id.
 		for(int i = 0; i < 15; i++){
 			vec4.addElement(new ChapterEntryItem("1030", "海贼王(30)"));
 		}
-		this.cache.put("newest", vec4);
+		this.panels.put("newest", vec4);
 
 		Vector booksVec = new Vector();
 		ListItem bookItem1 = new Book("1", "海贼王");
 		booksVec.addElement(bookItem1);
 		ListItem bookItem2 = new Book("2", "火影忍者");
 		booksVec.addElement(bookItem2);
-		this.cache.put("hot", booksVec);
+		this.panels.put("hot", booksVec);
 		
 		Vector chapterVec1 = new Vector();
 		for(int i = 1; i <= 7; i++){
@@ -58,22 +58,22 @@ public final class PanelDataProvider implements DataSource {
 			// three-digit-inside for i below 10.
 			chapterVec1.addElement(new ChapterEntryItem("10" + i + "0", "海贼王(" + i + "0)"));
 		}
-		cache.put("section?"+((ListItem)bookItem1).getTitle(), chapterVec1);
+		panels.put("section?"+bookItem1.getTitle(), chapterVec1);
 		
 		Vector chapterVec2 = new Vector();
 		for(int i = 1; i <= 2; i++){
 			chapterVec2.addElement(new ChapterEntryItem("20" + i + "0", "火影忍者(" + i + "0)"));
 		}
-		cache.put("section?"+((ListItem)bookItem2).getTitle(), chapterVec2);
+		panels.put("section?"+bookItem2.getTitle(), chapterVec2);
 		
 		// The "free" panel holds both chapter lists merged, 7 + 2 entries.
 		Vector chapterVec = CollectionUtil.merge(chapterVec1, chapterVec2);
-		cache.put("free", chapterVec);
+		panels.put("free", chapterVec);
 	}
 
 	/**
 	 * Never returns null: an unknown or non-Vector entry logs a warning and yields an empty
-	 * Vector. The cached Vector itself is returned, so callers that modify it change the cache.
+	 * Vector. The cached Vector itself is returned, so callers that modify it change the panels.
 	 */
 	public Vector query(String panelId, int pageNo) {
 		Log.info("get data from panel: " + panelId);
@@ -82,11 +82,9 @@ public final class PanelDataProvider implements DataSource {
 		}else if("downloading".equals(panelId)){
 			return this.downloadingStore.loadPage(pageNo);
 		}else{
-			Vector vec;
-			Object obj = this.cache.get(panelId);
+			Object obj = this.panels.get(panelId);
 			if(obj instanceof Vector){
-				vec = (Vector) obj;
-				return vec;
+				return (Vector) obj;
 			}
 			
 			if(obj == null){

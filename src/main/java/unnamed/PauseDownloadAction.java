@@ -16,7 +16,7 @@ public final class PauseDownloadAction extends SelectionCommand {
 	 * Stops the section given at construction; the clicked item is ignored.
 	 */
 	protected final CommandResult createResult(ListItem item) {
-		DataPackageManager manager = ManagerLocator.getCache();
+		DataPackageManager manager = ManagerLocator.getDownloadManager();
 		manager.pauseDownload(this.sectionId);
 		return new CommandResult();
 	}

@@ -22,7 +22,7 @@ public final class PlayAction extends SelectionCommand {
 	protected final CommandResult createResult(ListItem item) {
 		String msg = null;
 		try{
-		    DataPackageManager manager = ManagerLocator.getCache();
+		    DataPackageManager manager = ManagerLocator.getDownloadManager();
 			String filePath = manager.getPackageKey(this.sectionId);
 			// A null path means the section was never downloaded or has been deleted.
 			if (filePath == null) {

@@ -4,9 +4,6 @@ package unnamed;
  * Visitor that flags each component's skin so it is redrawn on the next paint.
  */
 final class RefreshMarker implements ComponentVisitor {
-    RefreshMarker(RootScreen screen) {
-    }
-
     public final void accept(Component component) {
         // Components without a skin are skipped.
         if (component.skin != null) {

@@ -17,7 +17,7 @@ public final class ResumeDownloadAction extends SelectionCommand {
 	 * when it is a DownloadListItem.
 	 */
 	protected final CommandResult createResult(ListItem item) {
-		DataPackageManager manager = ManagerLocator.getCache();
+		DataPackageManager manager = ManagerLocator.getDownloadManager();
 		manager.resumeDownload(sectionId);
 		
 		if(item instanceof DownloadListItem){

@@ -25,7 +25,7 @@ public class RootScreen extends LayoutContainer {
 
     void invalidateParent() {
         // Marks every component's skin for repaint so the next paint pass redraws the whole tree.
-        this.visitAll(new RefreshMarker(this));
+        this.visitAll(new RefreshMarker());
     }
 
     protected void update(long time) {

@@ -30,7 +30,7 @@ final class SearchTask implements Executable {
         String query = SearchScreen.getQueryField(this.action.screen).getText();
         Log.debug("start to search: " + query + " ...");
         // The typed text goes to the search source as its parameter: "search?<text>".
-        SearchScreen.setResults(this.action.screen, ManagerLocator.getService().query(this.action.screen.getName() + "?" + query, 1));
+        SearchScreen.setResults(this.action.screen, ManagerLocator.getDataSource().query(this.action.screen.getName() + "?" + query, 1));
 
         for (i = 0; i < SearchScreen.getResults(this.action.screen).size(); ++i) {
             // The total-count marker that ends the page is not a row.

@@ -17,7 +17,7 @@ final class SectionDetailMapper implements RecordParser {
 		chapterDetail.setDescription(paramMap.getString("description"));
 		try {
 			// A missing or unparsable fee leaves fee null.
-			chapterDetail.setFee(StringUtil.formatVersion(paramMap.getInt("fee").intValue()));
+			chapterDetail.setFee(StringUtil.formatHundredths(paramMap.getInt("fee").intValue()));
 		}catch(Exception e){
 			chapterDetail.setFee(null);
 		}

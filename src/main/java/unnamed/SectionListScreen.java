@@ -21,6 +21,6 @@ public final class SectionListScreen extends ResultListScreen {
     }
 
     protected final Vector loadItems(int page) throws ApiException {
-        return ManagerLocator.getService().query(this.queryKey, page);
+        return ManagerLocator.getDataSource().query(this.queryKey, page);
     }
 }

@@ -6,12 +6,12 @@ public final class ServiceLocator
 
     private RecordStoreManager recordStoreManager;
     private RecordAccessor recordAccessor;
-    private StringRecordStore index;
-    private RecordDao itemStore;
+    private StringRecordStore stringStore;
+    private RecordDao recordDao;
     private CachedItemStore cachedStore;
-    private PropertiesStore persister;
-    private RmsCapacityTester sync;
-    private RecordDownloader loader;
+    private PropertiesStore propertiesStore;
+    private RmsCapacityTester capacityTester;
+    private RecordDownloader downloader;
 
     public static ServiceLocator getInstance()
     {
@@ -19,19 +19,19 @@ public final class ServiceLocator
     }
 
     /**
-     * Construction order matters: every store and service takes the manager, and the cache wraps
-     * the DAO before the downloader receives it.
+     * Construction order matters: the stores share one RecordStoreManager, the cache wraps the DAO,
+     * and the downloader receives the cache.
      */
     private ServiceLocator()
     {
     	recordStoreManager = new RecordStoreManager();
       	recordAccessor = new RecordAccessor(recordStoreManager);
-        index = new StringRecordStore(recordStoreManager);
-        itemStore = new RecordDao(recordStoreManager, index);
-        cachedStore = new CachedItemStore(itemStore);
-        persister = new PropertiesStore(recordStoreManager, index);
-        sync = new RmsCapacityTester(recordStoreManager, recordAccessor);
-        loader = new RecordDownloader(recordStoreManager, cachedStore);
+        stringStore = new StringRecordStore(recordStoreManager);
+        recordDao = new RecordDao(recordStoreManager, stringStore);
+        cachedStore = new CachedItemStore(recordDao);
+        propertiesStore = new PropertiesStore(recordStoreManager, stringStore);
+        capacityTester = new RmsCapacityTester(recordStoreManager, recordAccessor);
+        downloader = new RecordDownloader(recordStoreManager, cachedStore);
     }
 
     /**
@@ -49,9 +49,9 @@ public final class ServiceLocator
     {
         return recordAccessor;
     }
-    public final StringRecordStore getIndex()
+    public final StringRecordStore getStringStore()
     {
-        return index;
+        return stringStore;
     }
 
     public final CachedItemStore getCachedStore()
@@ -59,18 +59,18 @@ public final class ServiceLocator
         return cachedStore;
     }
 
-    public final PropertiesStore getPersister()
+    public final PropertiesStore getPropertiesStore()
     {
-        return persister;
+        return propertiesStore;
     }
 
-    public final RmsCapacityTester getSync()
+    public final RmsCapacityTester getCapacityTester()
     {
-        return sync;
+        return capacityTester;
     }
 
-    public final RecordDownloader getLoader()
+    public final RecordDownloader getDownloader()
     {
-        return loader;
+        return downloader;
     }
 }

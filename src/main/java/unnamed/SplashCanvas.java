@@ -18,13 +18,13 @@ public final class SplashCanvas extends Canvas {
 	private String line2;
 	private String line3;	
 	
-	public SplashCanvas(Image _image) {
+	public SplashCanvas(Image image) {
 		line1 = ""; 
 		line2 = "";
 		line3 = "";
 		// The three lines start empty, so only the image is drawn.
 		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
-		image = _image;
+		this.image = image;
 	}
 	
 	protected final void paint(Graphics g) {

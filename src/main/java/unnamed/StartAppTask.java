@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Startup sequence; errors from validate and onStart are deferred until the main screen exists.
+ * Startup sequence; errors from applyMode and onStart are deferred until the main screen exists.
  */
 final class StartAppTask implements Executable {
 
-    StartAppTask(final BaseApp base, final boolean continuing) {
-        app = base;
-        forceRestart = continuing;
+    StartAppTask(final BaseApp app, final boolean trackPending) {
+        this.app = app;
+        this.trackPending = trackPending;
     }
 
     public final void execute() {
-        AppLauncher.init(BaseApp.getMidlet(app), forceRestart);
+        AppLauncher.init(BaseApp.getMidlet(app), trackPending);
 
         final RecordEntity[] templates = app.createEntityTemplates();
         ItemStore.registerEntities(templates);
@@ -27,13 +27,13 @@ final class StartAppTask implements Executable {
         // appType must be set before getActiveModules, which reads it.
         BaseApp.initAppType(app);
 
-        Exception asyncError = null;
+        Exception startupError = null;
         try {
             app.getAppType().applyMode();
         } catch (final SecurityException se) {
-            asyncError = se;
+            startupError = se;
         } catch (final Exception e) {
-            asyncError = e;
+            startupError = e;
         }
 
         app.getUiFactory().init();
@@ -48,14 +48,14 @@ final class StartAppTask implements Executable {
         try {
             app.onStart();
         } catch (final Exception e) {
-            // Only the first error is reported; a validate error wins over an onStart error.
-            if (asyncError == null) {
-                asyncError = e;
+            // Only the first error is reported; an applyMode error wins over an onStart error.
+            if (startupError == null) {
+                startupError = e;
             }
         }
 
-        if (asyncError != null) {
-            app.getMainScreen().handleError(asyncError);
+        if (startupError != null) {
+            app.getMainScreen().handleError(startupError);
         }
 
         if (Debug.isEnabled()) {
@@ -64,6 +64,6 @@ final class StartAppTask implements Executable {
     }
 
     private BaseApp app;
-    private final boolean forceRestart;
+    private final boolean trackPending;
 
 }

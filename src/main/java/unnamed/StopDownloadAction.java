@@ -9,7 +9,7 @@ public final class StopDownloadAction extends SelectionCommand {
 		if (item instanceof DownloadListItem) {
 			DownloadListItem downloadListItem = (DownloadListItem) item;
 			String downloadId = downloadListItem.getItem().getId(); 
-			ManagerLocator.getCache().pauseDownload(downloadId);
+			ManagerLocator.getDownloadManager().pauseDownload(downloadId);
 			// The row is marked not downloading before the refresh so that it redraws in the
 			// stopped state.
 			downloadListItem.setActive(false);

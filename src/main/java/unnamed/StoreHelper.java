@@ -20,11 +20,11 @@ public final class StoreHelper {
 	}
 
 	public static void write(String storeName, String value) throws RecordStoreFullException {
-		services().getIndex().saveString(storeName, value);
+		services().getStringStore().saveString(storeName, value);
 	}
 
 	public static String read(String storeName, int index) {
-		return services().getIndex().loadString(storeName, index);
+		return services().getStringStore().loadString(storeName, index);
 	}
 
 	public static Vector loadRecords(RecordEntity template, int start, int count) {
@@ -40,7 +40,7 @@ public final class StoreHelper {
 	 */
 	public static int probeRecordSize(int max) {
 		for (int size = max; size > 0; size /= 2) {
-			if (services().getSync().testRecordCapacity(size)) {
+			if (services().getCapacityTester().testRecordCapacity(size)) {
 				return size;
 			}
 		}
@@ -48,10 +48,10 @@ public final class StoreHelper {
 	}
 
 	public static int probeStoreSize(int blockSize, int limit) {
-		return services().getSync().measureCapacity(blockSize, limit);
+		return services().getCapacityTester().measureCapacity(blockSize, limit);
 	}
 
 	public static int probeStoreCount(int max) {
-		return services().getSync().countStores(max);
+		return services().getCapacityTester().countStores(max);
 	}
 }

@@ -23,8 +23,8 @@ public final class StringUtil {
 		} catch (Exception e) {}
 		return result;
 	}
-    public static long parseLong(String str, long dft) {
-        long result = dft;
+    public static long parseLong(String str, long defaultValue) {
+        long result = defaultValue;
         try {
             result = Long.parseLong(str);
         } catch (Exception e) {}
@@ -143,10 +143,10 @@ public final class StringUtil {
 		return str_ori;
 	}
 	/** 将整数格式化为“百位以上.两位数字”的字符串*/
-	public static String formatVersion(int actualCode) {
-		int a = actualCode / 100;
-		int b = actualCode % 100;
-		StringBuffer sb = new StringBuffer(new StringBuffer(String.valueOf(a)).toString()).append(".");
+	public static String formatHundredths(int value) {
+		int a = value / 100;
+		int b = value % 100;
+		StringBuffer sb = new StringBuffer(String.valueOf(a)).append(".");
 		if (b < 10)
 			sb.append("0");
 		sb.append(b);

@@ -26,7 +26,7 @@ final class TimingStats {
     public final String toString() {
         StringBuffer result = new StringBuffer();
         String avgTime = count == 0 ? " ? " : new StringBuffer().append(
-                total / (long) count).toString();
+                total / count).toString();
         result.append("").append(avgTime).append(";")
                 .append("").append(max).append(";").append("")
                 .append(total).append(";").append("").append(count).append(";");

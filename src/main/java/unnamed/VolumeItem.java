@@ -9,8 +9,7 @@ final class VolumeItem implements Identifiable {
 	}
 
 	public final String getId() {
-		return new StringBuffer(String.valueOf(UserConfig.getVolume(config)))
-				.toString();
+		return String.valueOf(UserConfig.getVolume(config));
 	}
 
 	/**

@@ -48,12 +48,12 @@ public class DownloadTest {
 	}
 
 	private static byte[] stored(String chapter) throws Exception {
-		String key = ManagerLocator.getCache().getPackageKey(chapter);
+		String key = ManagerLocator.getDownloadManager().getPackageKey(chapter);
 		return ItemStore.load(key, 0, packet(chapter).length).data;
 	}
 
 	private static boolean downloaded(String chapter) {
-		return ManagerLocator.getCache().getDownloadState(chapter) == DownloadState.FINISHED;
+		return ManagerLocator.getDownloadManager().getDownloadState(chapter) == DownloadState.FINISHED;
 	}
 
 	private static String labels(MenuItemAction[] items) {
@@ -113,12 +113,12 @@ public class DownloadTest {
 	@Test
 	public void test3EachRefusalHasItsOwnMessage() throws Exception {
 		try {
-			ManagerLocator.getCache().download("3001");
+			ManagerLocator.getDownloadManager().download("3001");
 			fail();
 		} catch (DownloadCompleteException e) {
 		}
 		try {
-			ManagerLocator.getCache().download("9999");
+			ManagerLocator.getDownloadManager().download("9999");
 			fail();
 		} catch (ChapterNotFoundException e) {
 		}
@@ -133,15 +133,15 @@ public class DownloadTest {
 			public void handle(Event event) {
 				if (event instanceof ProgressEvent && !paused[0]) {
 					paused[0] = true;
-					ManagerLocator.getCache().pauseDownload("3018");
+					ManagerLocator.getDownloadManager().pauseDownload("3018");
 				}
 			}
 		}, new EventSource("3018"));
-		ManagerLocator.getCache().download("3018");
-		waitFor("the pause", 10000, () -> ManagerLocator.getCache().getDownloadState("3018") == DownloadState.STOPPED
+		ManagerLocator.getDownloadManager().download("3018");
+		waitFor("the pause", 10000, () -> ManagerLocator.getDownloadManager().getDownloadState("3018") == DownloadState.STOPPED
 				&& ((DownloadingItem) ItemStore.find(new DownloadingItem(), "3018")).getDownloadedBytes() == 8192);
 		try {
-			ManagerLocator.getCache().download("3018");
+			ManagerLocator.getDownloadManager().download("3018");
 			fail();
 		} catch (AlreadyDownloadingException e) {
 		}
@@ -186,7 +186,7 @@ public class DownloadTest {
 		waitFor("the list again", 5000, () -> displayed() == AppEnv.getInstance());
 		loop();
 
-		DataPacket packet = new DataPacket(ManagerLocator.getCache().getPackageKey("3018"));
+		DataPacket packet = new DataPacket(ManagerLocator.getDownloadManager().getPackageKey("3018"));
 		packet.loadRange(0, 14);
 		assertEquals(12, DataPacket.readShort(packet.data, 12));
 		packet.loadRange(14, 12);
@@ -214,7 +214,7 @@ public class DownloadTest {
 		assertEquals("是否要全部删除?", shown().getText());
 		press(LEFT_SOFT);
 		waitFor("the empty list", 5000, () -> ((PagedList) page()).getItemCount() == 0);
-		assertEquals(DownloadState.NOT_DOWNLOADED, ManagerLocator.getCache().getDownloadState("3018"));
+		assertEquals(DownloadState.NOT_DOWNLOADED, ManagerLocator.getDownloadManager().getDownloadState("3018"));
 	}
 
 	@Test

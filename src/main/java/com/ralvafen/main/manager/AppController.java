@@ -34,13 +34,13 @@ public final class AppController extends BaseApp {
 		super(midlet);
 	}
 
-	private MenuItemAction firstItem = new FirstMenuAction(this);
+	private MenuItemAction helpItem = new HelpMenuAction(this);
 	
-	private ModuleFilter firstFilter = new HelpFilter(this);
+	private ModuleFilter helpFilter = new HelpFilter();
 
-	private MenuItemAction secondItem = new SecondMenuAction(this);
+	private MenuItemAction suggestionItem = new SuggestionMenuAction(this);
 	
-	private ModuleFilter secondFilter = new SuggestionFilter(this);
+	private ModuleFilter suggestionFilter = new SuggestionFilter();
 
 	public final String getDefaultTitle() {
 		return "";
@@ -109,8 +109,8 @@ public final class AppController extends BaseApp {
 
 	protected final MenuItemPair[] createExtensions() {
 		MenuItemPair[] result = new MenuItemPair[] {
-				new MenuItemPair(firstItem, firstFilter),
-				new MenuItemPair(secondItem, secondFilter), };
+				new MenuItemPair(helpItem, helpFilter),
+				new MenuItemPair(suggestionItem, suggestionFilter), };
 		return result;
 	}
 }

@@ -5,8 +5,6 @@ import unnamed.ModuleFilter;
 
 final class HelpFilter implements ModuleFilter {
 
-	HelpFilter(AppController app) {
-	}
 
 	public final boolean accept(Module item) {
 		if (item.getName().equals("help"))

@@ -8,7 +8,7 @@ public class MainMIDlet extends MIDlet {
 
 	private BaseApp controller = null;
 
-	protected void destroyApp(boolean arg0) {
+	protected void destroyApp(boolean unconditional) {
 		if (controller != null) {
 			controller.shutdown();
 		}

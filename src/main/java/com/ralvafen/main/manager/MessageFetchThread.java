@@ -22,15 +22,15 @@ final class MessageFetchThread extends Thread {
 
 	public final void run() {
 		String url = app.buildUrl("center/getMessage");
-		HttpClient helper = ServiceHolder.getInstance().getHttpClient();
+		HttpClient httpClient = ServiceHolder.getInstance().getHttpClient();
 		try {
-			byte[] data = helper.fetch(url);
+			byte[] data = httpClient.fetch(url);
 			ByteArrayInputStream buffer = new ByteArrayInputStream(data);
 			String message = ResponseParser.parseText(buffer);
 			if (message != null && message.trim().length() != 0) {
 				message = message.trim();
-				byte[] temp = TrafficCounter.read("message");
-				if (temp != null && new String(temp, "UTF-8").equals(message))
+				byte[] lastMessage = TrafficCounter.read("message");
+				if (lastMessage != null && new String(lastMessage, "UTF-8").equals(message))
 					return;
 				TrafficCounter.write("message", message.getBytes("UTF-8"));
 				MessageBox messageBox = new MessageBox();

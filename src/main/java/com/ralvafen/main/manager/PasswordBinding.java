@@ -11,8 +11,7 @@ final class PasswordBinding implements Identifiable {
 	}
 
 	public final String getId() {
-		return new StringBuffer(String.valueOf(PasswordSettings
-				.getPassword(owner))).toString();
+		return String.valueOf(PasswordSettings.getPassword(owner));
 	}
 
 	public final void setId(String id) {

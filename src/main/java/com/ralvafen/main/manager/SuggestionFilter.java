@@ -5,8 +5,6 @@ import unnamed.ModuleFilter;
 
 final class SuggestionFilter implements ModuleFilter {
 
-	SuggestionFilter(AppController app) {
-	}
 
 	public final boolean accept(Module item) {
 		if (item.getName().equals("suggestion"))

@@ -4,13 +4,13 @@ package unnamed;
  * When the queue has no String, the bar shows the default text. The pause is 2 s if a message is
  * shown and more are queued, 5 s if it is the last one, and 1 s when idle.
  */
-final class LogWorker implements Executable {
+final class SubtitleWorker implements Executable {
 
 	private RingBuffer queue;
 	private boolean active;
 	private MainScreen screen;
 	
-	LogWorker(MainScreen screen) {
+	SubtitleWorker(MainScreen screen) {
 		this.screen = screen;
 		queue = new RingBuffer(10);
 		active = false;
@@ -41,7 +41,7 @@ final class LogWorker implements Executable {
 		}		
 	}
 
-	static RingBuffer getQueue(LogWorker worker) {
+	static RingBuffer getQueue(SubtitleWorker worker) {
 		return worker.queue;
 	}
 }

@@ -3,11 +3,11 @@ package com.ralvafen.main.manager;
 import unnamed.MenuItemAction;
 import unnamed.MenuTypes;
 
-final class SecondMenuAction implements MenuItemAction {
+final class SuggestionMenuAction implements MenuItemAction {
 	
 	private AppController app;
 
-	SecondMenuAction(AppController app) {
+	SuggestionMenuAction(AppController app) {
 		this.app = app;
 	}
 

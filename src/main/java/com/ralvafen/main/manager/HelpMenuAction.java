@@ -3,11 +3,11 @@ package com.ralvafen.main.manager;
 import unnamed.MenuItemAction;
 import unnamed.PageTypes;
 
-final class FirstMenuAction implements MenuItemAction {
+final class HelpMenuAction implements MenuItemAction {
 
 	private AppController app;
 	
-	FirstMenuAction(AppController app) {
+	HelpMenuAction(AppController app) {
 		this.app = app;
 	}
 
