@@ -4,7 +4,7 @@ public final class AccountPanel extends Module {
 
 	private Account account;
 	private LabelComponent[] labels;
-	private AccountLoader accountStore = new AccountLoader();
+	private AccountLoader accountLoader = new AccountLoader();
 	
 	AccountPanel() {
 		super("accout", "我的账户");
@@ -14,7 +14,7 @@ public final class AccountPanel extends Module {
 	 * Only logs the load result; buildContent reloads the account anyway.
 	 */
 	public void onLoad(){
-		this.account = this.accountStore.loadAccount();
+		this.account = this.accountLoader.loadAccount();
 		if(this.account == null){
 			Log.warn("can't get account from rms....");
 		}else{
@@ -23,7 +23,7 @@ public final class AccountPanel extends Module {
 	}
 	
 	public void buildContent() {
-		this.account = this.accountStore.loadAccount();
+		this.account = this.accountLoader.loadAccount();
 		// Labels and values alternate, so even indexes are labels and odd indexes are values; the
 		// layout below relies on the even length.
 		String[] items = { 

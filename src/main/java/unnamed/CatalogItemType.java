@@ -2,11 +2,11 @@ package unnamed;
 
 final class CatalogItemType implements ModuleProvider
 {
-    private String catalog = null;
+    private String catalogId = null;
 
-    CatalogItemType(String catalog)
+    CatalogItemType(String catalogId)
     {
-        this.catalog = catalog;
+        this.catalogId = catalogId;
     }
 
     /**
@@ -14,10 +14,10 @@ final class CatalogItemType implements ModuleProvider
      */
     public Module createModule()
     {
-        return new CatalogPage(catalog);
+        return new CatalogPage(catalogId);
     }
 
     public final String getKey() {
-        return CatalogPage.idFor(catalog);
+        return CatalogPage.idFor(catalogId);
     }
 }

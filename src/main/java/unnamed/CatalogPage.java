@@ -4,11 +4,11 @@ import java.util.Vector;
 
 public final class CatalogPage extends PagedList
 {
-    private String catalogKey = null;
+    private String queryKey = null;
     public CatalogPage()
     {
         super("catalog", "漫画书屋");
-        this.catalogKey = "catalog";
+        this.queryKey = "catalog";
         setLoadOnShow(true);
     }
     
@@ -18,7 +18,7 @@ public final class CatalogPage extends PagedList
     CatalogPage(String catId)
     {
         super(CatalogPage.idFor(catId),null);
-        this.catalogKey = "catalog?" + catId;
+        this.queryKey = "catalog?" + catId;
         setLoadOnShow(true);
     }
     
@@ -40,7 +40,7 @@ public final class CatalogPage extends PagedList
     protected Vector loadItems(int page) throws ApiException
     {
         DataSource server = ManagerLocator.getDataSource();
-        return server.query(catalogKey, page);
+        return server.query(queryKey, page);
     }
 
     protected void onLoad() {}

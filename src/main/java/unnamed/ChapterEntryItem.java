@@ -6,23 +6,23 @@ package unnamed;
  */
 public final class ChapterEntryItem extends BaseListItem implements EventHandler {
     private DownloadState state;
-    private String label;
+    private String plainLabel;
 
     public ChapterEntryItem() {
         this.state = null;
-        this.label = null;
+        this.plainLabel = null;
     }
 
     public ChapterEntryItem(String id, String label) {
         this.state = null;
-        this.label = null;
+        this.plainLabel = null;
         this.setId(id);
         this.setLabel(label);
     }
 
     public final SelectionCommand[] getMenuCommands() {
-        SelectionCommand action;
-        return (action = this.createAction()) != null ? new SelectionCommand[]{action} : null;
+        SelectionCommand action = this.createAction();
+        return action != null ? new SelectionCommand[]{action} : null;
     }
 
     public final Executable getCommand() {
@@ -57,7 +57,7 @@ public final class ChapterEntryItem extends BaseListItem implements EventHandler
     protected final void onLoad() {
         // The plain label is saved before applyState appends a state suffix, so repeated updates
         // do not stack suffixes.
-        this.label = this.getLabel();
+        this.plainLabel = this.getLabel();
         this.state = ManagerLocator.getDownloadManager().getDownloadState(this.getId());
         this.applyState(this.state);
         // onShow subscribes again on the same source after onLoad has subscribed.
@@ -91,11 +91,11 @@ public final class ChapterEntryItem extends BaseListItem implements EventHandler
         if (newState != null && widget != null) {
             widget.setIcon(newState.getIconPath());
             if (newState == DownloadState.NOT_DOWNLOADED || newState == DownloadState.FINISHED) {
-                this.setLabel(this.label);
+                this.setLabel(this.plainLabel);
                 return;
             }
 
-            this.setLabel(this.label + " (" + newState.getLabel() + ")");
+            this.setLabel(this.plainLabel + " (" + newState.getLabel() + ")");
         }
 
     }

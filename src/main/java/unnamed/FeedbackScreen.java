@@ -80,9 +80,9 @@ public final class FeedbackScreen extends Module {
 	 * to the URL without encoding.
 	 */
 	static void sendSuggestion(final FeedbackScreen screen,
-			final String sugesion) throws NetworkUnavailableException {
-		if (sugesion != null) {
-			final HttpClient pool = ServiceHolder.getInstance()
+			final String suggestion) throws NetworkUnavailableException {
+		if (suggestion != null) {
+			final HttpClient client = ServiceHolder.getInstance()
 					.getHttpClient();
 			final String userName = BaseApp.getInstance().getUserConfig()
 					.getUserName();
@@ -93,8 +93,8 @@ public final class FeedbackScreen extends Module {
 			final String url = BaseApp.getInstance().buildUrl(sb.toString());
 
 			final Hashtable data = new Hashtable();
-			data.put("suggesion", sugesion);
-			sendResult = pool.fetchText(url, data);
+			data.put("suggesion", suggestion);
+			sendResult = client.fetchText(url, data);
 		}
 	}
 

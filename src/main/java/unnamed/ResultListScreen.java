@@ -34,7 +34,6 @@ public abstract class ResultListScreen extends PagedList {
             }
 
             String[] available = ChapterPage.filterAvailable(ids);
-            new SectionDetailLoader();
             SectionDetailLoader.getSectionDetails(available);
         }
     }

@@ -2,9 +2,6 @@ package unnamed;
 
 final class SystemKeyListener implements KeyListener {
 
-    SystemKeyListener(SystemMenu systemMenu) {
-    }
-
     public final void keyPressed(Component source, int keyCode) {
     }
 

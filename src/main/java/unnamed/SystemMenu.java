@@ -8,7 +8,7 @@ public final class SystemMenu extends Module {
     private static String trafficFooter = "\n\n流量计数仅供参考，\n实际流量以运营商为准。";
 
     private MenuItemAction clearItem = new ClearTrafficAction(this);
-    private KeyListener keyListener = new SystemKeyListener(this);
+    private KeyListener keyListener = new SystemKeyListener();
 
     SystemMenu() {
 
