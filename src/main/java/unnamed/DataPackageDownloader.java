@@ -286,7 +286,7 @@ public final class DataPackageDownloader implements DataPackageManager {
         }
     }
 
-    private static void sleepMillis(long ms) {
+    static void sleepMillis(long ms) {
         try {
             Thread.sleep(ms);
         } catch (Exception e) {
@@ -294,7 +294,7 @@ public final class DataPackageDownloader implements DataPackageManager {
         }
     }
 
-    private static void removeDownloading(String itemId) {
+    static void removeDownloading(String itemId) {
         downloadingTasks.remove(itemId);
     }
 
@@ -321,18 +321,10 @@ public final class DataPackageDownloader implements DataPackageManager {
         return null;
     }
     
-    static void clearDownloadingEntry(String packageId) {
-        removeDownloading(packageId);
-    }
-    
     static Hashtable getDownloadingTable() {
         return downloadingTasks;
     }
     
-    static void pauseBeforeRetry(long ms) {
-        sleepMillis(ms);
-    }
-
     /**
      * Unregisters the current task and restarts the download after a delay,
      * or aborts it once the retry limit is reached.

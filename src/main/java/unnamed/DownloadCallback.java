@@ -106,7 +106,7 @@ final class DownloadCallback implements DownloadListener {
                 // ignore
             }
         }
-        DataPackageDownloader.clearDownloadingEntry(item.getId());
+        DataPackageDownloader.removeDownloading(item.getId());
     }
 
 }

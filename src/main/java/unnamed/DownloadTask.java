@@ -49,7 +49,7 @@ final class DownloadTask implements Executable {
                 if (obj instanceof DownloadHandle) {
                     break;
                 }
-                DataPackageDownloader.pauseBeforeRetry(0);
+                DataPackageDownloader.sleepMillis(0);
             }
 
             HttpClient httpRequester = ServiceHolder.getInstance()
