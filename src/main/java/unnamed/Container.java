@@ -39,12 +39,16 @@ public abstract class Container extends Component {
     }
     
     /**
-     * Focus is cleared before the child is removed, so the screen does not keep focus on a
-     * detached component.
+     * Focus is cleared before the child is removed when the child or a component inside it has
+     * it, so the screen does not keep focus on a detached component.
      */
     final boolean removeChild(Component child) {
-        if (child.hasFocus()) {
-            RootScreen screen = getScreen();
+        RootScreen screen = getScreen();
+        Component focused = screen.getFocusedComponent();
+        while (focused != null && focused != child) {
+            focused = focused.getParent();
+        }
+        if (focused != null) {
             screen.setFocusedComponent(null);
         }
         

@@ -215,6 +215,13 @@ public class DownloadTest {
 		press(LEFT_SOFT);
 		waitFor("the empty list", 5000, () -> ((PagedList) page()).getItemCount() == 0);
 		assertEquals(DownloadState.NOT_DOWNLOADED, ManagerLocator.getDownloadManager().getDownloadState("3018"));
+
+		// the removed rows leave no focus behind: back on the start page, select opens the focused icon's module
+		press(RIGHT_SOFT);
+		assertTrue(Arrays.asList(page().getModulePanel().getChildren()).contains(screen().getFocusedComponent()));
+		press(FIRE);
+		assertEquals(screen(), shown());
+		assertTrue(!"menus".equals(page().getName()));
 	}
 
 	@Test
